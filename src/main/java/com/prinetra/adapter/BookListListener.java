@@ -1,0 +1,8 @@
+package com.prinetra.adapter;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface BookListListener {
+	
+}

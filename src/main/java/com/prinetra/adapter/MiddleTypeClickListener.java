@@ -1,0 +1,23 @@
+package com.prinetra.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class MiddleTypeClickListener implements OnClickListener{
+
+	final BookCardAdapter adapter;
+	final int position;
+	
+	MiddleTypeClickListener(BookCardAdapter adapter, int position){
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		// Forwards middle-column cover clicks; itemClickListener must be set beforehand.
+		adapter.itemClickListener.onItemClick(v, position);
+		
+	}
+}

@@ -1,0 +1,7 @@
+package com.prinetra.adapter;
+
+/**
+ * Declares no methods, so it only marks a type.
+ */
+public interface SelectionListener {
+}

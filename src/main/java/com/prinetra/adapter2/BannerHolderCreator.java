@@ -1,0 +1,25 @@
+package com.prinetra.adapter2;
+
+import com.bigkoo.convenientbanner.b.a_2;
+import com.prinetra.comment.BannerImageHolder;
+
+/**
+ * Supplies the holder used for each banner page.
+ */
+class BannerHolderCreator implements a_2 {
+    final BannerAdapter parent;
+
+    BannerHolderCreator(BannerAdapter parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Object a() {
+        // Every call returns a new holder from createItem.
+        return createItem();
+    }
+
+    public BannerImageHolder createItem() {
+        return new BannerImageHolder();
+    }
+}

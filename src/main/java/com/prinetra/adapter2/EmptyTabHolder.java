@@ -1,0 +1,7 @@
+package com.prinetra.adapter2;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyTabHolder {
+}

@@ -1,0 +1,36 @@
+package com.prinetra.reader;
+
+import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.reader.helper.BookShelfStore;
+
+import org.mivalor.comment.net.callback.ResultCallback;
+import org.mivalor.comment.net.bean.Wf_BaseBean;
+
+class BookInfoCallback implements ResultCallback {
+    final WL_Reader reader;
+
+    BookInfoCallback(WL_Reader reader) {
+        this.reader = reader;
+    }
+
+    /**
+     * A valid result refreshes the book's size, image, name and category and saves the book to the
+     * shelf store. checkReady runs even on failure, and the old book data is kept.
+     */
+    @Override
+    public void onResponse(Wf_BaseBean bean) {
+        if (bean.isSucess() && bean instanceof ListBean$BookResult) {
+            ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+            reader.bookInfo = bookresult.getResult();
+            if (reader.bookInfo != null) {
+                //更新内容
+                reader.book.setSum(reader.bookInfo.getContentbyte());
+                reader.book.setBookimage(reader.bookInfo.getBookimage());
+                reader.book.setBookname(reader.bookInfo.getBookname());
+                reader.book.setCate(reader.bookInfo.getNovelclass());
+                BookShelfStore.saveBook(reader.book);
+            }
+        }
+        reader.checkReady();
+    }
+}

@@ -1,0 +1,43 @@
+package com.prinetra.reader;
+
+import android.content.Context;
+
+import com.prinetra.main.PayActivity;
+import com.prinetra.ui.PromotionDialog;
+
+import org.elrivex.mini.util.ActivityTransitions;
+
+/**
+ * Pay dialog opened by VipPointCallback. Both the notice and confirm leave for another page and
+ * set needRefresh. Cancel finishes the reader with its exit transition.
+ */
+class VipPayDialog extends PromotionDialog {
+    final VipPointCallback owner;
+
+    VipPayDialog(VipPointCallback owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNoticeClick() {
+        super.onNoticeClick();
+        owner.reader.openPage(41, "read");
+        owner.reader.needRefresh = true;
+    }
+
+    @Override
+    public void onConfirm() {
+        // Saves the reading position before opening the pay screen.
+        owner.reader.saveReading();
+        PayActivity.start(owner.reader);
+        owner.reader.needRefresh = true;
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        owner.reader.finish();
+        ActivityTransitions.applyExitTransition(owner.reader);
+    }
+}

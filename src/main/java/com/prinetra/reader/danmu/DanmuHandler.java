@@ -1,0 +1,29 @@
+package com.prinetra.reader.danmu;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+class DanmuHandler extends Handler {
+    private WeakReference<DanmuManager> managerRef;
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 2:
+                DanmuManager manager = managerRef.get();
+                if (manager == null || manager.messages == null) {
+                    return;
+                }
+                int index = msg.arg1;
+                String text = manager.messages.get(index);
+                if (text == null || text.isEmpty()) {
+                    return;
+                }
+                manager.addDanmuView(text);
+                break;
+        }
+    }
+}

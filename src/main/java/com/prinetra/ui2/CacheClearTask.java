@@ -1,0 +1,35 @@
+package com.prinetra.ui2;
+
+import com.galtano.app.config.AppConfig;
+
+import java.io.File;
+
+/**
+ * Runs the three directory calls, then notifies the owner. onCacheCleared runs whether or not they
+ * throw. dismissLoadingDialog is called twice on every path, so it must tolerate repeated calls.
+ */
+class CacheClearTask implements Runnable {
+    final CacheClearer page;
+
+    CacheClearTask(CacheClearer page) {
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        try {
+            page.cacheDir = com.e.a.d.f.a(page.owner.getActivity());
+            page.appDir = new File(AppConfig.APP_DIR);
+            page.externalCacheDir = com.e.a.d.f.b(page.owner.getActivity());
+            org.apache.a.a.b.b(page.cacheDir);
+            org.apache.a.a.b.b(page.appDir);
+            org.apache.a.a.b.b(page.externalCacheDir);
+            page.owner.onCacheCleared();
+            page.owner.dismissLoadingDialog();
+        } catch (Exception e) {
+            page.owner.onCacheCleared();
+            page.owner.dismissLoadingDialog();
+        }
+        page.owner.dismissLoadingDialog();
+    }
+}

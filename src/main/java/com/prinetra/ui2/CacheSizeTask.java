@@ -1,0 +1,36 @@
+package com.prinetra.ui2;
+
+import org.apache.a.a.b;
+
+class CacheSizeTask implements Runnable {
+    final SettingsFragment fragment;
+
+    CacheSizeTask(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            long appDataSize = fragment.internalCacheDir.exists() ? b.g(fragment.internalCacheDir) : 0L;
+            if (fragment.appDataDir.exists()) {
+                appDataSize += b.g(fragment.appDataDir);
+            }
+            if (fragment.externalCacheDir.exists()) {
+                appDataSize += b.g(fragment.externalCacheDir);
+            }
+            long cacheSize = fragment.readerCacheDir.exists() ? b.g(fragment.readerCacheDir) : 0L;
+            String formattedReaderSize = fragment.formatSize(cacheSize);
+            String formattedAppSize = fragment.formatSize(appDataSize);
+            String formattedTotalSize = fragment.formatSize(cacheSize + appDataSize);
+            fragment.handler.post(new PriceUpdateTask(this, formattedTotalSize, formattedReaderSize, formattedAppSize));
+        } catch (Exception e) {
+            // On any exception all three sizes are reported as zero. The strings are identical, so
+            // the argument order has no effect.
+            String formattedReaderSize = fragment.formatSize(0L);
+            String formattedAppSize = fragment.formatSize(0L);
+            String formattedTotalSize = fragment.formatSize(0L);
+            fragment.handler.post(new PriceUpdateTaskB(this, formattedReaderSize, formattedTotalSize, formattedAppSize));
+        }
+    }
+}

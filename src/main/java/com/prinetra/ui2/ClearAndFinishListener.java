@@ -1,0 +1,19 @@
+package com.prinetra.ui2;
+
+import android.view.View;
+
+/**
+ * Hides the keyboard for both fields before it finishes the host activity.
+ */
+class ClearAndFinishListener implements View.OnClickListener {
+    final BindPhoneFragment2 fragment;
+    ClearAndFinishListener(BindPhoneFragment2 fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View view) {
+        fragment.hideKeyboard(fragment.phoneEdit);
+        fragment.hideKeyboard(fragment.passwordEdit);
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,37 @@
+package com.prinetra.ui2;
+
+class PriceUpdateTaskB implements Runnable
+{
+    private final CacheSizeTask owner;
+    private final String amount;
+    private final String discount;
+    private final String balance;
+    
+    PriceUpdateTaskB(CacheSizeTask owner, String amount, String discount, String balance)
+    {
+        this.owner = owner;
+        this.amount = amount;
+        this.discount = discount;
+        this.balance = balance;
+    }
+    
+    @Override
+    public void run()
+    {
+        String amoun = amount;
+        if (amount.startsWith(".00")) {
+            amoun = amount.replace(".00", "0.00");
+        }
+        owner.priceViews.amountView.setText(amoun);
+        String disc = discount;
+        if (discount.startsWith(".00")) {
+            disc = discount.replace(".00", "0.00");
+        }
+        owner.priceViews.summary.setDiscount(disc);
+        String bala = balance;
+        if (balance.startsWith(".00")) {
+            bala = balance.replace(".00", "0.00");
+        }
+        owner.priceViews.summary.setBalance(bala);
+    }
+}

@@ -1,0 +1,16 @@
+package com.prinetra.ui2;
+
+class RefreshListener implements com.scwang.smartrefresh.layout.g.d {
+    final WebFragment page;
+
+    RefreshListener(WebFragment page) {
+        this.page = page;
+    }
+
+    @Override
+    public void a_(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+        page.loadPage();
+        // Ends the refresh animation after 2000 ms, whatever the load result.
+        refreshlayout.d(2000);
+    }
+}

@@ -1,0 +1,27 @@
+package com.prinetra.ui2;
+
+import com.prinetra.event.RefreshSub;
+
+import de.greenrobot.event.EventBus;
+
+import org.mivalor.comment.net.callback.ResultCallback;
+import org.mivalor.comment.net.bean.Wf_BaseBean;
+
+/**
+ * Posts RefreshSub on EventBus only when the response succeeds; a failed response raises no event
+ * or message.
+ */
+class RefreshSubCallbackThree implements ResultCallback {
+    final MemberFragment owner;
+
+    @Override
+    public void onResponse(Wf_BaseBean wf_BaseBean) {
+        if (wf_BaseBean.isSucess()) {
+            EventBus.getDefault().post(new RefreshSub());
+        }
+    }
+
+    RefreshSubCallbackThree(MemberFragment memberFragment) {
+        this.owner = memberFragment;
+    }
+}

@@ -1,0 +1,31 @@
+package com.prinetra.ui2;
+
+import com.prinetra.commont.bean.Bean_Getsigninstate;
+import com.prinetra.commont.bean.ListBean$GetsigninstateClient;
+
+import de.greenrobot.event.EventBus;
+
+import org.mivalor.comment.net.bean.Wf_BaseBean;
+import org.mivalor.comment.net.callback.RequestCallback;
+
+class SignInCallback implements RequestCallback {
+    final BookshelfFragment fragment;
+
+    SignInCallback(BookshelfFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(Wf_BaseBean response) {
+                if (response instanceof ListBean$GetsigninstateClient) {
+                    Bean_Getsigninstate signInState = ((ListBean$GetsigninstateClient) response).getResult();
+                    // signManager is set by loadSignState before this request is sent. The state
+                    // is stored before posting because updateSignState, reached through the event,
+                    // reads it from AppSettings.
+                    fragment.signManager.setSignStatus(signInState.getTodaysigned());
+                    fragment.signManager.setSignStatusForUser(signInState.getSigndays());
+                    EventBus.getDefault().post(signInState);
+
+                }
+            }
+}

@@ -1,0 +1,76 @@
+package org.mivalor.comment.net;
+
+import com.c.a.c.b;
+import com.d.a.a.f;
+
+import java.io.IOException;
+import java.util.Locale;
+
+import org.mivalor.comment.BeanCache;
+import org.mivalor.comment.net.bean.Wf_BaseBean;
+import org.mivalor.comment.net.callback.ResultCallback;
+import com.prinetra.config2.AppSettings;
+
+/**
+ * POST counterpart of GetResponseHandler, except that it never writes the file cache and never
+ * sets a request id.
+ */
+final class PostResponseHandler extends f {
+    final Class beanClass;
+    final boolean useCache;
+    final String url;
+    final ResultCallback listener;
+
+    PostResponseHandler(Class beanClass,
+            boolean useCache, String url,
+            ResultCallback listener) {
+        super();
+        this.beanClass = beanClass;
+        this.useCache = useCache;
+        this.url = url;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(int httpCode, String responseContent) {
+        b.b("post=====>" + responseContent);
+
+        // Convert the response text when the app language is Traditional Chinese
+        if (AppSettings.getInstance().getLanguage().equals(Locale.TRADITIONAL_CHINESE) && responseContent != null) {
+
+            // If conversion throws, the unconverted text is parsed.
+            try {
+                responseContent = a.a.a.a_2.a().b(responseContent);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        Wf_BaseBean responseBean;
+
+        // Only HTTP 200 parses as success. Other codes set the error flag.
+        if (httpCode == 200) {
+            responseBean = BeanCache.getNormalBean().startParse(
+                    beanClass, useCache,
+                    url, responseContent, false);
+
+        } else {
+            responseBean = BeanCache.getNormalBean().startParse(
+                    beanClass, useCache,
+                    url, responseContent, true);
+
+        }
+
+        listener.onResult(responseBean);
+
+    }
+
+    @Override
+    public void a(Throwable t, String responseContent) {
+        Wf_BaseBean responseBean = BeanCache.getNormalBean().startParse(beanClass, useCache,
+                url, responseContent, true);
+
+        listener.onResult(responseBean);
+
+    }
+
+}
