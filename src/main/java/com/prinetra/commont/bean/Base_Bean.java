@@ -1,0 +1,26 @@
+package com.prinetra.commont.bean;
+
+import org.mivalor.comment.net.bean.Wf_BaseBean;
+
+/**
+ * Server bean base: the envelope keys "code", "message" and "pagesize" land in the Wf_BaseBean
+ * fields that the callers read.
+ */
+public class Base_Bean extends Wf_BaseBean {
+
+    public int getCode() {
+        return getWf_code();
+    }
+
+    public void setCode(int code) {
+        setWf_code(code);
+    }
+
+    public void setMessage(String message) {
+        setWf_message(message);
+    }
+
+    public void setPagesize(int pagesize) {
+        setWf_pagesize(pagesize);
+    }
+}
