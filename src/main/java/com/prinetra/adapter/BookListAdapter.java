@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.a.a.f_2;
 import com.galtano.app.R;
-import com.galtano.app.config.AppConfig;
+import com.prinetra.config.AppConfig;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.reader.chapter.ChapterCache;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.base.app.util.AppContext;
+import com.prinetra.utils.AppContext;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.b_2;
 import com.prinetra.commont.bean.Base_Bean;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galtano.app.R;
-import com.galtano.app.config.AppConfig;
+import com.prinetra.config.AppConfig;
 import com.imageloader.core.ImageLoader;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.dbbean.Nomal_Book;

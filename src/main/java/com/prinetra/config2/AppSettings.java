@@ -3,7 +3,7 @@ package com.prinetra.config2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.app.core.base.AppContext;
+import com.prinetra.utils.AppContext;
 import com.prinetra.commont.bean.BeanUserPoint;
 import com.prinetra.commont.bean.Bean_Description;
 import com.prinetra.commont.bean.Bean_MemStau;

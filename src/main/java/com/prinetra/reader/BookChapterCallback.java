@@ -24,7 +24,7 @@ class BookChapterCallback implements ResultCallback {
      * detail is missing.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean$BookResult) {
             ListBean$BookResult bookresult = (ListBean$BookResult) bean;
             reader.bookDetail = bookresult.getResult();

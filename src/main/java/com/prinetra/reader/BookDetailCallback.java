@@ -17,7 +17,7 @@ class BookDetailCallback implements ResultCallback {
      * null result or whole type 0 gives "1". checkReady runs in every case.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean$BookResult) {
             ListBean$BookResult bookresult = (ListBean$BookResult) bean;
             reader.bookDetail = bookresult.getResult();

@@ -18,7 +18,7 @@ class BookInfoCallback implements ResultCallback {
      * shelf store. checkReady runs even on failure, and the old book data is kept.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean$BookResult) {
             ListBean$BookResult bookresult = (ListBean$BookResult) bean;
             reader.bookInfo = bookresult.getResult();

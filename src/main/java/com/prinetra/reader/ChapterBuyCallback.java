@@ -29,7 +29,7 @@ class ChapterBuyCallback implements ResultCallback {
      * buyType and read source.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess()) {
             Bean_ChapterFee fee = ((ListBean$GetChapterFee) bean).getResult();
             if (fee != null && fee.getIsvipread() == 0) {

@@ -26,7 +26,7 @@ class ChapterFeeCallback implements ResultCallback {
      * other case, including a failed request, loads the chapter directly.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess()) {
             if (reader == null)
                 return;

@@ -22,7 +22,7 @@ class ReaderPointCallback implements ResultCallback {
      * "0" adds the unsubscribed notice.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (!(bean instanceof ListBean$UserPayUserpoint))
             return;
         BeanUserPoint beanuserpoint = ((ListBean$UserPayUserpoint) bean).getResult();

@@ -23,7 +23,7 @@ class SupportCallback implements ResultCallback {
      * change.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess()) {
             owner.book.setSupport(true);
             AppSettings.getInstance().setSupportFlag(owner.book.getNovelid(), TimeUtils.getExpireTime());

@@ -22,7 +22,7 @@ class VipPointCallback implements ResultCallback {
      * the unsubscribed notice.
      */
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         if (!(bean instanceof ListBean$UserPayUserpoint))
             return;
         BeanUserPoint beanuserpoint = ((ListBean$UserPayUserpoint) bean)

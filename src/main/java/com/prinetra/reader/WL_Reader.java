@@ -41,7 +41,7 @@ import com.prinetra.reader.dialog.ReaderMenuDialog;
 import com.prinetra.reader.display.DisplayUtils;
 import com.prinetra.reader.helper.BeanConverter;
 import com.prinetra.reader.helper.BookShelfStore;
-import com.prinetra.reader.log.ReaderLog;
+import com.prinetra.reader.util.ReaderLog;
 import com.prinetra.reader.model.ChapterInfo;
 import com.prinetra.reader.model.ChapterIntentBuilder;
 import com.prinetra.reader.page.PageCrypto;
@@ -641,7 +641,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	ResultCallback resultCallback = new ChapterLoadCallback(this);
 
 	@Override
-	public void onResponse(Wf_BaseBean resultBean) {
+	public void onResult(Wf_BaseBean resultBean) {
 
 		// The instanceof checks are separate ifs, so each result type is handled on its own.
 		if(resultBean.isSucess()) {

@@ -1,9 +1,8 @@
 package com.prinetra.request;
 
-import com.app.core.base.AppContext;
+import com.prinetra.utils.AppContext;
 import com.prinetra.config.UrlConfig;
 import com.prinetra.config2.AppSettings;
-import com.prinetra.utils.AppInfo;
 
 import org.elrivex.mini.util.DeviceInfo;
 
@@ -25,8 +24,8 @@ public class ApiUrls2 {
 			imei = "888";
 		}
 		return "imei="+imei+
-				"&version="+AppInfo.getVersion(AppContext.get())+
-				"&channel="+AppInfo.getChannel()+
+				"&version="+AppContext.getVersion(AppContext.get())+
+				"&channel="+AppContext.getChannel()+
 				"&source=android"+
 				"&language="+(   AppSettings.getInstance().getLanguage().equals(Locale.TRADITIONAL_CHINESE)?"1":"2"   );
 	}

@@ -4,7 +4,7 @@ import com.prinetra.commont.bean.UserBeans;
 
 import java.util.Map;
 
-import org.elrivex.mini.util.EncryptUtils;
+import org.elrivex.mini.util.HashUtils;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 public class SendPhoneCodeRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
@@ -29,7 +29,7 @@ public class SendPhoneCodeRequest extends BaseApiRequest<UserBeans.User_LoginRes
 		map.put("areacode", areaCode);
 		map.put("phone", phone);
 		map.put("md5sign",
-				EncryptUtils.md5(EncryptUtils.md5(phone + "SIGN_SALT_PLACEHOLDER")));
+				HashUtils.digest(HashUtils.digest(phone + "SIGN_SALT_PLACEHOLDER")));
 	}
 
 }

@@ -14,12 +14,12 @@ import org.elrivex.mini.fragment.LayoutFragment;
 import org.elrivex.mini.util.ToastUtils;
 import org.mivalor.comment.net.NetRequest;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
-import org.mivalor.comment.net.callback.RequestCallback;
+import org.mivalor.comment.net.callback.ResultCallback;
 
 /**
  * Feedback form: sends the three inputs and closes the screen on success.
  */
-public class AccountFormFragment extends LayoutFragment implements RequestCallback {
+public class AccountFormFragment extends LayoutFragment implements ResultCallback {
     ImmersionBar statusBar;
     EditText firstInput;
     EditText secondInput;
@@ -41,7 +41,7 @@ public class AccountFormFragment extends LayoutFragment implements RequestCallba
         }
     }
     @Override
-    public void onSuccess(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
         // A reply that arrives after the fragment has left its activity is dropped without a
         // toast.
         if(getActivity()==null){

@@ -26,7 +26,7 @@ import org.elrivex.mini.fragment.PullListFragment;
 import org.elrivex.mini.util.JsonUtils;
 import org.mivalor.comment.adapter.BaseListAdapter;
 import org.mivalor.comment.adapter.ListAdapterBase;
-import org.mivalor.comment.net.NetExecutor;
+import org.mivalor.comment.net.NetRequest;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
 import org.mivalor.comment.net.callback.ResultCallback;
 
@@ -56,7 +56,7 @@ public class BookChapterFragment extends PullListFragment<Base_Bean> {
     @Override
     public void requestPage(int page, ResultCallback callback) {
         // The page number is ignored, so each request asks for the book's whole chapter list.
-        NetExecutor.execute(new ChapterListRequest(callback, bookId));
+        NetRequest.execute(new ChapterListRequest(callback, bookId));
     }
 
     @Override

@@ -33,7 +33,7 @@ class BookDetailCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         // Does nothing once the fragment is no longer attached to an activity.
         if (this.parent.owner.getActivity() != null) {
             Bean_Book wholeBook = null;

@@ -220,7 +220,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
      * analytics. It then starts the chain SameBookListRequest, then UserWholeOrderRequest.
      */
     @Override
-    public void onResponse(Wf_BaseBean baseBean) {
+    public void onResult(Wf_BaseBean baseBean) {
         if (baseBean.isSucess() && !(baseBean instanceof ErrorBean)) {
             // Assumes any successful, non-error response here is a BookResult.
             ListBean.BookResult bookResponse = (ListBean.BookResult) baseBean;

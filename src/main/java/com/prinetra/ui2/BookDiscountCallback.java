@@ -21,7 +21,7 @@ class BookDiscountCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean wf_BaseBean) {
+    public void onResult(Wf_BaseBean wf_BaseBean) {
         // The retry dialog closes on every outcome.
         parent.parent.owner.dismissDialog(parent.parent.owner.retryDialog);
         if (wf_BaseBean.isSucess()) {

@@ -14,7 +14,7 @@ class BookInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(final Wf_BaseBean wf_BaseBean) {
+    public void onResult(final Wf_BaseBean wf_BaseBean) {
         // A response that arrives after the fragment has detached is ignored.
         if (wf_BaseBean.isSucess() && this.fragment.getActivity() != null) {
             final Bean_Book result = ((ListBean$BookResult) wf_BaseBean).getResult();

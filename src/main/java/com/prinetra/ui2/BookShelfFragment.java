@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.core.app.base.AppContext;
+import com.prinetra.utils.AppContext;
 import com.gyf.barlibrary.ImmersionBar;
 import com.prinetra.R;
 import com.prinetra.adapter2.ShelfBookAdapter;
@@ -94,7 +94,7 @@ public class BookShelfFragment extends PullListFragment<Base_Bean> {
         Base_Bean b = new Base_Bean();
         b.setCode(1);
         b.setWf_pagesize(1);
-        callback.onResponse(b);
+        callback.onResult(b);
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.mivalor.comment.adapter.BaseListAdapter;
 import org.mivalor.comment.adapter.ListAdapterBase;
 import org.mivalor.comment.net.NetRequest;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
-import org.mivalor.comment.net.callback.RequestCallback;
+import org.mivalor.comment.net.callback.ResultCallback;
 
 /**
  * Featured page: one request returns several styled sections, flattened into a single list where
@@ -59,7 +59,7 @@ public class BoutiqueFragment extends PullListFragment<Base_Bean> {
     }
 
     @Override
-    public void requestPage(int page, RequestCallback callback) {
+    public void requestPage(int page, ResultCallback callback) {
         // page is not sent, because the request carries no page number.
         BookFindRequest bookFindRequest = new BookFindRequest(callback);
         NetRequest.execute(bookFindRequest);

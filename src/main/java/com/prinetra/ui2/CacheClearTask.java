@@ -1,6 +1,6 @@
 package com.prinetra.ui2;
 
-import com.galtano.app.config.AppConfig;
+import com.prinetra.config.AppConfig;
 
 import java.io.File;
 

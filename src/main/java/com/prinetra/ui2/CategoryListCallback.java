@@ -25,7 +25,7 @@ class CategoryListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(final Wf_BaseBean wf_BaseBean) {
+    public void onResult(final Wf_BaseBean wf_BaseBean) {
         // A response that arrives after the fragment has left its activity is dropped.
         if (this.fragment.getActivity() == null) {
             return;

@@ -21,7 +21,7 @@ class HomeBookCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
         // The fragment may have been detached before the response arrives.
         if (homeFragment.getActivity() == null) {
             return;

@@ -47,7 +47,7 @@ import org.elrivex.mini.util.JsonUtils;
 import org.elrivex.mini.util.TimeFormatter;
 import org.mivalor.comment.adapter.BaseListAdapter;
 import org.mivalor.comment.adapter.ListAdapterBase;
-import org.mivalor.comment.net.NetExecutor;
+import org.mivalor.comment.net.NetRequest;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
 import org.mivalor.comment.net.callback.ResultCallback;
 
@@ -95,19 +95,19 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
     final void loadData() {
         // Starts the popup chain. The reward flag is checked first, and the daily recommendation
         // is checked only if no reward popup is due.
-        NetExecutor.execute(new RewardFlagRequest(new RewardFlagCallback(this)));
+        NetRequest.execute(new RewardFlagRequest(new RewardFlagCallback(this)));
     }
 
     final void checkDailyRecommend() {
         AppSettings userInfo = AppSettings.getInstance();
         // 如果今日未弹出过推荐弹窗，则发起请求
         if (!TimeFormatter.toChineseDateString(System.currentTimeMillis()).equals(userInfo.getTime()) && userInfo.getMainPopup().equals("0")) {
-            NetExecutor.execute(new TuiJianActivityRequest(new RecommendCallback(this), "0"));
+            NetRequest.execute(new TuiJianActivityRequest(new RecommendCallback(this), "0"));
         }
     }
 
     final void loadReward() {
-        NetExecutor.execute(new ActiveRewardRequest(new RewardCallback(this), String.valueOf(1)));
+        NetRequest.execute(new ActiveRewardRequest(new RewardCallback(this), String.valueOf(1)));
     }
 
     List<Bean_Book> parseBooks(String resultJson) {
@@ -127,20 +127,20 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
          // Only a logged-in user triggers the points request. jumpType is handed on to
          // UserPointCallback.
          if (userInfo.isLoggedIn()) {
-             NetExecutor.execute(new UserPointRequest(new UserPointCallback(this, jumpType)));
+             NetRequest.execute(new UserPointRequest(new UserPointCallback(this, jumpType)));
          }
     }
 
     @Override
     public void requestPage(int page, ResultCallback callback) {
-        // Page 1 uses the supplied callback, so onResponse builds the layout. Pages 2 to 5 use
+        // Page 1 uses the supplied callback, so onResult builds the layout. Pages 2 to 5 use
         // PagedBookCallback instead, with 14 books per request.
         if (page == 1) {
             // 首页大模块的时候，第一页的数据是首页
-            NetExecutor.execute(new BookHomeNewRequest(callback));
+            NetRequest.execute(new BookHomeNewRequest(callback));
         } else if (1 < page && page <= 5) {
             String sectionid = sectionCode;
-            NetExecutor.execute(new BookListSizedRequest(sectionid, page, 14, new PagedBookCallback(this)));
+            NetRequest.execute(new BookListSizedRequest(sectionid, page, 14, new PagedBookCallback(this)));
         } else {
             // No request is made past page 5. This ends paging even though the callbacks set the
             // page size to Integer.MAX_VALUE.
@@ -154,7 +154,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
         // Failures and ErrorBean responses both go to finishLoading.
         if (response.isSucess() && !(response instanceof ErrorBean)) {
             List<Bean_HomeList> homelist = ((ListBean.BookHomeList) response).getResult();
@@ -227,7 +227,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                 String sectionid = sectionCode;
                 // The layout is not shown yet. HomeBookCallback appends the first 14 section books
                 // and then posts the result.
-                NetExecutor.execute(new BookListSizedRequest(sectionid, 1, 14, new HomeBookCallback(this)));
+                NetRequest.execute(new BookListSizedRequest(sectionid, 1, 14, new HomeBookCallback(this)));
             }
         } else {
             finishLoading(response);
@@ -276,7 +276,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
     @Override
     public ListAdapterBase<Base_Bean> createAdapter() {
         adapter5 = new BaseListAdapter<>(getActivity());
-        // Type numbers match the wf_type values set in onResponse (0 to 11 and 13) and in the book
+        // Type numbers match the wf_type values set in onResult (0 to 11 and 13) and in the book
         // callbacks (12).
         adapter5.addTypeAdapter(1, new BannerAdapter(this));
         adapter5.addTypeAdapter(2, new FeaturedHomeAdapter(this));

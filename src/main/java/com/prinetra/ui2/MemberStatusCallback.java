@@ -20,7 +20,7 @@ class MemberStatusCallback implements ResultCallback {
         owner=book;this.callback=callback;
     }
         @Override
-        public void onResponse(Wf_BaseBean wf_baseBean) {
+        public void onResult(Wf_BaseBean wf_baseBean) {
             if(wf_baseBean instanceof ListBean.GetMemberStaus) {
                 ListBean.GetMemberStaus memberStaus = (ListBean.GetMemberStaus) wf_baseBean;
                 Bean_MemStau bean_MemStau = memberStaus.getResult();

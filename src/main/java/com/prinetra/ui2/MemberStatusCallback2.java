@@ -21,7 +21,7 @@ class MemberStatusCallback2 implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean baseBean) {
+    public void onResult(Wf_BaseBean baseBean) {
         if (baseBean instanceof ListBean.GetMemberStaus) {
             Bean_MemStau memStau = ((ListBean.GetMemberStaus) baseBean).getResult();
             if (memStau != null) {

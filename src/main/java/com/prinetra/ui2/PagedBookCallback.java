@@ -19,7 +19,7 @@ class PagedBookCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
         // The fragment may have been detached before the response arrives.
         if (homeFragment.getActivity() == null) {
             return;

@@ -35,7 +35,7 @@ class PaypalOrderCallback implements ResultCallback  {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean wf_BaseBean) {
+    public void onResult(Wf_BaseBean wf_BaseBean) {
         if (wf_BaseBean.isSucess()) {
             // Treats the response as UserBeans.Order. An unparsable result or an empty code counts
             // as a failed order.

@@ -25,7 +25,7 @@ class PremiumStatusCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean responseBean) {
+    public void onResult(Wf_BaseBean responseBean) {
         // A failed or unexpected response keeps the member status already cached in session. That
         // cached status must be non-null below.
         if (responseBean instanceof ListBean.GetMemberStaus) {

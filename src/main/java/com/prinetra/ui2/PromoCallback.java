@@ -7,12 +7,12 @@ import com.prinetra.commont.bean.ListBean$TuiJianClient;
 import com.prinetra.comment.CommentSender;
 
 import org.mivalor.comment.net.bean.Wf_BaseBean;
-import org.mivalor.comment.net.callback.RequestCallback;
+import org.mivalor.comment.net.callback.ResultCallback;
 
 /**
  * Shows the promotion banner returned by the TuiJian activity request.
  */
-class PromoCallback implements RequestCallback {
+class PromoCallback implements ResultCallback {
     final BookshelfFragment fragment;
 
     PromoCallback(BookshelfFragment fragment) {
@@ -20,7 +20,7 @@ class PromoCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
                 if (response.isSucess()) {
                     if(fragment.getActivity()==null){
                         return;

@@ -29,7 +29,7 @@ import org.mivalor.comment.net.callback.ResultCallback;
 
 /**
  * Ranking page with a category list and a book list. It receives the TopBookHomeRequest reply
- * itself through onResponse.
+ * itself through onResult.
  */
 public class RankFragment extends org.elrivex.mini.fragment.LayoutFragment implements ResultCallback {
 
@@ -55,7 +55,7 @@ public class RankFragment extends org.elrivex.mini.fragment.LayoutFragment imple
     List<Bean_Book> totalBooks;
     int selectedPosition = 0;
     /**
-     * Taken from the "key_rankpostion" extra. onResponse resets it to 0 when it is past the end of
+     * Taken from the "key_rankpostion" extra. onResult resets it to 0 when it is past the end of
      * the list.
      */
     int initialRank = 0;
@@ -173,7 +173,7 @@ public class RankFragment extends org.elrivex.mini.fragment.LayoutFragment imple
     }
 
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         // A reply arriving after the fragment detached is ignored.
         if (getActivity() == null)
             return;

@@ -18,7 +18,7 @@ class ReadTimeCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean baseBean) {
+    public void onResult(Wf_BaseBean baseBean) {
         if (baseBean.isSucess() && baseBean instanceof ListBean.GetReadTime) {
             // getString needs an attached activity, so a reply that arrives after detach is
             // dropped.

@@ -19,7 +19,7 @@ class RecommendCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
         if (response.isSucess()) {
             if (((HomeFragment) homeFragment).getActivity() == null) {
                 return;

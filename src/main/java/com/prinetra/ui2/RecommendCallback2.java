@@ -10,12 +10,12 @@ import com.prinetra.commont.bean.ListBean$GetuserstoretuijianClient;
 import java.util.List;
 
 import org.mivalor.comment.net.bean.Wf_BaseBean;
-import org.mivalor.comment.net.callback.RequestCallback;
+import org.mivalor.comment.net.callback.ResultCallback;
 
 /**
  * Fills the recommendation row in the header from the store recommendation request.
  */
-class RecommendCallback2 implements RequestCallback {
+class RecommendCallback2 implements ResultCallback {
     final BookshelfFragment fragment;
 
     RecommendCallback2(BookshelfFragment fragment) {
@@ -23,7 +23,7 @@ class RecommendCallback2 implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
                 if (response.isSucess()) {
                     // The reply can arrive after the fragment has left its activity; in that case
                     // nothing is touched.

@@ -20,7 +20,7 @@ class RefreshSubCallbackFour implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean wf_BaseBean) {
+    public void onResult(Wf_BaseBean wf_BaseBean) {
         if (wf_BaseBean.isSucess()) {
             EventBus.getDefault().post(new RefreshSub());
         }

@@ -19,7 +19,7 @@ class RefreshSubCallbackOne implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean wf_BaseBean) {
+    public void onResult(Wf_BaseBean wf_BaseBean) {
         if (wf_BaseBean.isSucess()) {
             EventBus.getDefault().post(new RefreshSub());
         }

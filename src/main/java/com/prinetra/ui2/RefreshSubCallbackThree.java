@@ -15,7 +15,7 @@ class RefreshSubCallbackThree implements ResultCallback {
     final MemberFragment owner;
 
     @Override
-    public void onResponse(Wf_BaseBean wf_BaseBean) {
+    public void onResult(Wf_BaseBean wf_BaseBean) {
         if (wf_BaseBean.isSucess()) {
             EventBus.getDefault().post(new RefreshSub());
         }

@@ -19,7 +19,7 @@ class RewardCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
         // Any failure or unexpected response type shows SimpleConfirmDialog. A success with a null
         // result shows nothing.
         if (response.isSucess() && response instanceof ListBean.GetReward) {

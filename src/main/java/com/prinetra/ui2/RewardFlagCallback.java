@@ -19,7 +19,7 @@ class RewardFlagCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
         if (response.isSucess()) {
             Bean_GetActiverewardflag activeReward = ((ListBean.GetActiverewardflagClient) response).getResult();
             // A reward popup is due only when the registration reward is valid and not yet

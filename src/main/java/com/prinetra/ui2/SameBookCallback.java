@@ -23,7 +23,7 @@ class SameBookCallback implements ResultCallback {
 
     }
     @Override
-    public void onResponse(Wf_BaseBean baseBean) {
+    public void onResult(Wf_BaseBean baseBean) {
         if(!baseBean.isSucess()){
           ToastUtils.showStatusToast(false, AppContext.get().getString(R.string.com_Error));
         }else {

@@ -3,7 +3,7 @@ package com.prinetra.ui2;
 import android.os.Message;
 
 import com.galtano.app.R;
-import com.prinetra.commont.error.ErrorMessageMap;
+import com.prinetra.commont.ErrorMessageMap;
 import org.elrivex.mini.util.ToastUtils;
 import org.mivalor.comment.net.callback.ResultCallback;
 import org.mivalor.comment.net.bean.Wf_BaseBean;

@@ -2,7 +2,7 @@ package com.prinetra.ui2;
 
 import android.os.Message;
 
-import com.prinetra.commont.errors.ErrorMessageMap;
+import com.prinetra.commont.ErrorMessageMap;
 
 import org.elrivex.mini.util.ToastUtils;
 import org.mivalor.comment.net.callback.ResultCallback;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cachelib.core.util.StorageUtils;
 import com.galtano.app.R;
-import com.galtano.app.config.AppConfig;
+import com.prinetra.config.AppConfig;
 import com.gyf.barlibrary.ImmersionBar;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.reader.chapter.ChapterCache;

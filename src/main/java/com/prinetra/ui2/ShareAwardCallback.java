@@ -18,7 +18,7 @@ class ShareAwardCallback  implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean responseBean) {
+    public void onResult(Wf_BaseBean responseBean) {
         // A failed or unexpected response does nothing, with no toast and no follow-up request.
         if (responseBean.isSucess() && responseBean instanceof ListBean.GetShareAward) {
             Bean_ShareAward shareAward = ((ListBean.GetShareAward) responseBean).getResult();

@@ -17,7 +17,7 @@ class ShelfResponseCallback implements ResultCallback {
 
          // 购买全本小说
         @Override
-        public void onResponse(Wf_BaseBean data) {
+        public void onResult(Wf_BaseBean data) {
             // The reply can arrive after the fragment has detached; in that case nothing is shown.
             if(owner.owner.getActivity()==null){
                 return;

@@ -6,9 +6,9 @@ import com.prinetra.commont.bean.ListBean$GetsigninstateClient;
 import de.greenrobot.event.EventBus;
 
 import org.mivalor.comment.net.bean.Wf_BaseBean;
-import org.mivalor.comment.net.callback.RequestCallback;
+import org.mivalor.comment.net.callback.ResultCallback;
 
-class SignInCallback implements RequestCallback {
+class SignInCallback implements ResultCallback {
     final BookshelfFragment fragment;
 
     SignInCallback(BookshelfFragment fragment) {
@@ -16,7 +16,7 @@ class SignInCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Wf_BaseBean response) {
+    public void onResult(Wf_BaseBean response) {
                 if (response instanceof ListBean$GetsigninstateClient) {
                     Bean_Getsigninstate signInState = ((ListBean$GetsigninstateClient) response).getResult();
                     // signManager is set by loadSignState before this request is sent. The state

@@ -26,7 +26,7 @@ class SubscribeStatusCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean responseBean) {
+    public void onResult(Wf_BaseBean responseBean) {
         // A failed or unexpected response keeps the member status already cached in session. That
         // cached status must be non-null below.
         if (responseBean instanceof ListBean.GetMemberStaus) {

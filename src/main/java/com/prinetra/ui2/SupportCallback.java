@@ -22,7 +22,7 @@ class SupportCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean bean) {
+    public void onResult(Wf_BaseBean bean) {
         // Local state is updated and the time stored per bookId before listeners get
         // SupportSucess.
         if (bean.isSucess()) {

@@ -28,7 +28,7 @@ class TaskListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean responseBean) {
+    public void onResult(Wf_BaseBean responseBean) {
         if (responseBean.isSucess() && responseBean instanceof ListBean.GetTaskDay) {
             List<Bean_TaskDay> taskDayList = ((ListBean.GetTaskDay) responseBean).getResult();
             // An empty new-user list ends the chain and the daily request is never sent. The

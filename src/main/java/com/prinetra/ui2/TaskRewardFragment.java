@@ -3,7 +3,7 @@ package com.prinetra.ui2;
 import android.view.View;
 
 import com.galtano.app.R;
-import com.galtano.app.config.AppConfig;
+import com.prinetra.config.AppConfig;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.prinetra.adapter2.TaskAdapter;

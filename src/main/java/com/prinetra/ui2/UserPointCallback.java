@@ -19,7 +19,7 @@ class UserPointCallback implements ResultCallback {
         this.owner=owner;this.type=type;
     }
     @Override
-    public void onResponse(Wf_BaseBean baseBean) {
+    public void onResult(Wf_BaseBean baseBean) {
         // A response that is not a UserPayUserpoint, or has no result, leaves the view untouched.
         try {
             ListBean.UserPayUserpoint userPayUserpoint = (ListBean.UserPayUserpoint) baseBean;

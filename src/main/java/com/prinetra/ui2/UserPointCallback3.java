@@ -23,7 +23,7 @@ class UserPointCallback3 implements ResultCallback {
     }
 
     @Override
-    public void onResponse(Wf_BaseBean baseBean) {
+    public void onResult(Wf_BaseBean baseBean) {
         if (baseBean instanceof ListBean.UserPayUserpoint) {
             ListBean.UserPayUserpoint userPointBean = (ListBean.UserPayUserpoint) baseBean;
             // A null result throws before either setter runs. The exception is swallowed, and the

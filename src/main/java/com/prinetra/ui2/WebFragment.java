@@ -17,7 +17,7 @@ import com.prinetra.config2.AppSettings;
 
 import org.elrivex.mini.fragment.LayoutFragment;
 import org.elrivex.mini.util.DeviceInfo;
-import org.elrivex.mini.utils.HashUtils;
+import org.elrivex.mini.util.HashUtils;
 import org.elrivex.mini.util.NetworkUtils;
 import org.elrivex.mini.util.ToastUtils;
 import org.mivalor.comment.net.NetRequest;

@@ -26,7 +26,7 @@ import org.elrivex.mini.fragment.LayoutFragment;
 import org.elrivex.mini.util.ActivityTransitions;
 import org.elrivex.mini.util.DeviceInfo;
 import org.elrivex.mini.util.NetworkUtils;
-import org.elrivex.mini.util.SignUtils;
+import org.elrivex.mini.util.HashUtils;
 import org.elrivex.mini.util.ToastUtils;
 
 public class WebPageFragment extends LayoutFragment implements View.OnClickListener {
@@ -144,7 +144,7 @@ public class WebPageFragment extends LayoutFragment implements View.OnClickListe
             String data = "adover" + (adover ? 1 : 0) + "imei" + imei + "language" + language + "openid" + AppSettings.getInstance().getUser().getOpenid() + "sitetype" + AppConfig.getInstance().getSiteType() + "sourceandroidv150310version" + AppContext.getVersion(AppContext.getContext());
             String key = "SIGN_KEY_PLACEHOLDER";
             signature = key + data + AppSettings.getInstance().getUser().getToken();
-            signature = SignUtils.sign(signature);
+            signature = HashUtils.hash(signature);
         }
         return signature;
     }

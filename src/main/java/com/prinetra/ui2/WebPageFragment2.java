@@ -11,10 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galtano.app.R;
-import com.galtano.app.config.AppConfig;
+import com.prinetra.config.AppConfig;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.prinetra.config.SiteConfig;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.Fuli;
 import com.prinetra.main.WL_NomalActivity;
@@ -118,7 +117,7 @@ public class WebPageFragment2 extends LayoutFragment implements View.OnClickList
                 String openId = AppSettings.getInstance().getUser().getOpenid();
                 String signature = buildSignature();
                 String version = AppContext.getVersionName(AppContext.getContext());
-                String siteType = SiteConfig.getInstance().getSiteType();
+                String siteType = AppConfig.getInstance().getSiteType();
 
                 // Every value here must equal the one hashed in buildSignature, or the signature
                 // will not match.
@@ -224,7 +223,7 @@ public class WebPageFragment2 extends LayoutFragment implements View.OnClickList
             // Keys in alphabetical order, each joined directly to its value with no separators,
             // e.g. "adover0imei<id>language2openid<oid>sitetypes…sourceandroidv150310version…".
             // Callers use this only after checking login.
-            String hashString = "adover" + (rewardEarned ? 1 : 0) + "imei" + DeviceInfo.getDeviceId() + "language" + language + "openid" + AppSettings.getInstance().getUser().getOpenid() + "sitetype" + SiteConfig.getInstance().getSiteType() + "sourceandroid" + "v" + "150310" + "version" + AppContext.getVersionName(AppContext.getContext());
+            String hashString = "adover" + (rewardEarned ? 1 : 0) + "imei" + DeviceInfo.getDeviceId() + "language" + language + "openid" + AppSettings.getInstance().getUser().getOpenid() + "sitetype" + AppConfig.getInstance().getSiteType() + "sourceandroid" + "v" + "150310" + "version" + AppContext.getVersionName(AppContext.getContext());
             return HashUtils.hash("SIGN_SALT" + hashString + AppSettings.getInstance().getUser().getToken());
         } else {
             return null;
@@ -305,7 +304,7 @@ public class WebPageFragment2 extends LayoutFragment implements View.OnClickList
                         String openId = AppSettings.getInstance().getUser().getOpenid();
                         String signature = buildSignature();
                         String version = AppContext.getVersionName(AppContext.getContext());
-                        String siteType = SiteConfig.getInstance().getSiteType();
+                        String siteType = AppConfig.getInstance().getSiteType();
 
                         postData = "imei=" + deviceId + "&openid=" + openId + "&sign=" + signature + "&v=150310" + "&version=" + version + "&sitetype=" + siteType + "&language=" + language + "&source=android&adover=" + (rewardEarned ? 1 : 0);
 

@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
+import java.io.File;
+
+import com.prinetra.config.AppConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -38,6 +41,9 @@ public class AppContext extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        File cache = new File(getCacheDir(), "http");
+        cache.mkdirs();
+        AppConfig.cacheDir = cache.getPath() + "/";
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }

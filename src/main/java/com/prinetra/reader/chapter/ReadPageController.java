@@ -7,7 +7,7 @@ import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.commont.dbbean.Nomal_Chapter;
 import com.prinetra.reader.WL_Reader;
 import com.prinetra.reader.display.PaintHolder;
-import com.prinetra.reader.logging.ReaderLog;
+import com.prinetra.reader.util.ReaderLog;
 import com.prinetra.reader.model.ChapterInfo;
 import com.prinetra.reader.model.DrawTextBean;
 import com.prinetra.reader.model.ReaderPageInfo;

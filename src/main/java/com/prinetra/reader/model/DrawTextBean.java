@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.core.app.ContextHolder;
+import com.prinetra.utils.AppContext;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.reader.R;
 import com.prinetra.reader.launch.DensityUtil;
@@ -193,14 +193,14 @@ public class DrawTextBean { // 绘制page
 			Nomal_Book book, Bitmap bitmap_up,
 			Bitmap bitmap_down) { // 绘制封面
 		layoutParams.drawBackground(canvas);
-		View contentView = LayoutInflater.from(ContextHolder.getContext()).inflate(
+		View contentView = LayoutInflater.from(AppContext.getContext()).inflate(
 				R.layout.vw_reader_cover, null);
 		LinearLayout linearLayout = (LinearLayout) contentView
 				.findViewById(R.id.backGroundImg);
 		// The RenderScript blur is used from API 17. Older versions use fastBlur with the same
 		// values.
 		Bitmap bitmap= Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ?
-				BlurUtils.blurWithRenderScript(ContextHolder.getContext(), bitmap_up, 15, 0.125f):
+				BlurUtils.blurWithRenderScript(AppContext.getContext(), bitmap_up, 15, 0.125f):
 				BlurUtils.fastBlur(bitmap_up, 0.125f, 15);
 		linearLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		// 绘制封面

@@ -3,7 +3,7 @@ package com.prinetra.reader.model;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.base.core.app.ContextHolder;
+import com.prinetra.utils.AppContext;
 import com.prinetra.reader.launch.DensityUtil;
 import com.prinetra.reader.settings.ReaderSettings;
 
@@ -68,10 +68,10 @@ public class ReaderPageInfo {
 	private int barHeight;
 
 	// 边距数值
-	private float smallGap = DensityUtil.dip2px(ContextHolder.getContext(), 8);
-	private float largeGap = DensityUtil.dip2px(ContextHolder.getContext(), 16);
-	private float tinyGap = DensityUtil.dip2px(ContextHolder.getContext(), 4);
-	private float minGap = DensityUtil.dip2px(ContextHolder.getContext(), 2);
+	private float smallGap = DensityUtil.dip2px(AppContext.getContext(), 8);
+	private float largeGap = DensityUtil.dip2px(AppContext.getContext(), 16);
+	private float tinyGap = DensityUtil.dip2px(AppContext.getContext(), 4);
+	private float minGap = DensityUtil.dip2px(AppContext.getContext(), 2);
 	private float strokeWidth = 2;
 	private float strokeOffset = 1;
 	/**

@@ -29,7 +29,7 @@ import com.prinetra.reader.settings.ReaderSettings;
 import java.util.List;
 
 import org.elrivex.mini.util.ToastUtils;
-import com.common.app.core.AppContext;
+import com.prinetra.utils.AppContext;
 
 /**
  * 管理阅读器的视图运作及阅读记录存储.

@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 
-import com.common.app.base.AppContext;
+import com.prinetra.utils.AppContext;
 import com.prinetra.reader.R;
 import com.prinetra.reader.callback.PageViewHost;
-import com.prinetra.reader.log.ReaderLog;
+import com.prinetra.reader.util.ReaderLog;
 import com.prinetra.reader.settings.ReaderSettings;
 
 /**

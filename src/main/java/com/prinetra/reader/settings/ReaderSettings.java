@@ -1,6 +1,6 @@
 package com.prinetra.reader.settings;
 
-import com.common.app.base.AppContext;
+import com.prinetra.utils.AppContext;
 import com.prinetra.reader.R;
 import com.prinetra.reader.display.ReaderConstants;
 

@@ -22,7 +22,7 @@ class BookListCallback implements ResultCallback {
     }
 
     @Override
-    public void onResponse ( Wf_BaseBean bean ) {
+    public void onResult(Wf_BaseBean bean ) {
         if(bean.isSucess()) {
             // A successful response is cast to a book list.
             List result = ((ListBean.BookList)bean).getResult();

@@ -102,7 +102,7 @@ public abstract class PullListFragment<T> extends PullListBaseFragment<T>
     }
 
     @Override
-    public void onResponse(Wf_BaseBean t) {
+    public void onResult(Wf_BaseBean t) {
         // An ErrorBean counts as a failure even if it reports success.
         if (t.isSucess() && !(t instanceof ErrorBean)) {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
-import com.common.app.base.AppContext;
+import com.prinetra.utils.AppContext;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import com.common.app.base.AppContext;
+import com.prinetra.utils.AppContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -88,6 +88,23 @@ public class PrefsStore {
     }
     public boolean putBoolean(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    /** The "2" forms write without waiting for the disk (apply instead of commit). */
+    public void putInt2(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public void putString2(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void putBoolean2(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public void remove2(String key) {
+        prefs.edit().remove(key).apply();
     }
 
     public int getInt(String key, int value) {

@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.common.app.base.AppContext;
+import com.prinetra.utils.AppContext;
 
 final class ToastRunnable implements Runnable {
     final View view;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.app.base.AppContext;
+import com.prinetra.utils.AppContext;
 
 import org.elrivex.mini.R;
 

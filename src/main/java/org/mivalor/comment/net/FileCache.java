@@ -1,6 +1,6 @@
 package org.mivalor.comment.net;
 
-import com.galtano.app.common.config.AppConfig;
+import com.prinetra.config.AppConfig;
 
 import java.io.File;
 import java.io.IOException;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.c.a.c.b;
 import com.d.a.a.i;
+import com.galtano.app.R;
 import com.prinetra.utils.AppContext;
 
 import org.elrivex.mini.util.ToastUtils;
