@@ -26,6 +26,7 @@ import java.util.UUID;
 final class Api {
 
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String message) {
