@@ -208,7 +208,7 @@ public class ChapterPayDialog extends BasePopupWindow implements View.OnClickLis
     public void loadUserPoint(int type) {
         userManager = AppSettings.getInstance();
         if (userManager.isLoggedIn()) {
-            NetRequest.execute(new UserPointRequest(new UserPointCallback(this, type)));
+            NetRequest.execute(new UserPointRequest(new UserPointCallback2(this, type)));
         }
     }
 

@@ -82,7 +82,7 @@ public class PayFragment extends LayoutFragment {
         // request goes out.
         userSession = AppSettings.getInstance();
         if (userSession.isLoggedIn()) {
-            NetRequest.execute(new UserPointRequest(new UserPointCallback(this, type)));
+            NetRequest.execute(new UserPointRequest(new UserPointCallback5(this, type)));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.prinetra.ui2;
 
-import com.billing.Inventory;
+import com.billing.PayResponse;
 
 /**
  * Reads the buy state off the calling thread, then records the current purchase and checks payment
@@ -9,9 +9,9 @@ import com.billing.Inventory;
 class ProfileLoadTask implements Runnable {
     final DataListener holder;
 
-    final Inventory request;
+    final PayResponse request;
 
-    ProfileLoadTask(DataListener dataListener, Inventory request) {
+    ProfileLoadTask(DataListener dataListener, PayResponse request) {
         this.holder = dataListener;
         this.request = request;
     }

@@ -65,7 +65,7 @@ public class WebFragment extends LayoutFragment {
      * Requests the reward of type "2". RewardCallback handles the reply.
      */
     final void loadReward() {
-        NetRequest.execute(new ActiveRewardRequest(new RewardCallback(this),
+        NetRequest.execute(new ActiveRewardRequest(new RewardCallback2(this),
                 String.valueOf(2)));
     }
 
@@ -138,13 +138,13 @@ public class WebFragment extends LayoutFragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
 
-        webView.setWebViewClient(new PageWebViewClient(this));
+        webView.setWebViewClient(new PageWebViewClient2(this));
         webView.setWebChromeClient(new PageChromeClient(this));
 
         // The first load waits 300 ms and is skipped if the fragment has detached by then.
         new Handler().postDelayed(new DelayedLoadTask(this), 300);
 
-        refreshLayout.b(new RefreshListener(this));
+        refreshLayout.b(new RefreshListener3(this));
         refreshLayout.b(new com.scwang.smartrefresh.layout.d.d(getActivity()));
     }
 

@@ -13,11 +13,11 @@ import com.prinetra.utils.AppContext;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class PageWebViewClient extends WebViewClient {
+class PageWebViewClient2 extends WebViewClient {
 
     final WebFragment page;
 
-    PageWebViewClient(WebFragment page) {
+    PageWebViewClient2(WebFragment page) {
         this.page = page;
     }
 

@@ -10,10 +10,10 @@ import org.elrivex.mini.util.ToastUtils;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
 import org.mivalor.comment.net.callback.ResultCallback;
 
-class RewardCallback implements ResultCallback {
+class RewardCallback2 implements ResultCallback {
     final WebFragment page;
 
-    RewardCallback(WebFragment page) {
+    RewardCallback2(WebFragment page) {
         this.page = page;
     }
 

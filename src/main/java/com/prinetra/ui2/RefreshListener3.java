@@ -1,9 +1,9 @@
 package com.prinetra.ui2;
 
-class RefreshListener implements com.scwang.smartrefresh.layout.g.d {
+class RefreshListener3 implements com.scwang.smartrefresh.layout.g.d {
     final WebFragment page;
 
-    RefreshListener(WebFragment page) {
+    RefreshListener3(WebFragment page) {
         this.page = page;
     }
 

@@ -12,11 +12,11 @@ import org.mivalor.comment.net.bean.Wf_BaseBean;
  * Always posts UserPointUpdate with its type, even when the response is not a points bean.
  * Listeners close on that event.
  */
-class UserPointCallback implements ResultCallback {
+class UserPointCallback2 implements ResultCallback {
     final ChapterPayDialog owner;
     final int type;
 
-    UserPointCallback(ChapterPayDialog chapterPayDialog, int type) {
+    UserPointCallback2(ChapterPayDialog chapterPayDialog, int type) {
         this.owner = chapterPayDialog;
         this.type = type;
     }

@@ -8,12 +8,12 @@ import de.greenrobot.event.EventBus;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
 import org.mivalor.comment.net.callback.ResultCallback;
 
-class UserPointCallback implements ResultCallback {
+class UserPointCallback5 implements ResultCallback {
 
     final PayFragment page;
     final int type;
 
-    UserPointCallback(PayFragment page, int type) {
+    UserPointCallback5(PayFragment page, int type) {
         this.page = page;
         this.type = type;
     }
