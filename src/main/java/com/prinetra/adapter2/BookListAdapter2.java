@@ -13,7 +13,7 @@ import com.prinetra.R;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
-import com.prinetra.commont.bean.ListBean$BookList;
+import com.prinetra.commont.bean.ListBean.BookList;
 import com.prinetra.reader.display.DisplayUtils;
 
 import org.elrivex.mini.ui.ItemAdapter;
@@ -21,7 +21,7 @@ import org.elrivex.mini.ui.ItemAdapter;
 import java.util.List;
 
 /**
- * Binds a ListBean$BookList into a fixed seven-slot layout. Slots one to three show cover, name,
+ * Binds a ListBean.BookList into a fixed seven-slot layout. Slots one to three show cover, name,
  * author, intro, status and word count; slots four to seven show only cover and name.
  */
 public class BookListAdapter2 extends ItemAdapter<Base_Bean> {
@@ -77,7 +77,7 @@ public class BookListAdapter2 extends ItemAdapter<Base_Bean> {
 	@Override
 	public void bindView(final Base_Bean bean, int arg0, View arg1) {
 		BookListHolder2 holder = (BookListHolder2) arg1.getTag();
-		ListBean$BookList book = (ListBean$BookList) bean;
+		ListBean.BookList book = (ListBean.BookList) bean;
 		// The result list must be non-null and hold at least seven books. Indexes 0 to 6 are read
 		// without checks, so a shorter list throws IndexOutOfBoundsException.
 		final List<Bean_Book> result = book.getResult();

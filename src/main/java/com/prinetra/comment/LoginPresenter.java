@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.prinetra.commont.ErrorMessageMap;
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.mainapp.R;
 import com.prinetra.request.BindEmailRequest;
@@ -128,7 +128,7 @@ public class LoginPresenter implements ResultCallback{
 	@Override
 	public void onResult(Wf_BaseBean result) {
 		if (result.isSucess()) { 
-			 UserBeans$User_LoginRes user =(UserBeans$User_LoginRes)result;
+			 UserBeans.User_LoginRes user =(UserBeans.User_LoginRes)result;
 			 if(user.getResult()!=null){
 				 String user2 = user.getResult();
 				 // Saved before the refreshes below, because both refresh only when logged in and

@@ -3,7 +3,7 @@ package com.prinetra.comment;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.prinetra.commont.bean.UserBeans$Order;
+import com.prinetra.commont.bean.UserBeans.Order;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.mainapp.R;
 import com.prinetra.request.GooglePlayOrderRequest;
@@ -52,7 +52,7 @@ public class PayPresenter implements ResultCallback {
 	@Override
 	public void onResult(Wf_BaseBean result) {
 		if (result.isSucess()) {
-			UserBeans$Order order = (UserBeans$Order) result;
+			UserBeans.Order order = (UserBeans.Order) result;
 			String product = order.getResult();
 			// An empty product is not passed on, even on success.
 			if (!TextUtils.isEmpty(product) && state == orderState) {

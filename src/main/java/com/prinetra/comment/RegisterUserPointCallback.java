@@ -1,6 +1,6 @@
 package com.prinetra.comment;
 
-import com.prinetra.commont.bean.ListBean$UserPayUserpoint;
+import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.event.UserPointUpdate;
 
 import de.greenrobot.event.EventBus;
@@ -24,8 +24,8 @@ class RegisterUserPointCallback implements ResultCallback {
 	@Override
 	public void onResult(Wf_BaseBean result) {
 		// Only a points bean is stored. Any exception while reading or storing it is swallowed.
-		if (result instanceof ListBean$UserPayUserpoint) {
-			ListBean$UserPayUserpoint book = (ListBean$UserPayUserpoint) result;
+		if (result instanceof ListBean.UserPayUserpoint) {
+			ListBean.UserPayUserpoint book = (ListBean.UserPayUserpoint) result;
 			try {
 				presenter.userManager.setUserPointValue(book.getResult()
 						.getUserpoint() + "");

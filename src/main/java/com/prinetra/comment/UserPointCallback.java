@@ -1,6 +1,6 @@
 package com.prinetra.comment;
 
-import com.prinetra.commont.bean.ListBean$UserPayUserpoint;
+import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.UserPointUpdate;
 
@@ -21,8 +21,8 @@ class UserPointCallback implements ResultCallback{
 	public void onResult(Wf_BaseBean result) {
 		// Points are stored only when the reply is a points bean. Any exception while reading or
 		// storing them is swallowed.
-		if (result instanceof ListBean$UserPayUserpoint) {
-			ListBean$UserPayUserpoint book = (ListBean$UserPayUserpoint) result;
+		if (result instanceof ListBean.UserPayUserpoint) {
+			ListBean.UserPayUserpoint book = (ListBean.UserPayUserpoint) result;
 			try {
 				AppSettings.getInstance().setUserPointValue(book.getResult().getUserpoint()+"");
 				AppSettings.getInstance().setUserPoint(book.getResult());

@@ -1,7 +1,7 @@
 package com.prinetra.main;
 
 import com.prinetra.commont.bean.Bean_BookShopV1;
-import com.prinetra.commont.bean.ListBean$BookShop;
+import com.prinetra.commont.bean.ListBean.BookShop;
 
 import org.elrivex.mini.util.FileUtils;
 import org.mivalor.comment.net.callback.ResultCallback;
@@ -17,7 +17,7 @@ class BookShopCallback implements ResultCallback {
 	@Override
 	public void onResult(Wf_BaseBean result) {
 		if (result.isSucess()) {
-			ListBean$BookShop books = (ListBean$BookShop) result;
+			ListBean.BookShop books = (ListBean.BookShop) result;
 			// Only the first result entry's data is used.
 			String data = ((Bean_BookShopV1) books.getResult().get(0)).getData();
 			loader.parseBooks(data);

@@ -1,7 +1,7 @@
 package com.prinetra.main;
 
 import com.prinetra.commont.bean.Bean_ShareAward;
-import com.prinetra.commont.bean.ListBean$GetShareAward;
+import com.prinetra.commont.bean.ListBean.GetShareAward;
 
 import org.elrivex.mini.util.ToastUtils;
 import org.mivalor.comment.net.callback.ResultCallback;
@@ -19,9 +19,9 @@ class ShareAwardCallback implements ResultCallback {
 
 	@Override
 	public void onResult(Wf_BaseBean result) {
-		if(!result.isSucess() || !(result instanceof ListBean$GetShareAward))
+		if(!result.isSucess() || !(result instanceof ListBean.GetShareAward))
 			return;
-		ListBean$GetShareAward shareAward = (ListBean$GetShareAward) result;
+		ListBean.GetShareAward shareAward = (ListBean.GetShareAward) result;
 		Bean_ShareAward shareAwards = shareAward.getResult();
 		if(shareAwards == null)
 			return;

@@ -1,7 +1,7 @@
 package com.prinetra.main;
 
 import com.prinetra.commont.bean.Bean_Description;
-import com.prinetra.commont.bean.ListBean$GetSubDescription;
+import com.prinetra.commont.bean.ListBean.GetSubDescription;
 import com.prinetra.config2.AppSettings;
 
 import java.util.List;
@@ -22,9 +22,9 @@ class SubDescriptionCallback implements ResultCallback {
 	public void onResult(Wf_BaseBean result) {
 		if (!result.isSucess())
 			return;
-		if (!(result instanceof ListBean$GetSubDescription))
+		if (!(result instanceof ListBean.GetSubDescription))
 			return;
-		ListBean$GetSubDescription bean = (ListBean$GetSubDescription) result;
+		ListBean.GetSubDescription bean = (ListBean.GetSubDescription) result;
 		List<Bean_Description> subDescriptions = bean.getResult();
 		if (subDescriptions == null || subDescriptions.size() == 0)
 			return;

@@ -1,6 +1,6 @@
 package com.prinetra.main;
 
-import com.prinetra.commont.bean.ListBean$UserPayUserpoint;
+import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.event.UserPointUpdate;
 
 import de.greenrobot.event.EventBus;
@@ -22,8 +22,8 @@ class UserPointCallback implements ResultCallback {
 
 	@Override
 	public void onResult(Wf_BaseBean result) {
-		if (result instanceof ListBean$UserPayUserpoint) {
-			ListBean$UserPayUserpoint userPoint = (ListBean$UserPayUserpoint) result;
+		if (result instanceof ListBean.UserPayUserpoint) {
+			ListBean.UserPayUserpoint userPoint = (ListBean.UserPayUserpoint) result;
 			// Any exception, such as from a null result body, is swallowed so the event below is
 			// still posted.
 			try {

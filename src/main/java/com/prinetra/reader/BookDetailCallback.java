@@ -1,6 +1,6 @@
 package com.prinetra.reader;
 
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean.BookResult;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
@@ -18,8 +18,8 @@ class BookDetailCallback implements ResultCallback {
      */
     @Override
     public void onResponse(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean$BookResult) {
-            ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
+            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
             reader.bookDetail = bookresult.getResult();
             if (reader.bookDetail != null) {
                 //将书籍名称和封面路径存下来

@@ -1,6 +1,6 @@
 package com.prinetra.reader;
 
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean.BookResult;
 import com.prinetra.reader.helper.BookShelfStore;
 
 import org.mivalor.comment.net.callback.ResultCallback;
@@ -19,8 +19,8 @@ class BookInfoCallback implements ResultCallback {
      */
     @Override
     public void onResponse(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean$BookResult) {
-            ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
+            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
             reader.bookInfo = bookresult.getResult();
             if (reader.bookInfo != null) {
                 //更新内容

@@ -2,7 +2,7 @@ package com.prinetra.reader;
 
 import com.prinetra.chapterpay.ChapterPayDialog;
 import com.prinetra.commont.bean.Bean_ChapterFee;
-import com.prinetra.commont.bean.ListBean$GetChapterFee;
+import com.prinetra.commont.bean.ListBean.GetChapterFee;
 import com.prinetra.request.VipChapterRequest;
 
 import org.mivalor.comment.net.NetRequest;
@@ -31,7 +31,7 @@ class ChapterBuyCallback implements ResultCallback {
     @Override
     public void onResponse(Wf_BaseBean bean) {
         if (bean.isSucess()) {
-            Bean_ChapterFee fee = ((ListBean$GetChapterFee) bean).getResult();
+            Bean_ChapterFee fee = ((ListBean.GetChapterFee) bean).getResult();
             if (fee != null && fee.getIsvipread() == 0) {
                 ChapterPayDialog dialog = new ChapterPayDialog(reader);
                 dialog.setSoftInputMode(16);

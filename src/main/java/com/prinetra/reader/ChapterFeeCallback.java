@@ -2,7 +2,7 @@ package com.prinetra.reader;
 
 import com.prinetra.chapterpay.ChapterPayDialog;
 import com.prinetra.commont.bean.Bean_ChapterFee;
-import com.prinetra.commont.bean.ListBean$GetChapterFee;
+import com.prinetra.commont.bean.ListBean.GetChapterFee;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
@@ -30,7 +30,7 @@ class ChapterFeeCallback implements ResultCallback {
         if (bean.isSucess()) {
             if (reader == null)
                 return;
-            Bean_ChapterFee fee = ((ListBean$GetChapterFee) bean).getResult();
+            Bean_ChapterFee fee = ((ListBean.GetChapterFee) bean).getResult();
             if (fee != null && fee.getIsvipread() == 0) {
                 ChapterPayDialog dialog = new ChapterPayDialog(reader);
                 dialog.setSoftInputMode(16);

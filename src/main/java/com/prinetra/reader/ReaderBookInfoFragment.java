@@ -17,7 +17,7 @@ import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_BookShopV1;
 import com.prinetra.commont.bean.Bean_Counts;
 import com.prinetra.commont.bean.Bean_ShopTab;
-import com.prinetra.commont.bean.ListBean$BookShop;
+import com.prinetra.commont.bean.ListBean.BookShop;
 import com.prinetra.comment.LoginGuard;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.SupportSucess;
@@ -90,7 +90,7 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
     @Override
     public List<Base_Bean> parseList(Wf_BaseBean bean) {
         List<Base_Bean> all_books = new ArrayList<>();
-        List<Bean_BookShopV1> books = ((ListBean$BookShop) bean).getResult();
+        List<Bean_BookShopV1> books = ((ListBean.BookShop) bean).getResult();
         if (books == null || books.size() == 0)
             return null;
         for (int i = 0; i < books.size(); i++) {

@@ -1,7 +1,7 @@
 package com.prinetra.reader;
 
 import com.prinetra.commont.bean.BeanUserPoint;
-import com.prinetra.commont.bean.ListBean$UserPayUserpoint;
+import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui.PromotionDialog;
 import com.prinetra.utils.AppContext;
@@ -23,9 +23,9 @@ class ReaderPointCallback implements ResultCallback {
      */
     @Override
     public void onResponse(Wf_BaseBean bean) {
-        if (!(bean instanceof ListBean$UserPayUserpoint))
+        if (!(bean instanceof ListBean.UserPayUserpoint))
             return;
-        BeanUserPoint beanuserpoint = ((ListBean$UserPayUserpoint) bean).getResult();
+        BeanUserPoint beanuserpoint = ((ListBean.UserPayUserpoint) bean).getResult();
         if (beanuserpoint == null)
             return;
         PromotionDialog dialog = new ReaderPayDialog(this, reader);

@@ -21,9 +21,9 @@ import com.facebook.appevents.AppEventsLogger;
 import com.prinetra.comment.LoginGuard;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_Chapter;
-import com.prinetra.commont.bean.ListBean$BookChapteList;
-import com.prinetra.commont.bean.ListBean$BookChapterRes;
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean.BookChapteList;
+import com.prinetra.commont.bean.ListBean.BookChapterRes;
+import com.prinetra.commont.bean.ListBean.BookResult;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.commont.dbbean.Nomal_Chapter;
 import com.prinetra.config2.AppSettings;
@@ -645,13 +645,13 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 
 		// The instanceof checks are separate ifs, so each result type is handled on its own.
 		if(resultBean.isSucess()) {
-			if(resultBean instanceof ListBean$BookResult) {
-				bookInfo = ((ListBean$BookResult)resultBean).getResult();
+			if(resultBean instanceof ListBean.BookResult) {
+				bookInfo = ((ListBean.BookResult)resultBean).getResult();
 				currentBook = BeanConverter.toNomalBook(bookInfo);
 				saveAndLoad();
 			}
-			if(resultBean instanceof ListBean$BookChapteList) {
-				List<Bean_Chapter> chapters = ((ListBean$BookChapteList)resultBean).getResult();
+			if(resultBean instanceof ListBean.BookChapteList) {
+				List<Bean_Chapter> chapters = ((ListBean.BookChapteList)resultBean).getResult();
 				if(chapters != null && chapters.size() > 0) {
 					String jsonStr = JsonUtils.toJson(BeanConverter.toNomalChapters(chapters));
 					// The chapter list is reloaded only if its serialized form passes the
@@ -665,8 +665,8 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 					showLoadError();
 				}
 			}
-			if(resultBean instanceof ListBean$BookChapterRes) {
-				Bean_Chapter bean_chapter = ((ListBean$BookChapterRes) resultBean).getResult();
+			if(resultBean instanceof ListBean.BookChapterRes) {
+				Bean_Chapter bean_chapter = ((ListBean.BookChapterRes) resultBean).getResult();
 				// Empty or null content is treated as an unpaid chapter: the buy dialog is shown
 				// and nothing is reloaded.
 				if(bean_chapter.getChaptercontent() == null || bean_chapter.getChaptercontent().isEmpty()) {

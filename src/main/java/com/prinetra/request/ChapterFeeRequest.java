@@ -1,6 +1,6 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.ListBean$GetChapterFee;
+import com.prinetra.commont.bean.ListBean.GetChapterFee;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * 单章购买费用
  *
  */
-public class ChapterFeeRequest extends BaseApiRequest<ListBean$GetChapterFee> {
+public class ChapterFeeRequest extends BaseApiRequest<ListBean.GetChapterFee> {
 
     String novelId;
     String singleOrder;
@@ -23,7 +23,7 @@ public class ChapterFeeRequest extends BaseApiRequest<ListBean$GetChapterFee> {
      */
     public ChapterFeeRequest(String novelId, String chapterId, String openId, String singleOrder, ResultCallback callback) {
         super(callback);
-        cls = ListBean$GetChapterFee.class;
+        cls = ListBean.GetChapterFee.class;
         this.singleOrder = singleOrder;
         this.chapterId = chapterId;
         this.novelId = novelId;

@@ -1,13 +1,13 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class FacebookLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
+public class FacebookLoginRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
     String facebookId;
     String nickname;
     String headUrl;
@@ -18,7 +18,7 @@ public class FacebookLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes
      */
     public FacebookLoginRequest(String nickname, String facebookId, String headUrl, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$User_LoginRes.class;
+        cls = UserBeans.User_LoginRes.class;
         this.nickname = nickname;
         this.facebookId = facebookId;
         this.headUrl = headUrl;

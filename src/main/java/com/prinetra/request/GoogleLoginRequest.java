@@ -1,13 +1,13 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class GoogleLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
+public class GoogleLoginRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
     String googleId;
     String nickname;
     String headUrl;
@@ -18,7 +18,7 @@ public class GoogleLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes> 
      */
     public GoogleLoginRequest(String nickname, String googleId, String headUrl, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$User_LoginRes.class;
+        cls = UserBeans.User_LoginRes.class;
         this.nickname = nickname;
         this.googleId = googleId;
         this.headUrl = headUrl;

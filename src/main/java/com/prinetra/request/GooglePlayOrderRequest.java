@@ -1,19 +1,19 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$Order;
+import com.prinetra.commont.bean.UserBeans.Order;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class GooglePlayOrderRequest extends BaseApiRequest<UserBeans$Order> {
+public class GooglePlayOrderRequest extends BaseApiRequest<UserBeans.Order> {
     String expense;
     String openId;
     String productType;
 
     public GooglePlayOrderRequest(String expense, String openId, String productType, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$Order.class;
+        cls = UserBeans.Order.class;
         this.expense = expense;
         this.openId = openId;
         this.productType = productType;

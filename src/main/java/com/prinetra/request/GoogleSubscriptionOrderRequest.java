@@ -1,12 +1,12 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$Order;
+import com.prinetra.commont.bean.UserBeans.Order;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class GoogleSubscriptionOrderRequest extends BaseApiRequest<UserBeans$Order> {
+public class GoogleSubscriptionOrderRequest extends BaseApiRequest<UserBeans.Order> {
     String expense;
     String openId;
     String productType;
@@ -20,7 +20,7 @@ public class GoogleSubscriptionOrderRequest extends BaseApiRequest<UserBeans$Ord
      */
     public GoogleSubscriptionOrderRequest(String expense, String openId, String productType, String preOrderId, String preSubscriptionId, String preGoogleToken, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$Order.class;
+        cls = UserBeans.Order.class;
         this.expense = expense;
         this.openId = openId;
         this.productType = productType;

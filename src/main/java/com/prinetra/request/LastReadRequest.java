@@ -1,18 +1,18 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean.BookResult;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class LastReadRequest extends BaseApiRequest<ListBean$BookResult> {
+public class LastReadRequest extends BaseApiRequest<ListBean.BookResult> {
     String openId;
 
     public LastReadRequest(String openId, ResultCallback callback) {
         super(callback);
-        cls = ListBean$BookResult.class;
+        cls = ListBean.BookResult.class;
         this.openId = openId;
     }
 

@@ -1,19 +1,19 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class LoginRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
+public class LoginRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
     String username;
     String password;
 
     public LoginRequest(String username, String password, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$User_LoginRes.class;
+        cls = UserBeans.User_LoginRes.class;
         this.username = username;
         this.password = password;
     }

@@ -1,6 +1,6 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.ListBean$GetMemberStaus;
+import com.prinetra.commont.bean.ListBean.GetMemberStaus;
 import com.prinetra.config2.AppSettings;
 
 import org.mivalor.comment.net.callback.ResultCallback;
@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * 会员自动续费信息
  */
-public class MemberStatusRequest extends BaseApiRequest<ListBean$GetMemberStaus> {
+public class MemberStatusRequest extends BaseApiRequest<ListBean.GetMemberStaus> {
 
     public MemberStatusRequest(ResultCallback callback) {
         super(callback);
-        cls = ListBean$GetMemberStaus.class;
+        cls = ListBean.GetMemberStaus.class;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class PhoneLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
+public class PhoneLoginRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
     String phone;
     String vcode;
     String nickname;
@@ -18,7 +18,7 @@ public class PhoneLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
      */
     public PhoneLoginRequest(String phone, String vcode, String nickname, String areaCode, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$User_LoginRes.class;
+        cls = UserBeans.User_LoginRes.class;
         this.phone = phone;
         this.vcode = vcode;
         this.nickname = nickname;

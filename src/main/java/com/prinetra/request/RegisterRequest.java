@@ -1,13 +1,13 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class RegisterRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
+public class RegisterRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
     String loginName;
     String password;
     String nickname;
@@ -18,7 +18,7 @@ public class RegisterRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
      */
     public RegisterRequest(String loginName, String nickname, String password, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$User_LoginRes.class;
+        cls = UserBeans.User_LoginRes.class;
         this.loginName = loginName;
         this.password = password;
         this.nickname = nickname;

@@ -1,13 +1,13 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class TwitterLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
+public class TwitterLoginRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
     String twitterId;
     String nickname;
     String headUrl;
@@ -18,7 +18,7 @@ public class TwitterLoginRequest extends BaseApiRequest<UserBeans$User_LoginRes>
      */
     public TwitterLoginRequest(String nickname, String twitterId, String headUrl, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$User_LoginRes.class;
+        cls = UserBeans.User_LoginRes.class;
         this.nickname = nickname;
         this.twitterId = twitterId;
         this.headUrl = headUrl;

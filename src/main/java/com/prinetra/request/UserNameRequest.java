@@ -1,13 +1,13 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 
 import org.elrivex.mini.util.DeviceInfo;
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class UserNameRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
+public class UserNameRequest extends BaseApiRequest<UserBeans.User_LoginRes> {
     String openId;
     String type;
     String areaCode;
@@ -19,7 +19,7 @@ public class UserNameRequest extends BaseApiRequest<UserBeans$User_LoginRes> {
      */
     public UserNameRequest(String openId, String type, String areaCode, String verifyCode, ResultCallback callback) {
         super(callback);
-        cls = UserBeans$User_LoginRes.class;
+        cls = UserBeans.User_LoginRes.class;
         this.openId = openId;
         this.type = type;
         this.areaCode = areaCode;

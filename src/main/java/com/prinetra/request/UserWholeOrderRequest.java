@@ -1,19 +1,19 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean.BookResult;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class UserWholeOrderRequest extends BaseApiRequest<ListBean$BookResult> {
+public class UserWholeOrderRequest extends BaseApiRequest<ListBean.BookResult> {
 
     String novelId;
     String openId;
 
     public UserWholeOrderRequest(String novelId, String openId, ResultCallback callback) {
         super(callback);
-        cls = ListBean$BookResult.class;
+        cls = ListBean.BookResult.class;
         this.novelId = novelId;
         this.openId = openId;
     }

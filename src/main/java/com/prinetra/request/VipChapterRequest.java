@@ -1,6 +1,6 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.ListBean$BookChapterRes;
+import com.prinetra.commont.bean.ListBean.BookChapterRes;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 
@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * 获取V章信息
  */
-public class VipChapterRequest extends BaseApiRequest<ListBean$BookChapterRes> {
+public class VipChapterRequest extends BaseApiRequest<ListBean.BookChapterRes> {
 
     String novelId;
     String chapterId;
@@ -24,7 +24,7 @@ public class VipChapterRequest extends BaseApiRequest<ListBean$BookChapterRes> {
      */
     public VipChapterRequest(String novelId, String chapterId, String openId, String isDown, String singleOrder, String singleOrderFlag, ResultCallback callback) {
         super(callback);
-        cls = ListBean$BookChapterRes.class;
+        cls = ListBean.BookChapterRes.class;
         this.novelId = novelId;
         this.chapterId = chapterId;
         this.openId = openId;

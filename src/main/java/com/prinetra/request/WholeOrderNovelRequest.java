@@ -1,6 +1,6 @@
 package com.prinetra.request;
 
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean.BookResult;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 
@@ -9,14 +9,14 @@ import java.util.Map;
 /**
  * 全本购买书籍
  */
-public class WholeOrderNovelRequest extends BaseApiRequest<ListBean$BookResult> {
+public class WholeOrderNovelRequest extends BaseApiRequest<ListBean.BookResult> {
 
     String novelId;
     String openId;
 
     public WholeOrderNovelRequest(String novelId, String openId, ResultCallback callback) {
         super(callback);
-        cls = ListBean$BookResult.class;
+        cls = ListBean.BookResult.class;
         this.novelId = novelId;
         this.openId = openId;
     }

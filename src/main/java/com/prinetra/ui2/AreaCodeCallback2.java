@@ -3,7 +3,7 @@ package com.prinetra.ui2;
 import android.widget.TextView;
 
 import com.prinetra.commont.bean.Bean_PhoneAreaCode;
-import com.prinetra.commont.bean.ListBean$Phone_AreaCode;
+import com.prinetra.commont.bean.ListBean.Phone_AreaCode;
 import com.prinetra.config2.AppSettings;
 
 import org.mivalor.comment.net.callback.ResultCallback;
@@ -30,7 +30,7 @@ class AreaCodeCallback2 implements ResultCallback {
 
         if (result.isSucess()) {
             // Extract country code and name from the parsed result
-            ListBean$Phone_AreaCode phoneAreaCode = (ListBean$Phone_AreaCode) result;
+            ListBean.Phone_AreaCode phoneAreaCode = (ListBean.Phone_AreaCode) result;
             Bean_PhoneAreaCode countryInfo = phoneAreaCode.getResult();
             // Set location as "CountryAbbreviation + AreaCode"
             AppSettings.getInstance().setLocation(countryInfo.getDefaultAbbName() + " +" + countryInfo.getDefaultAreaCode());

@@ -1,7 +1,7 @@
 package com.prinetra.ui2;
 
 import com.prinetra.commont.bean.Bean_Book;
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean.BookResult;
 
 import org.mivalor.comment.net.bean.Wf_BaseBean;
 import org.mivalor.comment.net.callback.ResultCallback;
@@ -17,7 +17,7 @@ class BookInfoCallback implements ResultCallback {
     public void onResponse(final Wf_BaseBean wf_BaseBean) {
         // A response that arrives after the fragment has detached is ignored.
         if (wf_BaseBean.isSucess() && this.fragment.getActivity() != null) {
-            final Bean_Book result = ((ListBean$BookResult) wf_BaseBean).getResult();
+            final Bean_Book result = ((ListBean.BookResult) wf_BaseBean).getResult();
             this.fragment.continueTitleText.setText(this.fragment.getString(2131427683) + result.getBookname() + "\u300b " + result.getTitle());
             // continue_read_button reads this tag to open the right book and chapter.
             this.fragment.continueReadButton.setTag(result);

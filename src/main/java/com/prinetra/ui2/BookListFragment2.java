@@ -7,7 +7,7 @@ import com.prinetra.R;
 import com.prinetra.adapter2.SerialBookAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
-import com.prinetra.commont.bean.ListBean$BookList;
+import com.prinetra.commont.bean.ListBean.BookList;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.request.DefaultTopicBookListRequest;
 import com.prinetra.ui.nav.NomalActivityLauncher;
@@ -55,7 +55,7 @@ public class BookListFragment2 extends PullListFragment<Base_Bean> {
 
     @Override
     public List<Base_Bean> parseList(Wf_BaseBean result) {
-        ListBean$BookList list = (ListBean$BookList) result;
+        ListBean.BookList list = (ListBean.BookList) result;
         List<Base_Bean> adapterBooks = new ArrayList<Base_Bean>();
         // A null response gives an empty list.
         if (list != null) {

@@ -11,7 +11,7 @@ import com.prinetra.R;
 import com.prinetra.adapter2.BookCardAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
-import com.prinetra.commont.bean.ListBean$BookList;
+import com.prinetra.commont.bean.ListBean.BookList;
 import com.prinetra.request.BookListRequest;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 
@@ -87,7 +87,7 @@ public class BookSortListFragment extends PullListFragment<Base_Bean> {
 
     @Override
     public List<Base_Bean> parseList(Wf_BaseBean result) {
-        ListBean$BookList list = (ListBean$BookList) result;
+        ListBean.BookList list = (ListBean.BookList) result;
         List<Base_Bean> adapterBooks = new ArrayList<Base_Bean>();
         // An empty page while detached adds no view and leaves the page size unchanged.
         if ((list.getResult() == null || list.getResult().size() == 0) && getActivity() != null) {

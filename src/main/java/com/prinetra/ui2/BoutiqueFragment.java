@@ -12,7 +12,7 @@ import com.prinetra.adapter2.TagListAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_HomeList;
-import com.prinetra.commont.bean.ListBean$BookHomeList;
+import com.prinetra.commont.bean.ListBean.BookHomeList;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.reader.WL_Reader;
 import com.prinetra.reader.helper.BookShelfStore;
@@ -79,7 +79,7 @@ public class BoutiqueFragment extends PullListFragment<Base_Bean> {
     @Override
     public List<Base_Bean> parseList(Wf_BaseBean response) {
         List<Base_Bean> books = new ArrayList<>();
-        ListBean$BookHomeList listBook = (ListBean$BookHomeList) response;
+        ListBean.BookHomeList listBook = (ListBean.BookHomeList) response;
         List<Bean_HomeList> homeLists = listBook.getResult();
         if (homeLists != null && homeLists.size() != 0) {
             for (int i = 0; i < homeLists.size(); i++) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.prinetra.adapter.ClassifyAdapter;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_BookShopV1;
-import com.prinetra.commont.bean.ListBean$BookShop;
+import com.prinetra.commont.bean.ListBean.BookShop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ class CategoryListCallback implements ResultCallback {
             return;
         }
         if (wf_BaseBean.isSucess()) {
-            final List<Bean_BookShopV1> result = ((ListBean$BookShop) wf_BaseBean).getResult();
+            final List<Bean_BookShopV1> result = ((ListBean.BookShop) wf_BaseBean).getResult();
             // Every group's books are flattened into one list, so grid positions index straight
             // into currentBooks.
             this.fragment.currentBooks = new ArrayList<Bean_Book>();

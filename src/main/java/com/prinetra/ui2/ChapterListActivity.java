@@ -16,8 +16,8 @@ import com.prinetra.commont.ChapterDownloadEvent;
 import com.prinetra.commont.DownloadEvent;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_Chapter;
-import com.prinetra.commont.bean.ListBean$BookChapteList;
-import com.prinetra.commont.bean.ListBean$BookChapterRes;
+import com.prinetra.commont.bean.ListBean.BookChapteList;
+import com.prinetra.commont.bean.ListBean.BookChapterRes;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.commont.dbbean.Nomal_Chapter;
 import com.prinetra.customviews.CustomProgressBar;
@@ -270,8 +270,8 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
         }
         Message msg;
         if (data.isSucess()) {
-            if (data instanceof ListBean$BookChapteList) {
-                List<Bean_Chapter> items = ((ListBean$BookChapteList) data).getResult();
+            if (data instanceof ListBean.BookChapteList) {
+                List<Bean_Chapter> items = ((ListBean.BookChapteList) data).getResult();
                 if (items != null && items.size() > 0) {
                     String nomalBooksJson = JsonUtils.toJson(BeanConverter.toNomalChapters(items));
                     if (PageCrypto.verifySignature(bookId, nomalBooksJson)) {
@@ -286,8 +286,8 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
                 }
             }
             // A single chapter that fails its signature check gets a toast and no message 110.
-            if (data instanceof ListBean$BookChapterRes) {
-                com.prinetra.reader.model.ChapterInfo chapterInfo = BeanConverter.toChapterContent(((ListBean$BookChapterRes) data).getResult());
+            if (data instanceof ListBean.BookChapterRes) {
+                com.prinetra.reader.model.ChapterInfo chapterInfo = BeanConverter.toChapterContent(((ListBean.BookChapterRes) data).getResult());
                 String chapterInfoJson = JsonUtils.toJson(chapterInfo);
                 if (!PageCrypto.verifyEncryptedSignature(bookId, chapterInfo.getChapter_id(), chapterInfoJson)) {
                     ToastUtils.showStatusToast(false, getContext().getString(R.string.lost_verify_chap));

@@ -14,7 +14,7 @@ import com.prinetra.adapter2.SingleBookAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_HomeList;
-import com.prinetra.commont.bean.ListBean$BookHomeList;
+import com.prinetra.commont.bean.ListBean.BookHomeList;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.request.WelfareHomeRequest;
 import com.prinetra.ui.nav.NomalActivityLauncher;
@@ -59,7 +59,7 @@ public class HomeListFragment extends PullListFragment<Base_Bean> {
 
     @Override
     public List<Base_Bean> parseList(Wf_BaseBean result) {
-        ListBean$BookHomeList listItem = (ListBean$BookHomeList) result;
+        ListBean.BookHomeList listItem = (ListBean.BookHomeList) result;
         ArrayList<Base_Bean> arrayList = new ArrayList<>();
         List<Bean_HomeList> homeList = listItem.getResult();
         if (homeList == null || homeList.size() == 0) {

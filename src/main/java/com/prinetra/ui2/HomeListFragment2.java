@@ -5,7 +5,7 @@ import com.prinetra.adapter2.BookListAdapter;
 import com.prinetra.adapter2.CountdownAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_HomeList;
-import com.prinetra.commont.bean.ListBean$BookHomeList;
+import com.prinetra.commont.bean.ListBean.BookHomeList;
 import com.prinetra.request.LimitBookHomeRequest;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class HomeListFragment2 extends PullListFragment<Base_Bean> {
     @Override
     public List<Base_Bean> parseList(Wf_BaseBean data) {
         List<Base_Bean> list = new ArrayList<>();
-        List<Bean_HomeList> booklist = ((ListBean$BookHomeList) data).getResult();
+        List<Bean_HomeList> booklist = ((ListBean.BookHomeList) data).getResult();
         if (booklist == null || booklist.size() == 0) {
             return null;
         }

@@ -21,7 +21,7 @@ import com.prinetra.commont.bean.Bean_Desc2;
 import com.prinetra.commont.bean.Bean_Member;
 import com.prinetra.commont.bean.Bean_Member_Payment;
 import com.prinetra.commont.bean.Bean_Title;
-import com.prinetra.commont.bean.ListBean$GetMember;
+import com.prinetra.commont.bean.ListBean.GetMember;
 import com.prinetra.config.AppConfig;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.RefreshSub;
@@ -353,7 +353,7 @@ public class MemberFragment extends PullListFragment<Base_Bean> {
     public List<Base_Bean> parseList(Wf_BaseBean wfbase_basebean) {
 
         List<Base_Bean> listbase_bean = new ArrayList<Base_Bean>();
-        Bean_Member bean_member = ((ListBean$GetMember) wfbase_basebean).getResult();
+        Bean_Member bean_member = ((ListBean.GetMember) wfbase_basebean).getResult();
         if (bean_member == null)
             return null;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prinetra.commont.bean.Bean_NickName;
 import com.prinetra.commont.bean.ShareUser;
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 import com.prinetra.commont.errors.ErrorMessageMap;
 import com.prinetra.config2.AppSettings;
 
@@ -41,9 +41,9 @@ class PhoneLoginCallback implements ResultCallback {
         {
             // A success with a null result does nothing at all; hideLoading is called only on the
             // failure path.
-            if (((UserBeans$User_LoginRes)result).getResult() != null)
+            if (((UserBeans.User_LoginRes)result).getResult() != null)
             {
-                Bean_NickName bean = JsonUtils.parseObject(((UserBeans$User_LoginRes)result).getResult(), Bean_NickName.class);
+                Bean_NickName bean = JsonUtils.parseObject(((UserBeans.User_LoginRes)result).getResult(), Bean_NickName.class);
 
                 // An empty name sends the user to activity 26 with everything needed to register,
                 // instead of logging in directly.

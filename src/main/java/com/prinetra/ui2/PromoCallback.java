@@ -3,7 +3,7 @@ package com.prinetra.ui2;
 import android.view.View;
 
 import com.a.a.f_2;
-import com.prinetra.commont.bean.ListBean$TuiJianClient;
+import com.prinetra.commont.bean.ListBean.TuiJianClient;
 import com.prinetra.comment.CommentSender;
 
 import org.mivalor.comment.net.bean.Wf_BaseBean;
@@ -25,7 +25,7 @@ class PromoCallback implements RequestCallback {
                     if(fragment.getActivity()==null){
                         return;
                     }
-                    ListBean$TuiJianClient listBean = (ListBean$TuiJianClient) response;
+                    ListBean.TuiJianClient listBean = (ListBean.TuiJianClient) response;
                     fragment.promoBean = listBean.getResult();
                     // The banner is shown only when isvalid is 1; otherwise its visibility stays
                     // as it was.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.a.a.f_2;
 import com.prinetra.R;
 import com.prinetra.commont.bean.Bean_Getuserstoretuijian;
-import com.prinetra.commont.bean.ListBean$GetuserstoretuijianClient;
+import com.prinetra.commont.bean.ListBean.GetuserstoretuijianClient;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class RecommendCallback2 implements RequestCallback {
                     if(fragment.getActivity()==null){
                         return;
                     }
-                    ListBean$GetuserstoretuijianClient listBean = (ListBean$GetuserstoretuijianClient) response;
+                    ListBean.GetuserstoretuijianClient listBean = (ListBean.GetuserstoretuijianClient) response;
                     List<Bean_Getuserstoretuijian> resultBean = listBean.getResult();
                     if (resultBean != null && !resultBean.isEmpty()) {
                         fragment.recommendIcon.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.prinetra.ui2;
 import android.view.View;
 
 import com.prinetra.R;
-import com.prinetra.commont.bean.ListBean$GetuserstoretuijianClient;
+import com.prinetra.commont.bean.ListBean.GetuserstoretuijianClient;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 
 /**
@@ -12,9 +12,9 @@ import com.prinetra.ui.nav.NomalActivityLauncher;
  */
 class RecommendClickListener implements View.OnClickListener {
     final RecommendCallback2 parent;
-    final ListBean$GetuserstoretuijianClient client;
+    final ListBean.GetuserstoretuijianClient client;
 
-    RecommendClickListener(RecommendCallback2 parent,ListBean$GetuserstoretuijianClient client) {
+    RecommendClickListener(RecommendCallback2 parent,ListBean.GetuserstoretuijianClient client) {
         this.parent = parent;
         this.client=client;
     }

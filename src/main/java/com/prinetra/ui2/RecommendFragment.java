@@ -8,7 +8,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.prinetra.R;
 import com.prinetra.adapter.RecommendPagerAdapter;
 import com.prinetra.commont.bean.Bean_Getuserstoretuijian;
-import com.prinetra.commont.bean.ListBean$GetuserstoretuijianClient;
+import com.prinetra.commont.bean.ListBean.GetuserstoretuijianClient;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class RecommendFragment extends LayoutFragment {
     public void readTitle(Intent intent) {
         super.readTitle(intent);
         Bundle bundle = intent.getExtras();
-        ListBean$GetuserstoretuijianClient client = (ListBean$GetuserstoretuijianClient) bundle.getSerializable("key_getuserstoretuijianClient");
+        ListBean.GetuserstoretuijianClient client = (ListBean.GetuserstoretuijianClient) bundle.getSerializable("key_getuserstoretuijianClient");
         novelId = intent.getStringExtra("key_getuserstoretuijianClients");
         books = client.getResult();
     }

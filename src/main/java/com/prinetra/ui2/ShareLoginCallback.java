@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.prinetra.commont.bean.Bean_NickName;
 import com.prinetra.commont.bean.ShareUser;
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 import com.prinetra.commont.errors.ErrorMessageMap;
 import com.prinetra.utils.DialogHelper;
 
@@ -39,8 +39,8 @@ class ShareLoginCallback implements ResultCallback {
         }
         else if (result.isSucess()) {
             // A success with a null result dismisses nothing and shows nothing.
-            if (((UserBeans$User_LoginRes) result).getResult() != null) {
-                Bean_NickName localBean_NickName = JsonUtils.parseObject(((UserBeans$User_LoginRes)result).getResult(), Bean_NickName.class);
+            if (((UserBeans.User_LoginRes) result).getResult() != null) {
+                Bean_NickName localBean_NickName = JsonUtils.parseObject(((UserBeans.User_LoginRes)result).getResult(), Bean_NickName.class);
                 // No nickname yet: the platform name is stamped onto the user, and it is sent to
                 // activity 26 as JSON to register.
                 if (TextUtils.isEmpty(localBean_NickName.getName())) {

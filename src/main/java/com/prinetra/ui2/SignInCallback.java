@@ -1,7 +1,7 @@
 package com.prinetra.ui2;
 
 import com.prinetra.commont.bean.Bean_Getsigninstate;
-import com.prinetra.commont.bean.ListBean$GetsigninstateClient;
+import com.prinetra.commont.bean.ListBean.GetsigninstateClient;
 
 import de.greenrobot.event.EventBus;
 
@@ -17,8 +17,8 @@ class SignInCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Wf_BaseBean response) {
-                if (response instanceof ListBean$GetsigninstateClient) {
-                    Bean_Getsigninstate signInState = ((ListBean$GetsigninstateClient) response).getResult();
+                if (response instanceof ListBean.GetsigninstateClient) {
+                    Bean_Getsigninstate signInState = ((ListBean.GetsigninstateClient) response).getResult();
                     // signManager is set by loadSignState before this request is sent. The state
                     // is stored before posting because updateSignState, reached through the event,
                     // reads it from AppSettings.

@@ -1,6 +1,6 @@
 package com.prinetra.ui2;
 
-import com.prinetra.commont.bean.ListBean$UserPayUserpoint;
+import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.event.UserPointUpdate;
 
 import de.greenrobot.event.EventBus;
@@ -19,8 +19,8 @@ class UserPointCallback2 implements ResultCallback {
 
     @Override
     public void onResult(Wf_BaseBean item) {
-        if (item instanceof ListBean$UserPayUserpoint) {
-            ListBean$UserPayUserpoint bean = (ListBean$UserPayUserpoint) item;
+        if (item instanceof ListBean.UserPayUserpoint) {
+            ListBean.UserPayUserpoint bean = (ListBean.UserPayUserpoint) item;
             try {
                 owner.session.setUserPointText(String.valueOf(bean.getResult().getUserpoint()));
                 owner.session.setUserPointInfo(bean.getResult());
