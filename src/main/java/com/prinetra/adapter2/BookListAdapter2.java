@@ -13,6 +13,7 @@ import com.prinetra.R;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookList;
 import com.prinetra.reader.display.DisplayUtils;
 

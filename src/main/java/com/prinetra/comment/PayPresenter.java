@@ -3,6 +3,7 @@ package com.prinetra.comment;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.prinetra.commont.bean.UserBeans;
 import com.prinetra.commont.bean.UserBeans.Order;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.mainapp.R;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.prinetra.commont.ErrorMessageMap;
+import com.prinetra.commont.bean.UserBeans;
 import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.mainapp.R;

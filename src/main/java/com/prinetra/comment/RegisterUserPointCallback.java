@@ -1,5 +1,6 @@
 package com.prinetra.comment;
 
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.event.UserPointUpdate;
 

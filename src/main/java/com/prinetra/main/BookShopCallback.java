@@ -1,6 +1,7 @@
 package com.prinetra.main;
 
 import com.prinetra.commont.bean.Bean_BookShopV1;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookShop;
 
 import org.elrivex.mini.util.FileUtils;

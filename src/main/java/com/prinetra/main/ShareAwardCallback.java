@@ -1,6 +1,7 @@
 package com.prinetra.main;
 
 import com.prinetra.commont.bean.Bean_ShareAward;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetShareAward;
 
 import org.elrivex.mini.util.ToastUtils;

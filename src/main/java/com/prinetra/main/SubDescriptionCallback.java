@@ -1,6 +1,7 @@
 package com.prinetra.main;
 
 import com.prinetra.commont.bean.Bean_Description;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetSubDescription;
 import com.prinetra.config2.AppSettings;
 

@@ -1,5 +1,6 @@
 package com.prinetra.reader;
 
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookResult;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.request.VipChapterRequest;

@@ -2,6 +2,7 @@ package com.prinetra.reader;
 
 import com.prinetra.chapterpay.ChapterPayDialog;
 import com.prinetra.commont.bean.Bean_ChapterFee;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetChapterFee;
 
 import org.mivalor.comment.net.callback.ResultCallback;

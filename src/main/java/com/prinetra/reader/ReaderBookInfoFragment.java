@@ -17,6 +17,7 @@ import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_BookShopV1;
 import com.prinetra.commont.bean.Bean_Counts;
 import com.prinetra.commont.bean.Bean_ShopTab;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookShop;
 import com.prinetra.comment.LoginGuard;
 import com.prinetra.config2.AppSettings;

@@ -1,6 +1,7 @@
 package com.prinetra.reader;
 
 import com.prinetra.commont.bean.BeanUserPoint;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui.PromotionDialog;

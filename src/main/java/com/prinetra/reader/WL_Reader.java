@@ -21,6 +21,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.prinetra.comment.LoginGuard;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_Chapter;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookChapteList;
 import com.prinetra.commont.bean.ListBean.BookChapterRes;
 import com.prinetra.commont.bean.ListBean.BookResult;

@@ -1,5 +1,6 @@
 package com.prinetra.request;
 
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetShareAward;
 import com.prinetra.config2.AppSettings;
 

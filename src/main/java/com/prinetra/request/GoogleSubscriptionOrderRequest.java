@@ -1,5 +1,6 @@
 package com.prinetra.request;
 
+import com.prinetra.commont.bean.UserBeans;
 import com.prinetra.commont.bean.UserBeans.Order;
 
 import org.mivalor.comment.net.callback.ResultCallback;

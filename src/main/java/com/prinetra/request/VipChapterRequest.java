@@ -1,5 +1,6 @@
 package com.prinetra.request;
 
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookChapterRes;
 
 import org.mivalor.comment.net.callback.ResultCallback;

@@ -3,6 +3,7 @@ package com.prinetra.ui2;
 import android.widget.TextView;
 
 import com.prinetra.commont.bean.Bean_PhoneAreaCode;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.Phone_AreaCode;
 import com.prinetra.config2.AppSettings;
 

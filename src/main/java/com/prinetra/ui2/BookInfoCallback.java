@@ -1,6 +1,7 @@
 package com.prinetra.ui2;
 
 import com.prinetra.commont.bean.Bean_Book;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookResult;
 
 import org.mivalor.comment.net.bean.Wf_BaseBean;

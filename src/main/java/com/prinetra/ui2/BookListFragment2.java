@@ -7,6 +7,7 @@ import com.prinetra.R;
 import com.prinetra.adapter2.SerialBookAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookList;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.request.DefaultTopicBookListRequest;

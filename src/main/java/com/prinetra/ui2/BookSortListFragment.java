@@ -11,6 +11,7 @@ import com.prinetra.R;
 import com.prinetra.adapter2.BookCardAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookList;
 import com.prinetra.request.BookListRequest;
 import com.prinetra.ui.nav.NomalActivityLauncher;

@@ -12,6 +12,7 @@ import com.prinetra.adapter2.TagListAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_HomeList;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookHomeList;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.reader.WL_Reader;

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.prinetra.adapter.ClassifyAdapter;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_BookShopV1;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookShop;
 
 import java.util.ArrayList;

@@ -16,6 +16,7 @@ import com.prinetra.commont.ChapterDownloadEvent;
 import com.prinetra.commont.DownloadEvent;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_Chapter;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookChapteList;
 import com.prinetra.commont.bean.ListBean.BookChapterRes;
 import com.prinetra.commont.dbbean.Nomal_Book;

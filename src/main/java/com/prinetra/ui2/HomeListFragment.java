@@ -14,6 +14,7 @@ import com.prinetra.adapter2.SingleBookAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_HomeList;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookHomeList;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.request.WelfareHomeRequest;

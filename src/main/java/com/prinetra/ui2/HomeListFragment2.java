@@ -5,6 +5,7 @@ import com.prinetra.adapter2.BookListAdapter;
 import com.prinetra.adapter2.CountdownAdapter;
 import com.prinetra.commont.bean.Base_Bean;
 import com.prinetra.commont.bean.Bean_HomeList;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.BookHomeList;
 import com.prinetra.request.LimitBookHomeRequest;
 

@@ -21,6 +21,7 @@ import com.prinetra.commont.bean.Bean_Desc2;
 import com.prinetra.commont.bean.Bean_Member;
 import com.prinetra.commont.bean.Bean_Member_Payment;
 import com.prinetra.commont.bean.Bean_Title;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetMember;
 import com.prinetra.config.AppConfig;
 import com.prinetra.config2.AppSettings;

@@ -3,6 +3,7 @@ package com.prinetra.ui2;
 import android.view.View;
 
 import com.a.a.f_2;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.TuiJianClient;
 import com.prinetra.comment.CommentSender;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.a.a.f_2;
 import com.prinetra.R;
 import com.prinetra.commont.bean.Bean_Getuserstoretuijian;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetuserstoretuijianClient;
 
 import java.util.List;

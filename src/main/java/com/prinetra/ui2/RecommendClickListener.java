@@ -3,6 +3,7 @@ package com.prinetra.ui2;
 import android.view.View;
 
 import com.prinetra.R;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetuserstoretuijianClient;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 

@@ -8,6 +8,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.prinetra.R;
 import com.prinetra.adapter.RecommendPagerAdapter;
 import com.prinetra.commont.bean.Bean_Getuserstoretuijian;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetuserstoretuijianClient;
 
 import java.util.List;

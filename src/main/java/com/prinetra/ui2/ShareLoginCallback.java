@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.prinetra.commont.bean.Bean_NickName;
 import com.prinetra.commont.bean.ShareUser;
+import com.prinetra.commont.bean.UserBeans;
 import com.prinetra.commont.bean.UserBeans.User_LoginRes;
 import com.prinetra.commont.errors.ErrorMessageMap;
 import com.prinetra.utils.DialogHelper;

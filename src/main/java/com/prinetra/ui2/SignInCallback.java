@@ -1,6 +1,7 @@
 package com.prinetra.ui2;
 
 import com.prinetra.commont.bean.Bean_Getsigninstate;
+import com.prinetra.commont.bean.ListBean;
 import com.prinetra.commont.bean.ListBean.GetsigninstateClient;
 
 import de.greenrobot.event.EventBus;

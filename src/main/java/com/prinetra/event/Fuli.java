@@ -1,0 +1,8 @@
+package com.prinetra.event;
+
+/** Posted when the welfare (task reward) page should reload. */
+public class Fuli {
+
+    public Fuli() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.prinetra.event;
+
+/** Posted after a comment was sent. */
+public class OnCommentSucess {
+
+    public OnCommentSucess() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.prinetra.event;
+
+/** Posted when the membership state should reload. */
+public class RefreshSub {
+
+    public RefreshSub() {
+    }
+}
