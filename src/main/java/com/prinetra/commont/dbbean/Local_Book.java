@@ -4,7 +4,6 @@ package com.prinetra.commont.dbbean;
 public class Local_Book {
 
     private String bookimage;
-    private String bookname;
 
     public String getBookimage() {
         return bookimage;
@@ -12,13 +11,5 @@ public class Local_Book {
 
     public void setBookimage(String bookimage) {
         this.bookimage = bookimage;
-    }
-
-    public String getBookname() {
-        return bookname;
-    }
-
-    public void setBookname(String bookname) {
-        this.bookname = bookname;
     }
 }
