@@ -1,6 +1,7 @@
 package com.prinetra.reader;
 
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean;
+import com.prinetra.commont.bean.ListBean.BookResult;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.request.VipChapterRequest;
 
@@ -24,9 +25,15 @@ class BookChapterCallback implements ResultCallback {
      * detail is missing.
      */
     @Override
+<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean$BookResult) {
             ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+=======
+    public void onResponse(Wf_BaseBean bean) {
+        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
+            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
+>>>>>>> beans
             reader.bookDetail = bookresult.getResult();
             if (reader.bookDetail != null) {
                 //将书籍名称和封面路径存下来

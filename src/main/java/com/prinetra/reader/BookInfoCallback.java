@@ -1,6 +1,7 @@
 package com.prinetra.reader;
 
-import com.prinetra.commont.bean.ListBean$BookResult;
+import com.prinetra.commont.bean.ListBean;
+import com.prinetra.commont.bean.ListBean.BookResult;
 import com.prinetra.reader.helper.BookShelfStore;
 
 import org.mivalor.comment.net.callback.ResultCallback;
@@ -18,9 +19,15 @@ class BookInfoCallback implements ResultCallback {
      * shelf store. checkReady runs even on failure, and the old book data is kept.
      */
     @Override
+<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean$BookResult) {
             ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+=======
+    public void onResponse(Wf_BaseBean bean) {
+        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
+            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
+>>>>>>> beans
             reader.bookInfo = bookresult.getResult();
             if (reader.bookInfo != null) {
                 //更新内容

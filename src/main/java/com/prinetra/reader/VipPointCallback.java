@@ -1,7 +1,8 @@
 package com.prinetra.reader;
 
 import com.prinetra.commont.bean.BeanUserPoint;
-import com.prinetra.commont.bean.ListBean$UserPayUserpoint;
+import com.prinetra.commont.bean.ListBean;
+import com.prinetra.commont.bean.ListBean.UserPayUserpoint;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui.PromotionDialog;
 import com.prinetra.utils.AppContext;
@@ -22,10 +23,15 @@ class VipPointCallback implements ResultCallback {
      * the unsubscribed notice.
      */
     @Override
+<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (!(bean instanceof ListBean$UserPayUserpoint))
+=======
+    public void onResponse(Wf_BaseBean bean) {
+        if (!(bean instanceof ListBean.UserPayUserpoint))
+>>>>>>> beans
             return;
-        BeanUserPoint beanuserpoint = ((ListBean$UserPayUserpoint) bean)
+        BeanUserPoint beanuserpoint = ((ListBean.UserPayUserpoint) bean)
                 .getResult();
         if (beanuserpoint == null)
             return;
