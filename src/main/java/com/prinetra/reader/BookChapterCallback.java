@@ -27,8 +27,8 @@ class BookChapterCallback implements ResultCallback {
     @Override
 <<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean$BookResult) {
-            ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
+            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
 =======
     public void onResponse(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {

@@ -20,8 +20,8 @@ class BookDetailCallback implements ResultCallback {
     @Override
 <<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean$BookResult) {
-            ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
+            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
 =======
     public void onResponse(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {

@@ -21,8 +21,8 @@ class BookInfoCallback implements ResultCallback {
     @Override
 <<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean$BookResult) {
-            ListBean$BookResult bookresult = (ListBean$BookResult) bean;
+        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
+            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
 =======
     public void onResponse(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {

@@ -25,7 +25,7 @@ class VipPointCallback implements ResultCallback {
     @Override
 <<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
-        if (!(bean instanceof ListBean$UserPayUserpoint))
+        if (!(bean instanceof ListBean.UserPayUserpoint))
 =======
     public void onResponse(Wf_BaseBean bean) {
         if (!(bean instanceof ListBean.UserPayUserpoint))

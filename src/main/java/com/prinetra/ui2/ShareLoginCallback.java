@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.prinetra.commont.bean.Bean_NickName;
 import com.prinetra.commont.bean.ShareUser;
 <<<<<<< HEAD
-import com.prinetra.commont.bean.UserBeans$User_LoginRes;
+import com.prinetra.commont.bean.UserBeans;
 import com.prinetra.commont.ErrorMessageMap;
 =======
 import com.prinetra.commont.bean.UserBeans;
