@@ -25,15 +25,9 @@ class BookChapterCallback implements ResultCallback {
      * detail is missing.
      */
     @Override
-<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {
             ListBean.BookResult bookresult = (ListBean.BookResult) bean;
-=======
-    public void onResponse(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
-            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
->>>>>>> beans
             reader.bookDetail = bookresult.getResult();
             if (reader.bookDetail != null) {
                 //将书籍名称和封面路径存下来

@@ -18,15 +18,9 @@ class BookDetailCallback implements ResultCallback {
      * null result or whole type 0 gives "1". checkReady runs in every case.
      */
     @Override
-<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {
             ListBean.BookResult bookresult = (ListBean.BookResult) bean;
-=======
-    public void onResponse(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
-            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
->>>>>>> beans
             reader.bookDetail = bookresult.getResult();
             if (reader.bookDetail != null) {
                 //将书籍名称和封面路径存下来

@@ -19,15 +19,9 @@ class BookInfoCallback implements ResultCallback {
      * shelf store. checkReady runs even on failure, and the old book data is kept.
      */
     @Override
-<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {
             ListBean.BookResult bookresult = (ListBean.BookResult) bean;
-=======
-    public void onResponse(Wf_BaseBean bean) {
-        if (bean.isSucess() && bean instanceof ListBean.BookResult) {
-            ListBean.BookResult bookresult = (ListBean.BookResult) bean;
->>>>>>> beans
             reader.bookInfo = bookresult.getResult();
             if (reader.bookInfo != null) {
                 //更新内容

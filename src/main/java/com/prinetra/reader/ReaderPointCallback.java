@@ -23,13 +23,8 @@ class ReaderPointCallback implements ResultCallback {
      * "0" adds the unsubscribed notice.
      */
     @Override
-<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (!(bean instanceof ListBean.UserPayUserpoint))
-=======
-    public void onResponse(Wf_BaseBean bean) {
-        if (!(bean instanceof ListBean.UserPayUserpoint))
->>>>>>> beans
             return;
         BeanUserPoint beanuserpoint = ((ListBean.UserPayUserpoint) bean).getResult();
         if (beanuserpoint == null)

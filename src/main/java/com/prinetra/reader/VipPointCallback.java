@@ -23,13 +23,8 @@ class VipPointCallback implements ResultCallback {
      * the unsubscribed notice.
      */
     @Override
-<<<<<<< HEAD
     public void onResult(Wf_BaseBean bean) {
         if (!(bean instanceof ListBean.UserPayUserpoint))
-=======
-    public void onResponse(Wf_BaseBean bean) {
-        if (!(bean instanceof ListBean.UserPayUserpoint))
->>>>>>> beans
             return;
         BeanUserPoint beanuserpoint = ((ListBean.UserPayUserpoint) bean)
                 .getResult();

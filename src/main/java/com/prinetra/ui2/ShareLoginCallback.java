@@ -4,14 +4,8 @@ import android.text.TextUtils;
 
 import com.prinetra.commont.bean.Bean_NickName;
 import com.prinetra.commont.bean.ShareUser;
-<<<<<<< HEAD
 import com.prinetra.commont.bean.UserBeans;
 import com.prinetra.commont.ErrorMessageMap;
-=======
-import com.prinetra.commont.bean.UserBeans;
-import com.prinetra.commont.bean.UserBeans.User_LoginRes;
-import com.prinetra.commont.errors.ErrorMessageMap;
->>>>>>> beans
 import com.prinetra.utils.DialogHelper;
 
 import org.elrivex.mini.util.JsonUtils;
