@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galtano.app.R;
+
 import pl.droidsonroids.gif.GifImageView;
 import pl.droidsonroids.gif.c;
 
@@ -38,6 +40,9 @@ public class LoadMoreFooter extends LinearLayout {
 	public static final int STATE_READY = 1;
 
 	public static final int STATE_LOADING = 2;
+
+	/** The list has no more data: the hint says so, without arrow or animation. */
+	public static final int STATE_NOMORE = 3;
 
 	public LoadMoreFooter(Context context) {
 		super(context);
@@ -115,6 +120,10 @@ public class LoadMoreFooter extends LinearLayout {
 				iconView.setVisibility(INVISIBLE);
 				gifView.setVisibility(VISIBLE);
 				gifDrawable.b();
+			}else if(state==LoadMoreFooter.STATE_NOMORE){
+				iconView.setVisibility(GONE);
+				gifView.setVisibility(GONE);
+				gifDrawable.stop();
 			}else{
 				iconView.setVisibility(VISIBLE);
 				Drawable drawable=getResources().getDrawable(
@@ -143,6 +152,9 @@ public class LoadMoreFooter extends LinearLayout {
 			break;
 		case STATE_NORMAL:
 			statusText.setText(R.string.xrecycleview_footer_hint_normal);
+			break;
+		case STATE_NOMORE:
+			statusText.setText(R.string.list_end_nomore);
 			break;
 		}
 
