@@ -23,8 +23,4 @@ public abstract class ListAdapterBase<T> extends BaseAdapter {
     public void setFragment(PullListFragment<T> fragment) {
         this.fragment = fragment;
     }
-
-    public PullListFragment<T> getFragment() {
-        return fragment;
-    }
 }
