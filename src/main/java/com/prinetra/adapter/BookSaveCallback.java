@@ -33,7 +33,7 @@ class BookSaveCallback implements ResultCallback {
 			{
 				// A failure to close is swallowed, since the book is already saved.
 				try {
-					owner.owner.dialog.cancel();
+					owner.owner.loadingDialog.cancel();
 				} catch (Exception e) {
 				}
 			}

@@ -1,7 +1,7 @@
 package com.prinetra.adapter2;
 
 import com.bigkoo.convenientbanner.b.a_2;
-import com.prinetra.comment.BannerImageHolder;
+import com.prinetra.comment.BannerViewHolder;
 
 /**
  * Supplies the holder used for each banner page.
@@ -19,7 +19,7 @@ class BannerHolderCreator implements a_2 {
         return createItem();
     }
 
-    public BannerImageHolder createItem() {
-        return new BannerImageHolder();
+    public BannerViewHolder createItem() {
+        return new BannerViewHolder();
     }
 }

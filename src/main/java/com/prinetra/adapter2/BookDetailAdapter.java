@@ -115,7 +115,7 @@ public class BookDetailAdapter extends BaseListAdapter<Base_Bean> {
         boundView = convertView;
         final BookDetailHolder bookDetailHolder = (BookDetailHolder) convertView.getTag();
         imageLoader.displayImage(book.getBookimage(), bookDetailHolder.cover, ImageConfig.bookCoverOptions);
-        bookDetailHolder.updateText.setText(context.getString(R.string.book_detail_latest_update) + TimeFormatter.toDateString(book.getLastchaptertime()));
+        bookDetailHolder.updateText.setText(context.getString(R.string.book_detail_latest_update) + TimeFormatter.toDateString(String.valueOf(book.getLastchaptertime())));
         bookDetailHolder.titleText.setText(book.getBookname());
         bookDetailHolder.wordCountText.setText(DisplayUtils.formatWordCount(book.getContentbyte()));
         // novelclass goes through the count formatter and gets " · " appended.

@@ -14,11 +14,11 @@ import java.util.List;
  */
 class HomeListClickListener2 implements BookCoverClickCallback{
 
-    final HomeFragment homeFragment;
+    final FourColumnHomeAdapter homeFragment;
     final Bean_HomeList listItem;
     final List books;
 
-    HomeListClickListener2(HomeFragment homeFragment, Bean_HomeList listItem, List books) {
+    HomeListClickListener2(FourColumnHomeAdapter homeFragment, Bean_HomeList listItem, List books) {
         this.homeFragment = homeFragment;
         this.listItem = listItem;
         this.books = books;

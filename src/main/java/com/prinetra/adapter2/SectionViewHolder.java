@@ -5,17 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Holds the child views of one home section, kept as a view tag. owner ties it to its fragment.
+ * Holds the child views of one home section, kept as a view tag. owner ties it to its adapter.
  */
 class SectionViewHolder{
-    final HomeFragment owner;
+    final FourColumnHomeAdapter owner;
     TextView titleText;
     TextView descText;
     RecyclerView recyclerView;
     TextView moreView;
     LinearLayout sectionLayout;
 
-    SectionViewHolder(HomeFragment owner) {
+    SectionViewHolder(FourColumnHomeAdapter owner) {
         this.owner = owner;
     }
 }

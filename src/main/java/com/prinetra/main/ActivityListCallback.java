@@ -15,7 +15,7 @@ class ActivityListCallback implements ActivitySelectListener {
 		// pageIndex records which list the selection came from: 1 here, 2 in
 		// ActivityListCallback2. Each one clears the other adapter's selection with -2.
 		activity.selectedActivity = bean;
-		activity.payAmountAdapter.setSelection(-2);
+		activity.payAmountAdapter.setSelectedPosition(-2);
 		activity.pageIndex = 1;
 	}
 }

@@ -14,7 +14,7 @@ class ActivityListCallback2 implements ActivitySelectListener2 {
 		// pageIndex is 2 here and 1 in ActivityListCallback; the amount list's selection is
 		// cleared with -2.
 		activity.selectedActivity = bean;
-		activity.activityAdapter.setSelection(-2);
+		activity.activityAdapter.setSelectedPosition(-2);
 		activity.pageIndex = 2;
 	}
 };

@@ -40,7 +40,7 @@ class AppLinkListener implements AppLinkData.CompletionHandler {
                 }
                 // Called for any fenban link, with bookId left "" when the host matched neither
                 // branch.
-                activity.launchFB(bookId);
+                activity.loadAppData(bookId);
             }
         }
     }

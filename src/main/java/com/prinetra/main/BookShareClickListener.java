@@ -21,7 +21,7 @@ class BookShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A new dialog is built on every tap.
 		ShareDialog compileDialg = new ShareChannelDialog(this, activity);
-		compileDialg.setChannel(16);
-		compileDialg.showPanel();
+		compileDialg.setGravity(16);
+		compileDialg.show();
 	}
 }

@@ -47,6 +47,8 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import de.greenrobot.event.EventBus;
+
 import org.elrivex.mini.util.ActivityTransitions;
 import org.elrivex.mini.util.JsonUtils;
 import org.elrivex.mini.util.NetworkUtils;
@@ -292,7 +294,7 @@ public class PayActivity extends c_2 implements
      * @param baseBean 支付列表结果
      */
     @Override
-    public void onPayListLoaded(Wf_BaseBean baseBean) {
+    public void onResult(Wf_BaseBean baseBean) {
         // The error text depends on connectivity at this moment. The code after the else still
         // ends on the retry view.
         if (!baseBean.isSucess() || baseBean instanceof ErrorBean) {
@@ -444,7 +446,7 @@ public class PayActivity extends c_2 implements
 
     @Override
     public void onBackPressed() {
-        if (!BackPressHelper.handleBackPress(this)) {
+        if (!BackPressHelper.handleBackPressed(this)) {
             finish();
             ActivityTransitions.applyExitTransition(this);
         }
@@ -490,7 +492,7 @@ public class PayActivity extends c_2 implements
         setContentView(R.layout.activity_pay);
 
         // Registration is what delivers PaySuccess to onEventMainThread.
-        EventRegistry.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // 沉浸式状态栏
         immersionBar = com.gyf.barlibrary.e.a(this);
@@ -514,6 +516,7 @@ public class PayActivity extends c_2 implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
         if (payHelper != null) {
             try {

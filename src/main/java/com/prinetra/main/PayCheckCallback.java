@@ -33,7 +33,7 @@ class PayCheckCallback implements PurchaseQueryListener {
 		} else {
 			// Also reached when the query itself failed, so any unsuccessful query leads to a new
 			// purchase attempt.
-			activity.payPresenter.purchase(activity.selectedActivity.getOriginal());
+			activity.payPresenter.createOrder(activity.selectedActivity.getOriginal());
 		}
 	}
 }

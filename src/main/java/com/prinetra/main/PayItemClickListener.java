@@ -29,7 +29,7 @@ class PayItemClickListener implements PayWaySelectListener {
 					.next();
 			if (bean.getType() == activity.selectedType) {
 				activity.selectedActivity = null;
-				activity.activityAdapter.setData(bean.getActivitylist());
+				activity.activityAdapter.setItems(bean.getActivitylist());
 				activity.payAmountAdapter.setData(bean.getPaylist());
 			}
 		}

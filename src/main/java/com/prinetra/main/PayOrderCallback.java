@@ -28,8 +28,8 @@ class PayOrderCallback implements ResultCallback {
 			// the success dialog shows totalPoint with closing disabled.
 			owner.owner.activity.payWithRequest(owner.paySession.getPurchase(owner.owner.key), true, AppContext.getInstance().getString(R.string.pay_informsucess), AppContext.getInstance().getString(R.string.pay_succyue1));
 			owner.owner.activity.requestPayResult(0);
-			owner.owner.activity.successDialog.setPointText(owner.owner.activity.totalPoint + "");
-			owner.owner.activity.successDialog.setCloseEnabled(false);
+			owner.owner.activity.successDialog.setTitleText(owner.owner.activity.totalPoint + "");
+			owner.owner.activity.successDialog.setCancelable(false);
 			if (!owner.owner.activity.successDialog.isShowing())
 				owner.owner.activity.successDialog.show();
 		} else if (result.getWf_code() == -11) {

@@ -31,10 +31,10 @@ class PayResultCallback implements ResultCallback {
                     AppContext.getContext().getString(R.string.activity_pay_success),
                     AppContext.getContext().getString(R.string.activity_pay_failed));
             parent.activity.requestPayResult(0);
-            // The success dialog is reused, so points and the failed flag are set on every success
+            // The success dialog is reused, so points and the content line are set on every success
             // before it is shown.
-            parent.activity.successDialog.setPoints(parent.activity.totalPoint+"");
-            parent.activity.successDialog.setFailed(false);
+            parent.activity.successDialog.setTitleText(parent.activity.totalPoint+"");
+            parent.activity.successDialog.setContentVisible(true);
             if (!parent.activity.successDialog.isShowing()) {
                 parent.activity.successDialog.show();
             }

@@ -19,6 +19,6 @@ class ShareChannelDialog extends ShareDialog {
 	public void onShareClick(String action) {
 		super.onShareClick(action);
 		owner.activity.shareBook(action, owner.book);
-		dismissPanel();
+		dismiss();
 	}
 }

@@ -28,9 +28,9 @@ class UserPointCallback implements ResultCallback {
 			// Any exception, such as from a null result body, is swallowed so the event below is
 			// still posted.
 			try {
-				activity.userInfo.setUserpoint(String.valueOf(userPoint.getResult()
+				activity.userInfo.setUserPointValue(String.valueOf(userPoint.getResult()
 						.getUserpoint()));
-				activity.userInfo.setPayUserpoint(userPoint.getResult());
+				activity.userInfo.setUserPoint(userPoint.getResult());
 			} catch (Exception e) {
 			}
 		}

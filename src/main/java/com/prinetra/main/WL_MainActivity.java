@@ -20,12 +20,13 @@ import com.prinetra.request.BrowseDurationRequest;
 import com.prinetra.services.push.PushActionDispatcher;
 import com.prinetra.ui.PromotionDialog;
 import com.prinetra.ui2.BookshelfFragment;
-import com.prinetra.ui2.BoutiqueFragment;
 import com.prinetra.ui2.HomeFragment;
 import com.prinetra.ui2.HomeListFragment;
 import com.prinetra.ui2.UserCenterFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.autolayout.c_2;
+
+import de.greenrobot.event.EventBus;
 
 import org.mivalor.comment.net.NetRequest;
 
@@ -69,7 +70,17 @@ public class WL_MainActivity extends c_2 implements
     boolean isActive = true;
     boolean isRestarted = false;
 
-    private void loadAppData(String token) {
+    /**
+     * Bundle key under which onSaveInstanceState keeps W.
+     */
+    public static final String V = "wl_main_restored";
+    /**
+     * True when this instance was re-created from a saved state; then no default tab is opened
+     * and the startup tasks are not run again.
+     */
+    boolean W;
+
+    void loadAppData(String token) {
         NetRequest.execute(new ActivationInfoRequest(new MainSilentCallback(this), token));
     }
 
@@ -238,7 +249,7 @@ public class WL_MainActivity extends c_2 implements
         if (channelFragment == null && fragment instanceof HomeFragment) {
             channelFragment = (HomeFragment) fragment;
         }
-        if (mineFragment == null && fragment instanceof BoutiqueFragment) {
+        if (mineFragment == null && fragment instanceof HomeListFragment) {
             mineFragment = (HomeListFragment) fragment;
         }
         if (discoverFragment == null && fragment instanceof UserCenterFragment) {
@@ -262,8 +273,9 @@ public class WL_MainActivity extends c_2 implements
         startTime = System.currentTimeMillis();
         setContentView(R.layout.activity_main);
 
+        // A saved state means a re-creation, also when it does not carry the key yet.
         if (bundle != null) {
-            W = bundle.getBoolean(WL_MainActivity.V);
+            W = bundle.getBoolean(WL_MainActivity.V, true);
         }
 
 
@@ -272,6 +284,8 @@ public class WL_MainActivity extends c_2 implements
 
 
         handler = new MainHandler(this);
+        // Delivers GoBookShop to onEventMainThread.
+        EventBus.getDefault().register(this);
 
 
         // 沉浸式状态栏
@@ -298,7 +312,7 @@ public class WL_MainActivity extends c_2 implements
             // 获取 Facebook 延迟应用链接
             AppLinkData.fetchDeferredAppLinkData(this,
                     new AppLinkListener(this));
-            Thread t = new Thread(new StartuplTaskHandler(this));
+            Thread t = new Thread(new StartupLinkChecker(this));
             t.start();
 
 
@@ -313,6 +327,7 @@ public class WL_MainActivity extends c_2 implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
 
         if (immersionBar != null)
@@ -349,7 +364,7 @@ public class WL_MainActivity extends c_2 implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Each new intent runs the startup task again on a new thread.
-        Thread t = new Thread(new StartuplTaskHandler(this));
+        Thread t = new Thread(new StartupLinkChecker(this));
         t.start();
 
     }

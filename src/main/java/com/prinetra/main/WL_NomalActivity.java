@@ -40,6 +40,15 @@ public class WL_NomalActivity extends SwipeBackActivity implements
 	protected ImmersionBar immersionBar;
 	FragmentTransaction fragmentTransaction;
 
+	/**
+	 * Bundle key under which onSaveInstanceState keeps forceNewFragment.
+	 */
+	static final String KEY_FORCE_NEW_FRAGMENT = "key_force_new_fragment";
+	/**
+	 * When set, findContentFragment builds a new fragment instead of reusing a held one.
+	 */
+	boolean forceNewFragment;
+
 	@Override
 	protected void onCreate(Bundle arg0) {
 		// Window features must be requested before any content is set, so this stays ahead of
