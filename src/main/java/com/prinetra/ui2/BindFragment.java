@@ -107,6 +107,6 @@ public class BindFragment extends PullListFragment<Base_Bean> {
      * A BindFresh event reloads the record.
      */
     public void onEventMainThread(BindFresh freshBind) {
-        refreshList();
+        onRefresh();
     }
 }

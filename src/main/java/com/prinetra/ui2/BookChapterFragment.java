@@ -148,8 +148,8 @@ public class BookChapterFragment extends PullListFragment<Base_Bean> {
         if (v.getId() == 2131231539 && v.getTag() != null && v.getTag() instanceof Bean_Chapter) {
             try {
                 // An open reader is finished first so the new launch does not stack on top of it.
-                if (WL_Reader.readerActivity != null && !WL_Reader.readerActivity.isFinishing()) {
-                    WL_Reader.readerActivity.finish();
+                if (WL_Reader.instance != null && !WL_Reader.instance.isFinishing()) {
+                    WL_Reader.instance.finish();
                 }
             } catch (Exception e) {
             }
@@ -158,16 +158,16 @@ public class BookChapterFragment extends PullListFragment<Base_Bean> {
             return;
         }
         if (v.getId() == 2131230774) {
-            // The flag flips before reloadData so parseList sees the new order. The list then
+            // The flag flips before onRefresh so parseList sees the new order. The list then
             // jumps to the top, and the icon turns to -180° for reversed and back to 0° otherwise.
             if (reversed) {
                 reversed = false;
-                reloadData();
+                onRefresh();
                 pullListView.setSelection(0);
                 toggleIcon.startAnimation(collapseAnimation);
             } else {
                 reversed = true;
-                reloadData();
+                onRefresh();
                 pullListView.setSelection(0);
                 toggleIcon.startAnimation(expandAnimation);
             }

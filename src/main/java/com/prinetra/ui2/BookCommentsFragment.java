@@ -84,9 +84,9 @@ public class BookCommentsFragment extends PullListFragment<Base_Bean> {
             totalPage = Integer.MAX_VALUE;
         } else {
             // an empty page ends paging at the current page
-            totalPage = getPageIndex();
+            totalPage = getPage();
         }
-        setTotalPage(totalPage);
+        setPageSize(totalPage);
         return items;
     }
 

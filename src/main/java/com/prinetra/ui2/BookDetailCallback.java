@@ -170,7 +170,7 @@ class BookDetailCallback implements ResultCallback {
 
             // Gets the original bean even when the lookup failed, so the page still shows the
             // book's own rows.
-            this.parent.owner.postRefresh(bean);
+            this.parent.owner.postBeanToView(bean);
         }
     }
 }

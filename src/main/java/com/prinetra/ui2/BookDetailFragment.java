@@ -354,7 +354,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
                     nomal_book.setBook_self(1);//是否在书架
                     BookShelfStore.saveBook(nomal_book);
                 } else {
-                    WL_Reader.instance.setInShelf(1);
+                    WL_Reader.instance.setBookSelf(1);
                 }
                 logAccessShujia(bookType, bookState, price,
                         book.getBookname());
@@ -495,7 +495,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
             }
         } else if (v.getId() == R.id.book_catalog_button) {// 目录
             String bookJson = JsonUtils.toJson(book);
-            NomalActivityLauncher.openBookInfo(getActivity(), bookId, bookJson,
+            NomalActivityLauncher.openBookChapters(getActivity(), bookId, bookJson,
                     getString(R.string.catalog_title));
         } else if (v.getId() == 2131231922) {
             try {
@@ -546,11 +546,11 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
      * Discount and comment changes reload the whole list.
      */
     public void onEventMainThread(BookDiscount bookDiscount) {
-        refreshData();
+        onRefresh();
     }
 
     public void onEventMainThread(OnCommentSucess onCommentSucess) {
-        refreshData();
+        onRefresh();
     }
 
     /**

@@ -43,6 +43,6 @@ class BookDiscountCallback implements ResultCallback {
             ToastUtils.showStatusToast(false, msg);
         }
         // State refreshes after both success and failure.
-        parent.parent.owner.refreshState();
+        parent.parent.owner.onRefresh();
     }
 }

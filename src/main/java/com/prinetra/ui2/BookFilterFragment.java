@@ -226,9 +226,9 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
             this.bindFilterViews();
         }
 
-        this.listView.setOnScrollListener(new ScrollListener(this));
+        this.pullListView.setOnScrollListener(new ScrollListener(this));
         this.filterSummary.setText(AppContext.getContext().getString(2131427890) + this.statusLabel + "，" + this.finishLabel + "，" + this.priceLabel);
-        this.listView.setBackgroundColor(-657931);
+        this.pullListView.setBackgroundColor(-657931);
         // Turns the arrow 180 degrees over 180 ms about its own centre (type 1 is
         // RELATIVE_TO_SELF, 0.5 is the midpoint). fillAfter keeps the final angle.
         this.arrowUpAnim = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);

@@ -98,7 +98,7 @@ public class BookListFragment extends PullListFragment<Base_Bean> {
         this.footerButton.setVisibility(View.VISIBLE);
         // The footer button is handled in onClick under id c0.
         this.footerButton.setOnClickListener(this);
-        this.listView.addFooterView(this.footerView);
+        this.pullListView.addFooterView(this.footerView);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class BookShelfFragment extends PullListFragment<Base_Bean> {
                 // The row is removed even when the store has no record for it.
                 this.listAdapter.removeItem(selectedBook);
                 this.refreshAdapter();
-                this.reloadData();
+                this.onRefresh();
             }
         } else if (v.getId() == R.id.read_history_details) {
             if (selectedBook != null) {
@@ -262,7 +262,7 @@ public class BookShelfFragment extends PullListFragment<Base_Bean> {
     public void onResume() {
         super.onResume();
         if (this.stateView != null) {
-            this.stateView.bind(this.stateCallback, null);
+            this.stateView.bind(this, null);
         }
         // The first resume is skipped because registerAndShowTitle already started the update
         // task. Later resumes refresh the shelf after the reader returns.
@@ -271,6 +271,6 @@ public class BookShelfFragment extends PullListFragment<Base_Bean> {
             return;
         }
         new Thread(updateBooksTask).start();
-        reloadData();
+        onRefresh();
     }
 }

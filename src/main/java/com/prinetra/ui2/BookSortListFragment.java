@@ -137,21 +137,21 @@ public class BookSortListFragment extends PullListFragment<Base_Bean> {
                 }
             }
         } else if (v.getId() == R.id.sort_by_hot) {
-            // sortTags is set before reloadData because requestPage reads it. Each sort also
+            // sortTags is set before onRefresh because requestPage reads it. Each sort also
             // scrolls back to the top.
             sortTags = "0_0_0_0_2_8";
             trackSortEvent("人气");
-            reloadData();
+            onRefresh();
             pullListView.setSelection(0);
         } else if (v.getId() == R.id.sort_by_word_count) {
             sortTags = "0_0_0_0_2_1";
             trackSortEvent("字数");
-            reloadData();
+            onRefresh();
             pullListView.setSelection(0);
         } else if (v.getId() == R.id.sort_by_finish_time) {
             sortTags = "0_0_0_0_2_2";
             trackSortEvent("完结时间");
-            reloadData();
+            onRefresh();
             pullListView.setSelection(0);
         }
     }

@@ -12,11 +12,11 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int selectedIndex, final long n) {
-        // moreTags is replaced before reloadData, so the new category is what the reload sees.
+        // moreTags is replaced before onRefresh, so the new category is what the reload sees.
         this.parent.fragment.popupAdapter.setSelectedIndex(selectedIndex);
         this.parent.fragment.moreTags = this.parent.fragment.currentBooks.get(selectedIndex).getClassid();
         this.parent.fragment.setTitleText(this.parent.fragment.currentBooks.get(selectedIndex).getClassname());
-        this.parent.fragment.reloadData();
+        this.parent.fragment.onRefresh();
         this.parent.fragment.pullListView.setSelection(0);
         // Dismissing also resets popupShowing and plays the arrow animation, through
         // CategoryPopupWindow.dismiss.

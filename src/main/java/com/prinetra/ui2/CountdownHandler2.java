@@ -30,8 +30,8 @@ class CountdownHandler2 extends Handler {
             // send_code, and the button gets its colour back and is enabled.
             if (this.owner.smsCooldown > 0)
             {
-                Message nextMsg = this.owner.countdownHandler.obtainMessage(1);
-                this.owner.countdownHandler.sendMessageDelayed(nextMsg, 1000L);
+                Message nextMsg = this.owner.handler4.obtainMessage(1);
+                this.owner.handler4.sendMessageDelayed(nextMsg, 1000L);
             } else {
                 this.owner.sendCodeButton.setTextColor(0xFF333333);
                 this.owner.sendCodeButton.setText(this.owner.getString(R.string.send_code));

@@ -44,6 +44,6 @@ class DeleteBooksTask extends PromotionDialog {
         ChapterCache.deleteBookDirsAsync(list);
         this.fragment.listAdapter.clearItems();
         this.fragment.refreshAdapter();
-        this.fragment.reloadData();
+        this.fragment.onRefresh();
     }
 }

@@ -95,7 +95,7 @@ public class HistoryListFragment extends PullListFragment<Base_Bean> {
         } else return;
         historyType = type;
         // Fetches again from the first page with the new type.
-        reloadList();
+        onRefresh();
     }
 
     @Override

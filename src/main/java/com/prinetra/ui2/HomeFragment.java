@@ -30,9 +30,9 @@ import com.prinetra.main.PayActivity;
 import com.prinetra.request.ActiveRewardRequest;
 import com.prinetra.request.BookHomeNewRequest;
 import com.prinetra.request.BookListSizedRequest;
-import com.prinetra.request.RewardFlagRequest;
+import com.prinetra.request.ActiveRewardFlagRequest;
 import com.prinetra.request.TuiJianActivityRequest;
-import com.prinetra.request.UrlConfig;
+import com.prinetra.request.ApiUrls;
 import com.prinetra.request.UserPointRequest;
 import com.prinetra.chapterpay.ImagePickDialog;
 import com.prinetra.chapterpay.RecommendDialog;
@@ -95,7 +95,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
     final void loadData() {
         // Starts the popup chain. The reward flag is checked first, and the daily recommendation
         // is checked only if no reward popup is due.
-        NetRequest.execute(new RewardFlagRequest(new RewardFlagCallback(this)));
+        NetRequest.execute(new ActiveRewardFlagRequest(new RewardFlagCallback(this)));
     }
 
     final void checkDailyRecommend() {
@@ -369,12 +369,12 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                                     } else {
                                         if (bean_homeList.getSectionid() == 8) {
                                             if (AppSettings.getInstance().isLoggedIn())
-                                                NomalActivityLauncher.openUrlPage(getActivity(), UrlConfig.vipClassDescUrl, getString(2131427711));
+                                                NomalActivityLauncher.openUrlPage(getActivity(), ApiUrls.vipClassDescUrl, getString(2131427711));
                                             else
                                                 NomalActivityLauncher.openWithJumpType(getActivity(), 3, 8);
                                         } else {
                                             if (bean_homeList.getSectionid() == 9) {
-                                                NomalActivityLauncher.openWebPage(getActivity(), UrlConfig.signInUrl, AppContext.getInstance().getResources().getString(2131427838));
+                                                NomalActivityLauncher.openWebPage(getActivity(), ApiUrls.signInUrl, AppContext.getInstance().getResources().getString(2131427838));
                                             } else {
                                                 if (bean_homeList.getSectionid() == 10) {
                                                     if (AppSettings.getInstance().isLoggedIn())
@@ -401,7 +401,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                 if (book == null) {
                     return;
                 }
-                NomalActivityLauncher.openBookInfo(getActivity(), 1, book.getNovelid(), book.getBookname());
+                NomalActivityLauncher.openBookDetail(getActivity(), 1, book.getNovelid(), book.getBookname());
             } else if (v.getId() == 2131231048) {
                 // These tags are cast without a check, so the view must carry a Bean_Book.
                 book = (Bean_Book) v.getTag();
@@ -442,7 +442,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                         NomalActivityLauncher.openLoveUrl(getActivity(), 2, homeList.get(0).getApiurl(), homeList.get(0).getBookname());
                         return;
                     }
-                    NomalActivityLauncher.openBookInfo(getActivity(), 1, homeList.get(0).getNovelid(), homeList.get(0).getBookname());
+                    NomalActivityLauncher.openBookDetail(getActivity(), 1, homeList.get(0).getNovelid(), homeList.get(0).getBookname());
                 } else if (v.getId() == 2131231120) {
                     pullListView.setSelection(0);
                 }

@@ -24,13 +24,13 @@ class ListRefreshTask implements Runnable {
         }
 
         this.fragment.addItems(this.fragment.items);
-        this.fragment.detailAdapter.notifyDataSetChanged();
+        this.fragment.adapter6.notifyDataSetChanged();
         this.fragment.pullListView.setVisibility(View.VISIBLE);
         // items is only a staging buffer. It is emptied after handing over so the next reply
         // starts from nothing.
         this.fragment.items.clear();
-        this.fragment.listView.reset();
-        this.fragment.listView.showResult(this.bean);
+        this.fragment.pullListView.reset();
+        this.fragment.pullListView.showResult(this.bean);
         // Pull-to-load stops once page reaches pageSize. page is incremented only afterwards.
         if (this.fragment.page >= this.fragment.pageSize) {
             this.fragment.pullListView.setPullLoadEnable(false);

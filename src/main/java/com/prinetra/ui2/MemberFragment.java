@@ -620,6 +620,6 @@ public class MemberFragment extends PullListFragment<Base_Bean> {
     }
 
     public void onEventMainThread(RefreshSub sub) {
-        refresh();
+        onRefresh();
     }
 }

@@ -39,7 +39,7 @@ class PhoneLoginCallback implements ResultCallback {
         }
         else if (result.isSucess())
         {
-            // A success with a null result does nothing at all; hideLoading is called only on the
+            // A success with a null result does nothing at all; dismissLoadingDialog is called only on the
             // failure path.
             if (((UserBeans.User_LoginRes)result).getResult() != null)
             {
@@ -57,16 +57,16 @@ class PhoneLoginCallback implements ResultCallback {
                     shareuser.setAreacode(AppSettings.getInstance().getLocationCode());
                     shareuser.setPhone(phone);
                     shareuser.setVcode(code);
-                    owner.startNomalActivity(26, JsonUtils.toJson(shareuser));
+                    owner.startNomalActivityWithTitle(26, JsonUtils.toJson(shareuser));
                     return;
                 } else {
-                    owner.loginValidator.loginByPhone(AppSettings.getInstance().getLocationCode(), owner.generateNickname(phone), phone, code);
+                    owner.loginValidator.registerWithInvite(AppSettings.getInstance().getLocationCode(), owner.generateNickname(phone), phone, code);
                     return;
                 }
             }
         }
         else {
-            owner.hideLoading();
+            owner.dismissLoadingDialog();
             // Same message fallback as the other callbacks: mapped code, then server message, then
             // w4.
             String errMsg = ErrorMessageMap.get(result.getWf_code());

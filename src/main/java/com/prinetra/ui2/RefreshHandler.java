@@ -15,8 +15,8 @@ class RefreshHandler extends Handler {
         super.handleMessage(message);
         // what 0 reloads the list and scrolls back to the top. Other codes are ignored.
         if (message.what == 0) {
-            this.owner.reload();
-            this.owner.listView.setSelection(0);
+            this.owner.onRefresh();
+            this.owner.pullListView.setSelection(0);
         }
 
     }

@@ -46,8 +46,8 @@ class SendCodeCallback2 implements ResultCallback {
             // 60 ticks of one second each. CountdownHandler2 decrements the value and reschedules
             // itself until it reaches 0.
             this.owner.smsCooldown = 60;
-            Message message = this.owner.countdownHandler.obtainMessage(1);
-            this.owner.countdownHandler.sendMessageDelayed(message, 1000L);
+            Message message = this.owner.handler4.obtainMessage(1);
+            this.owner.handler4.sendMessageDelayed(message, 1000L);
         }
     }
 }

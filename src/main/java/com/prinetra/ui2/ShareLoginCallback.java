@@ -34,7 +34,7 @@ class ShareLoginCallback implements ResultCallback {
         // The loading dialog is dismissed even when the fragment is detached, so it does not stay
         // open.
         if (owner.getActivity() == null) {
-            DialogHelper.dismissDialog(this.owner.loadingDialog);
+            DialogHelper.dismissDialog(this.owner.loadingDialog4);
             return;
         }
         else if (result.isSucess()) {
@@ -45,8 +45,8 @@ class ShareLoginCallback implements ResultCallback {
                 // activity 26 as JSON to register.
                 if (TextUtils.isEmpty(localBean_NickName.getName())) {
                     this.user.setPlatname(this.platName);
-                    this.owner.startNomalActivity(26, JsonUtils.toJson(user));
-                    DialogHelper.dismissDialog(this.owner.loadingDialog);
+                    this.owner.startNomalActivityWithTitle(26, JsonUtils.toJson(user));
+                    DialogHelper.dismissDialog(this.owner.loadingDialog4);
                     return;
                 }
                 // The loading dialog is not dismissed on this path; loginWithPlatform continues
@@ -55,7 +55,7 @@ class ShareLoginCallback implements ResultCallback {
                 return;
             }
         } else {
-            DialogHelper.dismissDialog(this.owner.loadingDialog);
+            DialogHelper.dismissDialog(this.owner.loadingDialog4);
             // Message fallback order: mapped code, then server message, then w4.
             String errMsg = ErrorMessageMap.get(result.getWf_code());
             if (errMsg==null) {

@@ -45,7 +45,7 @@ class ShelfResponseCallback implements ResultCallback {
                     ToastUtils.showStatusToast(data.isSucess(), data.getWf_message());
                 }
             } else {
-                owner.owner.refreshData();
+                owner.owner.onRefresh();
                 ToastUtils.showStatusToast(data.isSucess(), data.getWf_message());
             }
 

@@ -214,6 +214,6 @@ public class TaskRewardFragment extends PullListFragment<Base_Bean> {
      * registered; it reloads the list.
      */
     public void onEventMainThread(Fuli event) {
-        reload();
+        onRefresh();
     }
 }

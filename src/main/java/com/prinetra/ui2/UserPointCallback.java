@@ -23,8 +23,8 @@ class UserPointCallback implements ResultCallback {
         // A response that is not a UserPayUserpoint, or has no result, leaves the view untouched.
         try {
             ListBean.UserPayUserpoint userPayUserpoint = (ListBean.UserPayUserpoint) baseBean;
-            owner.userInfoView.setUserPoint(String.valueOf(userPayUserpoint.getResult().getUserpoint()));
-            owner.userInfoView.setUserPointResult(userPayUserpoint.getResult());
+            owner.userInfo.setUserPointValue(String.valueOf(userPayUserpoint.getResult().getUserpoint()));
+            owner.userInfo.setUserPoint(userPayUserpoint.getResult());
         }catch (Exception e){}
         UserPointUpdate userPointUpdate = new UserPointUpdate();
         userPointUpdate.setType(type);

@@ -23,8 +23,8 @@ class UserPointCallback2 implements ResultCallback {
         if (item instanceof ListBean.UserPayUserpoint) {
             ListBean.UserPayUserpoint bean = (ListBean.UserPayUserpoint) item;
             try {
-                owner.session.setUserPointText(String.valueOf(bean.getResult().getUserpoint()));
-                owner.session.setUserPointInfo(bean.getResult());
+                owner.session.setUserPointValue(String.valueOf(bean.getResult().getUserpoint()));
+                owner.session.setUserPoint(bean.getResult());
             } catch (Exception e) {
             }
         }

@@ -33,6 +33,8 @@ public  abstract class BasePopupWindow implements PopupViews {
     private boolean needFocusOnShow=false;
     boolean isDismissing=false;
     private boolean dismissible = true;
+    /** Gravity the window is shown with; callers pass 16 (Gravity.CENTER_VERTICAL). */
+    private int gravity = Gravity.CENTER;
 
     /**
      * getContentView and the create methods run inside this constructor, before subclass field
@@ -59,13 +61,13 @@ public  abstract class BasePopupWindow implements PopupViews {
      */
     private void showWithAnimation(int anchorViewId,View anchorViewView){
         if(anchorViewId==0&&anchorViewView!=null){
-            popupWindow.showAtLocation(anchorViewView, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(anchorViewView, gravity, 0, 0);
         }
         if(anchorViewId!=0&&anchorViewView==null){
-            popupWindow.showAtLocation(activity.findViewById(anchorViewId), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(anchorViewId), gravity, 0, 0);
         }
         if(anchorViewId==0&&anchorViewView==null){
-            popupWindow.showAtLocation(activity.findViewById(Window.ID_ANDROID_CONTENT), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(Window.ID_ANDROID_CONTENT), gravity, 0, 0);
         }
 
         if(showAnimation!=null&&animateView!=null){
@@ -91,6 +93,10 @@ public  abstract class BasePopupWindow implements PopupViews {
             Log.e("BasePopupWindow","show error");
             ie.printStackTrace();
         }
+    }
+
+    public void setGravity(int gravity){
+        this.gravity=gravity;
     }
 
     public boolean isShowing(){

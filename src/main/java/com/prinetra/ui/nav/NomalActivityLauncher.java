@@ -135,7 +135,7 @@ public class NomalActivityLauncher {
             }
         } else if (bookList.getJumptype() == 9) {
             BookRecommendDialog dialog = new BookRecommendDialog(activity);
-            dialog.setType(16);
+            dialog.setGravity(16);
             dialog.bindRecommend(bookList);
             dialog.show();
         } else {
@@ -192,7 +192,7 @@ public class NomalActivityLauncher {
             }
         } else if (bookList.getJumptype() == 9) {
             BookRecommendDialog dialog = new BookRecommendDialog(activity);
-            dialog.setType(16);
+            dialog.setGravity(16);
             dialog.bindBook(bookList);
             dialog.show();
         } else {
