@@ -5,13 +5,13 @@ import com.prinetra.config.AppConfig;
 import java.io.File;
 
 /**
- * Runs the three directory calls, then notifies the owner. onCacheCleared runs whether or not they
+ * Runs the three directory calls, then has the owner recompute the cache sizes. calculateCacheSize runs whether or not they
  * throw. dismissLoadingDialog is called twice on every path, so it must tolerate repeated calls.
  */
 class CacheClearTask implements Runnable {
-    final CacheClearer page;
+    final ProgressDialog page;
 
-    CacheClearTask(CacheClearer page) {
+    CacheClearTask(ProgressDialog page) {
         this.page = page;
     }
 
@@ -24,10 +24,10 @@ class CacheClearTask implements Runnable {
             org.apache.a.a.b.b(page.cacheDir);
             org.apache.a.a.b.b(page.appDir);
             org.apache.a.a.b.b(page.externalCacheDir);
-            page.owner.onCacheCleared();
+            page.owner.calculateCacheSize();
             page.owner.dismissLoadingDialog();
         } catch (Exception e) {
-            page.owner.onCacheCleared();
+            page.owner.calculateCacheSize();
             page.owner.dismissLoadingDialog();
         }
         page.owner.dismissLoadingDialog();

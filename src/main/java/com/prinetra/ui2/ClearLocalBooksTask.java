@@ -29,7 +29,7 @@ class ClearLocalBooksTask implements Runnable {
             owner.cacheDir = new File(ChapterCache.getCacheRoot());
             b.b(owner.cacheDir);
             List localBooks = BookShelfStore.getSelfBooks();
-            List bookIds = new ArrayList<String>();
+            ArrayList<String> bookIds = new ArrayList<String>();
             // A null or empty shelf leaves bookIds empty, so clearLoadingPositions is skipped.
             if (localBooks != null && localBooks.size() != 0) {
                 Iterator iterator = localBooks.iterator();
@@ -41,11 +41,11 @@ class ClearLocalBooksTask implements Runnable {
             if (bookIds.size() != 0) {
                 AppSettings.getInstance().clearLoadingPositions(bookIds);
             }
-            owner.owner.dismissProgress();
+            owner.owner.dismissLoadingDialog();
             owner.owner.dismissLoadingDialog();
         } catch (Exception e) {
             // A failure anywhere above still closes both dialogs.
-            owner.owner.dismissProgress();
+            owner.owner.dismissLoadingDialog();
             owner.owner.dismissLoadingDialog();
         }
         owner.owner.dismissLoadingDialog();

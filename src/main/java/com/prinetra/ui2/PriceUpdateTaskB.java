@@ -22,16 +22,16 @@ class PriceUpdateTaskB implements Runnable
         if (amount.startsWith(".00")) {
             amoun = amount.replace(".00", "0.00");
         }
-        owner.priceViews.amountView.setText(amoun);
+        owner.fragment.cacheSizeView.setText(amoun);
         String disc = discount;
         if (discount.startsWith(".00")) {
             disc = discount.replace(".00", "0.00");
         }
-        owner.priceViews.summary.setDiscount(disc);
+        owner.fragment.clearCachePopup.setTitle(disc);
         String bala = balance;
         if (balance.startsWith(".00")) {
             bala = balance.replace(".00", "0.00");
         }
-        owner.priceViews.summary.setBalance(bala);
+        owner.fragment.clearCachePopup.setMessage(bala);
     }
 }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.galtano.app.R;
 import com.prinetra.chapterpay.ConfirmDialog;
 
+import java.io.File;
+
 /**
  * Confirm dialog whose two buttons start different clear jobs. Each first shows the owner's
  * loading dialog, then runs its job on a new thread.
@@ -12,6 +14,10 @@ import com.prinetra.chapterpay.ConfirmDialog;
 class ProgressDialog extends ConfirmDialog {
 
     final SettingsFragment owner;
+    /** Directories the clear jobs empty; each job sets the ones it clears. */
+    File cacheDir;
+    File appDir;
+    File externalCacheDir;
     ProgressDialog( SettingsFragment fragment,Activity activity) {
         super(activity);
         owner =fragment;

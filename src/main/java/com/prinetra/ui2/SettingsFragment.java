@@ -84,7 +84,7 @@ public class SettingsFragment extends LayoutFragment {
         appDataDir = new File(AppConfig.dataPath);
         externalCacheDir = StorageUtils.getExternalCacheDir(getActivity());
         readerCacheDir = new File(ChapterCache.getCacheRoot());
-        clearCachePopup = new ClearCachePopup(this, getActivity());
+        clearCachePopup = new ProgressDialog(this, getActivity());
         // The popup window resizes when the soft keyboard appears.
         clearCachePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         calculateCacheSize();
