@@ -89,7 +89,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
         // Handler() binds to the looper of the thread that constructs the fragment. Messages sent
         // from the thread started in isLessThanFive are handled there.
         this.refreshHandler = new RefreshHandler(this);
-        this.bookListCallback = new CategoryBooksCallback(this);
+        this.bookListCallback = new CategoryListCallback(this);
     }
 
     List<Bean_Book> parseBooks(String data) {

@@ -5,8 +5,9 @@ import com.prinetra.config.AppConfig;
 import java.io.File;
 
 /**
- * Runs the three directory calls, then has the owner recompute the cache sizes. calculateCacheSize runs whether or not they
- * throw. dismissLoadingDialog is called twice on every path, so it must tolerate repeated calls.
+ * Runs the three directory calls, then has the owner recompute the cache sizes. calculateCacheSize
+ * runs whether or not they throw. dismissLoadingDialog is called twice on every path, so it must
+ * tolerate repeated calls.
  */
 class CacheClearTask implements Runnable {
     final ProgressDialog page;

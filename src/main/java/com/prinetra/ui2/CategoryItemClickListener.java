@@ -15,7 +15,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         // moreTags is replaced before onRefresh, so the new category is what the reload sees.
         this.parent.fragment.popupAdapter.setSelectedIndex(selectedIndex);
         this.parent.fragment.moreTags = this.parent.fragment.currentBooks.get(selectedIndex).getClassid();
-        this.parent.fragment.setTitleText(this.parent.fragment.currentBooks.get(selectedIndex).getClassname());
+        this.parent.fragment.setWlTitle(this.parent.fragment.currentBooks.get(selectedIndex).getClassname());
         this.parent.fragment.onRefresh();
         this.parent.fragment.pullListView.setSelection(0);
         // Dismissing also resets popupShowing and plays the arrow animation, through

@@ -44,7 +44,7 @@ class ChapterDownloadStopCallback implements ResultCallback {
         String message = "下载章节失败，请重新下载";
         if (baseBean.getWf_code() == -300 || baseBean.getWf_code() == -200) {
             EventBus.getDefault().post(new ChapterDownloadEvent(requestTag, false, 107));
-            message = downloadTask.host.getContext().getString(R.string.day_unselect)+"不够辣，下载停止";
+            message = downloadTask.activity.getContext().getString(R.string.day_unselect)+"不够辣，下载停止";
         } else {
             EventBus.getDefault().post(new ChapterDownloadEvent(requestTag, false, 103));
         }

@@ -119,7 +119,7 @@ class ChapterDownloadThread extends Thread {
                 }
                 // Saved as index + 1, the count that loadChapters and onResume read back. After
                 // the 10th chapter it is 10.
-                AppSettings.getInstance().saveDownloadProgress(bookId, index + 1);
+                AppSettings.getInstance().setLoadingPosition(bookId, index + 1);
                 if (downloadedCount == chapters.size() - 1) {
                     ToastUtils.showStatusToast(true, "恭喜下载《" + book.getBookname() + "》完成！");
                     ChapterListActivity.downloadTasks.remove(bookId);

@@ -159,9 +159,9 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
     final void loadChapters() {
         showContent();
         bookCache = createBookCache(book);
-        chapters = JsonUtils.parseArray(FileUtils.readFileText(ChapterCache.getChapterListPath(String.valueOf(book.getBookid()))), Nomal_Chapter.class);
+        chapters = JsonUtils.parseArray(FileUtils.readFileText(ChapterCache.getCatalogPath(String.valueOf(book.getBookid()))), Nomal_Chapter.class);
         progressBar.setMax(chapters.size());
-        readCount = AppSettings.getInstance().getDownloadProgress(bookId);
+        readCount = AppSettings.getInstance().getLoadingPosition(bookId);
         if (!chapters.isEmpty()) {
             if (readCount <= 0) {
                 progressBar.setState(101);
@@ -372,7 +372,7 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
                 }
             }
             Nomal_Chapter chapter = (Nomal_Chapter) v.getTag();
-            Nomal_Book book1 = BookShelfStore.findBookById(chapter.getBid());
+            Nomal_Book book1 = BookShelfStore.findBookByStringId(chapter.getBid());
             if (!ChapterCache.hasCachedChapter(book1, chapter.getTid())) {
                 requestChapterDownload(chapter.getTid());
             }
@@ -405,11 +405,11 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
                     try {
                         // When istopvipclass is "1", a fixed title is used. Otherwise the title
                         // and content come from the pay settings.
-                        if (AppSettings.getInstance().getPaySetting().getIstopvipclass().equals("1")) {
+                        if (AppSettings.getInstance().getUserPoint().getIstopvipclass().equals("1")) {
                             this.payDialog.setTitleText(getContext().getString(R.string.pay_load_reading));
                         } else {
                             this.payDialog.setContentText(getContext().getString(R.string.pay_chanla));
-                            this.payDialog.setTitleText(AppSettings.getInstance().getPaySetting().getInfo());
+                            this.payDialog.setTitleText(AppSettings.getInstance().getUserPoint().getInfo());
                         }
                         this.payDialog.setConfirmText(getContext().getString(R.string.pay_chanal_btn));
                         this.payDialog.show();
@@ -419,11 +419,11 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
                 } else if (progressBar.getState() == 107) {
                     if (this.vipDialog.isShowing()) return;
                     try {
-                        if (AppSettings.getInstance().getPaySetting().getIstopvipclass().equals("1")) {
+                        if (AppSettings.getInstance().getUserPoint().getIstopvipclass().equals("1")) {
                             this.vipDialog.setTitleText(getContext().getString(R.string.pay_purchase_reading));
                         } else {
                             this.vipDialog.setContentText(getContext().getString(R.string.pay_chanla));
-                            this.vipDialog.setTitleText(AppSettings.getInstance().getPaySetting().getInfo());
+                            this.vipDialog.setTitleText(AppSettings.getInstance().getUserPoint().getInfo());
                         }
                         this.vipDialog.setConfirmText(getContext().getString(R.string.pay_chanal_btn));
                         this.vipDialog.show();
@@ -537,7 +537,7 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
     @Override
     public void onResume() {
         super.onResume();
-        readCount = AppSettings.getInstance().getDownloadProgress(bookId);
+        readCount = AppSettings.getInstance().getLoadingPosition(bookId);
         if (chapters != null) {
             if (!chapters.isEmpty()) {
                 if (readCount <= 0) {
