@@ -24,7 +24,7 @@ class BookItemClickListener implements com.chad.library.a.a.g {
             }else{
                 fragment.books.get(position).setChecked(true);
             }
-            fragment.adapter.dispatchSelection(fragment.itemListener);
+            fragment.adapter.setCheckListener(fragment.itemListener);
             fragment.adapter.notifyDataSetChanged();
         }else{
             String novelid=fragment.books.get(position).getNovelid();

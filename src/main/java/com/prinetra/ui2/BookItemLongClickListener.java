@@ -17,7 +17,7 @@ class BookItemLongClickListener implements com.chad.library.a.a.h {
     public boolean a(com.chad.library.a.a.a_2 adapter, View view, int position) {
 
         fragment.bookEditor.setBook(fragment.books.get(position));
-        fragment.bookEditor.showMenu();
+        fragment.bookEditor.show();
         return true;
     }
 

@@ -160,7 +160,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
         // Created once and reused on later calls.
         if(bookEditor==null) {
             bookEditor = new BookActionDialog(getActivity(),this);
-            bookEditor.setMode(16);
+            bookEditor.setGravity(16);
         }
 
         GridLayoutManager myLayoutinflater = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
@@ -169,6 +169,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
         adapter = new BookListAdapter(R.layout.bookshelf_list_item,books);
         recyclerView.setAdapter(adapter);
         itemListener = this;
+        adapter.setCheckListener(itemListener);
         adapter.a(new BookItemClickListener(this));
         adapter.a(new BookItemLongClickListener(this));
     }
@@ -310,7 +311,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
                     }
                 }
                 adapter.setEditMode(false);
-                adapter.dispatchSelection(itemListener);
+                adapter.setCheckListener(itemListener);
                 break;
             case R.id.selectall:
                 //执行全选操作
@@ -333,7 +334,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
                         }
                     }
                 }
-                adapter.dispatchSelection(itemListener);
+                adapter.setCheckListener(itemListener);
                 break;
             case R.id.bookshelf_edit:
                 // Edit mode is refused when the shelf is empty.
@@ -346,7 +347,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
                 adapter.setEditMode(true);
                 break;
             case R.id.bookshelf_sort:
-                startZzActivityWithTitle(19, getResources().getString(R.string.book_sort_by));
+                startZzActivity(19);
                 return;
             case R.id.bookshelf_store:
                 // Ignores a quick repeated tap so the store is not opened twice.
@@ -369,7 +370,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
                 CommentSender.send(4,0,3);
                 return;
             case R.id.emptyAction:
-                NomalActivityLauncher.openListPage(getActivity(), getResources().getString(R.string.bookshelf_empty_action), "0");
+                NomalActivityLauncher.openMoreTags(getActivity(), getResources().getString(R.string.bookshelf_empty_action), "0");
                 return;
             case R.id.deletemenu:
                 // Delete needs at least one checked book, and the dialog is not opened again while
@@ -408,7 +409,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
                 }
             }
             adapter.setEditMode(false);
-            adapter.dispatchSelection(itemListener);
+            adapter.setCheckListener(itemListener);
             adapter.notifyDataSetChanged();
         }else {
             try {

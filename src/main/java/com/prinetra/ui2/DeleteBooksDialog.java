@@ -34,7 +34,7 @@ class DeleteBooksDialog extends PromotionDialog {
                 for(Bean_Book book : fragment.checkedBooks){
                     if(book!=null) {
                         bookIds.add(book.getNovelid());
-                        BookShelfStore.deleteBookShelfBook(BookShelfStore.findBookByStringId(book.getNovelid()));
+                        BookShelfStore.updateBook(BookShelfStore.findBookByStringId(book.getNovelid()));
                     }
                 }
                 //清除阅读记录

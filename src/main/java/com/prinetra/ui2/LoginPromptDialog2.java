@@ -17,7 +17,7 @@ class LoginPromptDialog2 extends PromotionDialog {
     @Override
     public void onConfirm() {
         // Same action the page uses wherever login is required.
-        fragment.openPage(3);
+        fragment.startNomalActivityDefault(3);
     }
 
     @Override

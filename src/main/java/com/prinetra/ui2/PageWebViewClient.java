@@ -35,7 +35,7 @@ class PageWebViewClient extends WebViewClient {
 
         if (url.contains("http://m.bookhub.example/level")) {
             if (!AppSettings.getInstance().isLoggedIn()) {
-                fragment.openPage(3);
+                fragment.startNomalActivityDefault(3);
             } else {
                 PayActivity.start(fragment.getActivity());
             }
@@ -44,7 +44,7 @@ class PageWebViewClient extends WebViewClient {
             if (AppSettings.getInstance().isLoggedIn()) {
                 NomalActivityLauncher.openNomalUrls(fragment.getActivity(), "http://client.bookhub.example/appcomment/?language=" + fragment.language, fragment.getResources().getString(R.string.judgepoint));
             } else {
-                fragment.openPage(3);
+                fragment.startNomalActivityDefault(3);
             }
             return true;
         } else if (url.contains("http://m.bookhub.example/googlepayhelp")) {
@@ -52,16 +52,16 @@ class PageWebViewClient extends WebViewClient {
             return true;
         } else if (url.contains("http://m.bookhub.example/getfulitask")) {
             if (AppSettings.getInstance().isLoggedIn()) {
-                fragment.openPage(37);
+                fragment.startNomalActivityDefault(37);
             } else {
-                fragment.openPage(3);
+                fragment.startNomalActivityDefault(3);
             }
             return true;
         } else if (url.contains("http://wx." + UrlConfig.getBackupUrl() + "/book/") || url.contains("http://m." + UrlConfig.getBackupUrl() + "/book/")) {
             // Keeps only the digits of the whole URL and passes them on, e.g. ".../book/4521/"
             // gives "4521".
             String filtered = Pattern.compile("[^0-9]").matcher(url).replaceAll("").trim();
-            NomalActivityLauncher.openWithFrom(fragment.getActivity(), 1, filtered, null);
+            NomalActivityLauncher.openBookDetail(fragment.getActivity(), 1, filtered, null);
             return true;
         } else if (url.startsWith("http:") || url.startsWith("https:")) {
             // Plain web links load inside the WebView.

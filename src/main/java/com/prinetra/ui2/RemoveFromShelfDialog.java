@@ -32,7 +32,7 @@ class RemoveFromShelfDialog extends PromotionDialog {
                 }
             } else {
                 try {
-                    WL_Reader.instance.setInShelf(0);
+                    WL_Reader.instance.setBookSelf(0);
                 } catch (Exception e) {
                 }
             }

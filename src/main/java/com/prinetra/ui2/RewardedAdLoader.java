@@ -26,8 +26,8 @@ class RewardedAdLoader extends RewardedAdLoadCallback {
         if (fragment.rewardedAd.isLoaded()) {
             RewardedAdCallback adCallback = new RewardedAdCallbackImpl(this);
             // The choice dialog is closed before the ad is shown.
-            if (fragment.pageAdapter.isDialogShowing()) {
-                fragment.pageAdapter.dismissDialog();
+            if (fragment.pageAdapter.isShowing()) {
+                fragment.pageAdapter.dismiss();
             }
             fragment.rewardedAd.show(fragment.getActivity(), adCallback);
         } else {

@@ -356,8 +356,16 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
     }
 
 
+    /**
+     * A pull on the result list searches the current keyword again from the first page.
+     */
     @Override
-    public void loadMore() {
+    public void onRefresh() {
+        resetSearch();
+    }
+
+    @Override
+    public void onLoadMore() {
         // noMoreData is set by a -400 response and cleared by resetSearch.
         if (!noMoreData) {
             pageIndex++;
@@ -365,8 +373,11 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
         }
     }
 
+    /**
+     * Back is not taken over: the host handles it as usual.
+     */
     @Override
-    public boolean canLoadMore() {
+    public boolean onBackPressed() {
         return false;
     }
 
@@ -466,7 +477,7 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
             hotFlowLayout.a();
         } else if (v.getId() == R.id.tv_history_all_del) {
             searchInput.setText("");
-            canLoadMore();
+            onBackPressed();
         }
 
     }

@@ -10,6 +10,6 @@ class SignInPromptTask implements Runnable {
     @Override
     public void run() {
         // Shows the sign-in choice dialog.
-        callback.fragment.pageAdapter.showDialog();
+        callback.fragment.pageAdapter.show();
     }
 }
