@@ -89,7 +89,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
         // Handler() binds to the looper of the thread that constructs the fragment. Messages sent
         // from the thread started in isLessThanFive are handled there.
         this.refreshHandler = new RefreshHandler(this);
-        this.bookListCallback = new CategoryBooksCallback(this);
+        this.bookListCallback = new CategoryListCallback(this);
     }
 
     List<Bean_Book> parseBooks(String data) {
@@ -226,9 +226,9 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
             this.bindFilterViews();
         }
 
-        this.listView.setOnScrollListener(new ScrollListener(this));
+        this.pullListView.setOnScrollListener(new ScrollListener(this));
         this.filterSummary.setText(AppContext.getContext().getString(2131427890) + this.statusLabel + "，" + this.finishLabel + "，" + this.priceLabel);
-        this.listView.setBackgroundColor(-657931);
+        this.pullListView.setBackgroundColor(-657931);
         // Turns the arrow 180 degrees over 180 ms about its own centre (type 1 is
         // RELATIVE_TO_SELF, 0.5 is the midpoint). fillAfter keeps the final angle.
         this.arrowUpAnim = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
