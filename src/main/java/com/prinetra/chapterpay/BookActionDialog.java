@@ -130,7 +130,7 @@ public class BookActionDialog extends BasePopupWindow implements View.OnClickLis
                 AppSettings.getInstance().removeLoadingPosition(book.getNovelid());
                 ChapterCache.deleteBookDirAsync(book.getNovelid());
                 ChapterCache.deleteCatalog(novel);
-                BookShelfStore.deleteBook(novel);
+                BookShelfStore.updateBook(novel);
                 callback.loadBooks();
             }
         }else if(id==R.id.charge_btn_book_action_dialog){

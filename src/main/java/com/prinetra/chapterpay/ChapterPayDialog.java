@@ -225,7 +225,7 @@ public class ChapterPayDialog extends BasePopupWindow implements View.OnClickLis
         super.dismiss();
         EventBus.getDefault().unregister(this);
         // Every close path reaches this line, including the ones triggered by events.
-        reader.onPayDialogClosed();
+        reader.hideLoading();
     }
 
     /**
@@ -301,14 +301,14 @@ public class ChapterPayDialog extends BasePopupWindow implements View.OnClickLis
                     } else {
                         AppSettings.getInstance().setSub(true);
                     }
-                    reader.loadChapter(chapterIndex, fromSource, true);
+                    reader.openChapterByType(chapterIndex, fromSource, true);
                     dismiss();
                 }
                 break;
             case R.id.op_info_close:
-                // With NO_CHAPTER there is nothing to fall back to, so closing also finishes the
-                // reader.
-                if (chapterIndex == WL_Reader.NO_CHAPTER) {
+                // With REQUEST_LOGIN (the chapter the reader opens with) there is nothing to fall
+                // back to, so closing also finishes the reader.
+                if (chapterIndex == WL_Reader.REQUEST_LOGIN) {
                     dismiss();
                     reader.finish();
                 } else {
@@ -331,13 +331,13 @@ public class ChapterPayDialog extends BasePopupWindow implements View.OnClickLis
         }
         dismiss();
         if (null != reader) {
-            reader.loadChapter(chapterIndex, fromSource, false);
+            reader.openChapterByType(chapterIndex, fromSource, false);
         }
     }
 
     public void onEventMainThread(BookDiscount mBookDiscount) {
         dismiss();
-        reader.loadChapter(chapterIndex, fromSource, false);
+        reader.openChapterByType(chapterIndex, fromSource, false);
     }
 
 }

@@ -41,7 +41,7 @@ public class BookCommentPresenter extends ActivityPresenter implements InputDial
 	
 	EditText commentInput;
 	@Override
-	public void onConfirm(Dialog dialog, EditText input) {
+	public void onInputConfirmed(Dialog dialog, EditText input) {
 		// Kept so that CommentResultRunnable can clear the text after a successful post.
 		commentInput = input;
 		if(TextUtils.isEmpty(input.getText().toString())){
@@ -74,7 +74,7 @@ public class BookCommentPresenter extends ActivityPresenter implements InputDial
 			commentDialog.setHint(activity.getString(R.string.wl_message_input_comment));
 			commentDialog.setListener(BookCommentPresenter.this);
 			commentDialog.show();
-			// onConfirm reads this book when the user confirms, so it must be the book whose title
+			// onInputConfirmed reads this book when the user confirms, so it must be the book whose title
 			// the dialog shows.
 			this.book = book;
 		}else{

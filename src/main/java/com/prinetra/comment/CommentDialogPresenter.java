@@ -44,7 +44,7 @@ public class CommentDialogPresenter extends ActivityPresenter implements InputDi
 	
 	
 	@Override
-	public void onConfirm(Dialog dialog, EditText input) {
+	public void onInputConfirmed(Dialog dialog, EditText input) {
 		// Kept so that CommentDialogRunnable can clear the text after a successful reply.
 		inputEdit = input;
 		if(TextUtils.isEmpty(input.getText().toString())){
@@ -79,7 +79,7 @@ public class CommentDialogPresenter extends ActivityPresenter implements InputDi
 			commentDialog.setHint(activity.getString(R.string.wl_hint_input_reply));
 			commentDialog.setListener(CommentDialogPresenter.this);
 			commentDialog.show();
-			// onConfirm replies to this comment, so it must match the name shown in the title.
+			// onInputConfirmed replies to this comment, so it must match the name shown in the title.
 			this.comment = commentbean;
 		}else{
 			ToastUtils.showStatusToast(false, activity.getString(R.string.wl_message_login_when_reply));

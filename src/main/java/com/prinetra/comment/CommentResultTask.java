@@ -29,7 +29,7 @@ class CommentResultTask implements Runnable {
 				if (presenter.inputEdit != null) {
 					presenter.inputEdit.setText("");
 				}
-				ToastUtils.showStatusToast(true, presenter.reader.getString(R.string.loginres_note_comment_success));
+				ToastUtils.showStatusToast(true, presenter.activity.getString(R.string.loginres_note_comment_success));
 				presenter.loadingDialog.dismiss();
 				presenter.commentDialog.dismiss();
 				EventBus.getDefault().post(new OnCommentSucess());

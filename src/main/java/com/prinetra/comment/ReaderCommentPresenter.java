@@ -43,7 +43,7 @@ public class ReaderCommentPresenter extends ActivityPresenter implements InputDi
 	
 	EditText inputEdit;
 	@Override
-	public void onConfirm(Dialog dialog, EditText input) {
+	public void onInputConfirmed(Dialog dialog, EditText input) {
 		inputEdit = input;
 		if(TextUtils.isEmpty(input.getText().toString())){
 			ToastUtils.showStatusToast(false, activity.getString(R.string.wl_message_dammu_empty));
@@ -61,7 +61,7 @@ public class ReaderCommentPresenter extends ActivityPresenter implements InputDi
 				// Shown at once, without waiting for the server result. Any exception from the
 				// reader is swallowed.
 				try{
-					activity.showDanmu(input.getText().toString());
+					activity.sendDanmu(input.getText().toString());
 				}catch(Exception e){
 					
 				}
@@ -73,7 +73,7 @@ public class ReaderCommentPresenter extends ActivityPresenter implements InputDi
 	}
 	
 	/**
-	 * Only a logged-in user gets the dialog. Book and chapterId are both kept for onConfirm.
+	 * Only a logged-in user gets the dialog. Book and chapterId are both kept for onInputConfirmed.
 	 */
 	public void showReplyDialog(Bean_Book book,String chapterId) {
 		if(AppSettings.getInstance().isLoggedIn()){

@@ -24,8 +24,8 @@ class BackgroundLoadListener implements e {
      */
     @Override
     public void a(String uri, View view, Bitmap loadedImage) {
-        reader.backgroundBitmap = loadedImage;
-        reader.checkReady();
+        reader.authorBitmap = loadedImage;
+        reader.prepareReader();
     }
 
     @Override
@@ -33,14 +33,14 @@ class BackgroundLoadListener implements e {
     }
 
     /**
-     * On failure the bundled reader_blackground drawable is used instead, so checkReady still gets
+     * On failure the bundled reader_blackground drawable is used instead, so prepareReader still gets
      * a background bitmap.
      */
     @Override
     public void a(String uri, View view, b failReason) {
-        reader.backgroundImage = new ImageView(reader);
-        reader.backgroundImage.setImageResource(R.drawable.reader_blackground);
-        reader.backgroundBitmap = ((BitmapDrawable) reader.backgroundImage.getDrawable()).getBitmap();
-        reader.checkReady();
+        reader.backupIcon = new ImageView(reader);
+        reader.backupIcon.setImageResource(R.drawable.reader_blackground);
+        reader.authorBitmap = ((BitmapDrawable) reader.backupIcon.getDrawable()).getBitmap();
+        reader.prepareReader();
     }
 }

@@ -21,32 +21,32 @@ class BookChapterCallback implements ResultCallback {
     }
 
     /**
-     * Sets buyType the same way as BookDetailCallback. wholeType keeps its earlier value when the
+     * Sets fromSource the same way as BookDetailCallback. requestMode keeps its earlier value when the
      * detail is missing.
      */
     @Override
     public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {
             ListBean.BookResult bookresult = (ListBean.BookResult) bean;
-            reader.bookDetail = bookresult.getResult();
-            if (reader.bookDetail != null) {
+            reader.novelBean = bookresult.getResult();
+            if (reader.novelBean != null) {
                 //将书籍名称和封面路径存下来
-                reader.bookDetail.setBookname(reader.book.getBookname());
-                reader.bookDetail.setBookimage(reader.book.getBookimage());
-                reader.wholeType = reader.bookDetail.getBookwholetype();
+                reader.novelBean.setBookname(reader.currentBook.getBookname());
+                reader.novelBean.setBookimage(reader.currentBook.getBookimage());
+                reader.requestMode = reader.novelBean.getBookwholetype();
             }
-            if (reader.bookDetail == null || reader.bookDetail.getBookwholetype() == 0)
-                reader.buyType = "1";
+            if (reader.novelBean == null || reader.novelBean.getBookwholetype() == 0)
+                reader.fromSource = "1";
             else
-                reader.buyType = "0";
+                reader.fromSource = "0";
         } else
-            reader.buyType = "1";
+            reader.fromSource = "1";
         // Only non-subscribers reading a book whose whole type is 0 go through the chapter fee
         // check. Everyone else requests the VIP chapter directly.
-        if (!AppSettings.getInstance().isSubscribed() && reader.wholeType == 0) {
-            // Passes the static current chapter index as it stands when the reply arrives.
-            reader.requestChapterFee(bookId, chapterId, chapterUrl, WL_Reader.currentChapterIndex);
+        if (!AppSettings.getInstance().isSubscribed() && reader.requestMode == 0) {
+            // The fee check goes out as a REQUEST_BUY, the type requestVipChapter uses.
+            reader.requestChapterFee(bookId, chapterId, chapterUrl, WL_Reader.REQUEST_BUY);
         } else
-            NetRequest.execute(new VipChapterRequest(reader.novelId, bookId, chapterId, chapterUrl, "0", reader.buyType, reader.readSource));
+            NetRequest.execute(new VipChapterRequest(reader.bookId, bookId, chapterId, chapterUrl, "0", reader.fromSource, reader.resultCallback));
     }
 }

@@ -14,26 +14,26 @@ class BookDetailCallback implements ResultCallback {
     }
 
     /**
-     * buyType is "0" only when the detail loads and its whole type is nonzero. A failed request, a
-     * null result or whole type 0 gives "1". checkReady runs in every case.
+     * fromSource is "0" only when the detail loads and its whole type is nonzero. A failed request, a
+     * null result or whole type 0 gives "1". prepareReader runs in every case.
      */
     @Override
     public void onResult(Wf_BaseBean bean) {
         if (bean.isSucess() && bean instanceof ListBean.BookResult) {
             ListBean.BookResult bookresult = (ListBean.BookResult) bean;
-            reader.bookDetail = bookresult.getResult();
-            if (reader.bookDetail != null) {
+            reader.novelBean = bookresult.getResult();
+            if (reader.novelBean != null) {
                 //将书籍名称和封面路径存下来
-                reader.bookDetail.setBookname(reader.book.getBookname());
-                reader.bookDetail.setBookimage(reader.book.getBookimage());
-                reader.wholeType = reader.bookDetail.getBookwholetype();
+                reader.novelBean.setBookname(reader.currentBook.getBookname());
+                reader.novelBean.setBookimage(reader.currentBook.getBookimage());
+                reader.requestMode = reader.novelBean.getBookwholetype();
             }
-            if (reader.bookDetail == null || reader.bookDetail.getBookwholetype() == 0)
-                reader.buyType = "1";
+            if (reader.novelBean == null || reader.novelBean.getBookwholetype() == 0)
+                reader.fromSource = "1";
             else
-                reader.buyType = "0";
+                reader.fromSource = "0";
         } else
-            reader.buyType = "1";
-        reader.checkReady();
+            reader.fromSource = "1";
+        reader.prepareReader();
     }
 }

@@ -16,7 +16,7 @@ class BookInfoCallback implements ResultCallback {
 
     /**
      * A valid result refreshes the book's size, image, name and category and saves the book to the
-     * shelf store. checkReady runs even on failure, and the old book data is kept.
+     * shelf store. prepareReader runs even on failure, and the old book data is kept.
      */
     @Override
     public void onResult(Wf_BaseBean bean) {
@@ -25,13 +25,13 @@ class BookInfoCallback implements ResultCallback {
             reader.bookInfo = bookresult.getResult();
             if (reader.bookInfo != null) {
                 //更新内容
-                reader.book.setSum(reader.bookInfo.getContentbyte());
-                reader.book.setBookimage(reader.bookInfo.getBookimage());
-                reader.book.setBookname(reader.bookInfo.getBookname());
-                reader.book.setCate(reader.bookInfo.getNovelclass());
-                BookShelfStore.saveBook(reader.book);
+                reader.currentBook.setSum(reader.bookInfo.getContentbyte());
+                reader.currentBook.setBookimage(reader.bookInfo.getBookimage());
+                reader.currentBook.setBookname(reader.bookInfo.getBookname());
+                reader.currentBook.setCate(reader.bookInfo.getNovelclass());
+                BookShelfStore.saveBook(reader.currentBook);
             }
         }
-        reader.checkReady();
+        reader.prepareReader();
     }
 }

@@ -27,7 +27,7 @@ class ChapterBuyCallback implements ResultCallback {
     /**
      * Same fee check as ChapterFeeCallback, but loading stops and the menu closes before the pay
      * dialog shows. Otherwise the chapter is requested through VipChapterRequest with the reader's
-     * buyType and read source.
+     * fromSource and resultCallback.
      */
     @Override
     public void onResult(Wf_BaseBean bean) {
@@ -37,12 +37,12 @@ class ChapterBuyCallback implements ResultCallback {
                 ChapterPayDialog dialog = new ChapterPayDialog(reader);
                 dialog.setSoftInputMode(16);
                 dialog.bindChapter(fee, chapterIndex, chapterId);
-                reader.stopLoading();
-                reader.closeMenu();
-                dialog.showDialog();
+                reader.dismissLoading();
+                reader.sendUpdateMessage(false);
+                dialog.show();
                 return;
             }
         }
-        NetRequest.execute(new VipChapterRequest(reader.novelId, chapterId, chapterName, chapterUrl, "0", reader.buyType, reader.readSource));
+        NetRequest.execute(new VipChapterRequest(reader.bookId, chapterId, chapterName, chapterUrl, "0", reader.fromSource, reader.resultCallback));
     }
 }

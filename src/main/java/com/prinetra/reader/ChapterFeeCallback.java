@@ -36,10 +36,10 @@ class ChapterFeeCallback implements ResultCallback {
                 ChapterPayDialog dialog = new ChapterPayDialog(reader);
                 dialog.setSoftInputMode(16);
                 dialog.bindChapter(fee, chapterIndex, chapterId);
-                dialog.showDialog();
+                dialog.show();
                 return;
             }
         }
-        reader.loadChapter(chapterId, chapterName, chapterUrl);
+        reader.requestVipChapterWithAuth(chapterId, chapterName, chapterUrl);
     }
 }

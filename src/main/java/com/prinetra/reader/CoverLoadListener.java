@@ -26,7 +26,7 @@ class CoverLoadListener implements e {
     @Override
     public void a(String uri, View view, Bitmap loadedImage) {
         reader.coverBitmap = loadedImage;
-        reader.checkReady();
+        reader.prepareReader();
     }
 
     @Override
@@ -34,14 +34,14 @@ class CoverLoadListener implements e {
     }
 
     /**
-     * On failure the bundled reader_cover drawable is used instead, so checkReady still gets a
+     * On failure the bundled reader_cover drawable is used instead, so prepareReader still gets a
      * cover bitmap.
      */
     @Override
     public void a(String uri, View view, b failReason) {
-        reader.coverImage = new ImageView(reader);
-        reader.coverImage.setImageResource(R.drawable.reader_cover);
-        reader.coverBitmap = ((BitmapDrawable) reader.coverImage.getDrawable()).getBitmap();
-        reader.checkReady();
+        reader.spareIcon = new ImageView(reader);
+        reader.spareIcon.setImageResource(R.drawable.reader_cover);
+        reader.coverBitmap = ((BitmapDrawable) reader.spareIcon.getDrawable()).getBitmap();
+        reader.prepareReader();
     }
 }

@@ -242,13 +242,13 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
             MonthTicketDialog dialog = new MonthTicketDialog(getActivity(), book);
             // 16 is the value of SOFT_INPUT_ADJUST_RESIZE.
             dialog.setSoftInputMode(16);
-            dialog.showDialog();
+            dialog.show();
         } else if (v.getId() == R.id.reader_book_info_redpack_reward) {
             if (!loginHelper.checkLogin())
                 return;
             RedPackDialog dialog = new RedPackDialog(getActivity(), book.getNovelid());
             dialog.setSoftInputMode(16);
-            dialog.showDialog();
+            dialog.show();
         } else if (v.getId() == R.id.reader_book_info_reward_all) {
             if (book == null) {
                 ToastUtils.showStatusToast(false, getString(R.string.support_error_hint));

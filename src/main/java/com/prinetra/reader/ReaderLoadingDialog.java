@@ -17,7 +17,7 @@ class ReaderLoadingDialog extends PromotionDialog {
      */
     @Override
     public void onConfirm() {
-        reader.reload(3);
+        reader.openNomalActivityById(3);
     }
 
     @Override

@@ -21,16 +21,16 @@ class ReaderPayDialog extends PromotionDialog {
     @Override
     public void onNoticeClick() {
         super.onNoticeClick();
-        owner.reader.openPage(41, "read");
-        owner.reader.needRefresh = true;
+        owner.reader.openNomalActivityFrom(41, "read");
+        owner.reader.needsRefresh = true;
     }
 
     @Override
     public void onConfirm() {
-        // Saves the reading position before opening the pay screen.
-        owner.reader.saveReading();
+        // Logs the pay button before opening the pay screen.
+        owner.reader.trackPayButton();
         PayActivity.start(owner.reader);
-        owner.reader.needRefresh = true;
+        owner.reader.needsRefresh = true;
     }
 
     @Override

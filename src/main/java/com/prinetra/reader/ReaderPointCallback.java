@@ -43,10 +43,10 @@ class ReaderPointCallback implements ResultCallback {
         dialog.setConfirmText(AppContext.getContext().getString(R.string.promopt_pay_hint));
         // Back cannot dismiss the dialog, and its cancel path finishes the reader.
         dialog.setCancelable(false);
-        // Reading is paused before the dialog shows. An exception from show is ignored, and the
-        // balance below is still updated.
+        // The pay window is logged before the dialog shows. An exception from show is ignored, and
+        // the balance below is still updated.
         if (!dialog.isShowing()) {
-            reader.pauseReading();
+            reader.trackPayWindow();
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -54,7 +54,7 @@ class ReaderPointCallback implements ResultCallback {
             }
         }
         //更新阅读器内的余额
-        reader.menuPanel.setBalance(String.valueOf(beanuserpoint.getUserpoint()));
-        reader.menuPanel.setUserPoint(beanuserpoint);
+        reader.settings.setUserPointValue(String.valueOf(beanuserpoint.getUserpoint()));
+        reader.settings.setUserPoint(beanuserpoint);
     }
 }

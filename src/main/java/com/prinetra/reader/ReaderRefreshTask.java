@@ -8,13 +8,13 @@ class ReaderRefreshTask implements Runnable {
     }
 
     /**
-     * Hands the current style, progress, book and both bitmaps to the page helper, then continues
-     * in onPageSetup.
+     * Hands the intent, chapter cache, book and both bitmaps to the page manager, then continues
+     * in attachReaderView.
      */
     @Override
     public void run() {
-        reader.pageHelper.setup(reader, reader.readStyle, reader.readProgress, reader.book, reader.coverBitmap,
-                reader.backgroundBitmap);
-        reader.onPageSetup();
+        reader.pageManager.initReader(reader, reader.intentBuilder, reader.chapterCache, reader.currentBook, reader.coverBitmap,
+                reader.authorBitmap);
+        reader.attachReaderView();
     }
 }

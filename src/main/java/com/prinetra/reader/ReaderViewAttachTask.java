@@ -14,8 +14,8 @@ class ReaderViewAttachTask implements Runnable {
 
     @Override
     public void run() {
-        reader.stopLoading();
-        reader.pageHelper.attach(reader);
+        reader.hideLoading();
+        reader.pageManager.setListener(reader);
         // The shared page view may still belong to another parent. Android refuses to add a view
         // that already has one, so it is detached first and any error is ignored.
         if (ReaderPageManager.getInstance().getView().getParent() != null) {
@@ -30,10 +30,10 @@ class ReaderViewAttachTask implements Runnable {
         reader.pageContainer.addView(ReaderPageManager.getInstance().getView());
         // At most one guide shows: the reading guide first, and the menu guide only once that one
         // has been seen.
-        if (!reader.menuPanel.hasShownGuide()) {
-            reader.guideImage.setVisibility(View.VISIBLE);
-        } else if (!reader.menuPanel.hasShownMenuGuide()) {
-            reader.menuGuideImage.setVisibility(View.VISIBLE);
+        if (!reader.settings.isGuildTouch()) {
+            reader.iconOff.setVisibility(View.VISIBLE);
+        } else if (!reader.settings.isGuildSet()) {
+            reader.iconOn.setVisibility(View.VISIBLE);
         }
     }
 }

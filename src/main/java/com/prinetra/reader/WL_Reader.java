@@ -84,6 +84,18 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	 */
 	public static int REQUEST_BUY = REQUEST_LOGIN + 1;
 	public static WL_Reader instance;
+	/**
+	 * Bundle key of W in onSaveInstanceState.
+	 */
+	static final String V = "wl_reader_restored";
+	/**
+	 * Set when the activity is restored from a saved state (onCreate reads it back under V).
+	 */
+	boolean W = false;
+	/**
+	 * Bullet comments shown; switched by the reader menu.
+	 */
+	public boolean danmuEnabled = false;
 
 	LoginGuard loginGuard;
 	boolean waitingForChapter = false;
@@ -167,7 +179,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		if (tag == REQUEST_LOGIN) {
 			openChapter(tid,isShow);
 		}else {
-			if (chapterCache.isVipChapter(tid))
+			if (chapterCache.isChapterVip(tid))
 				requestVipChapter(tid, 0,isShow);
 			else
 				requestChapterAt(tid, 0);
@@ -217,7 +229,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 
 	@Override
 	public void onChapterSelected(ChapterInfo chapter) {
-		Nomal_Chapter chapterEntity = chapterCache.findSelectedChapter(chapter);
+		Nomal_Chapter chapterEntity = chapterCache.getPrevChapter(chapter);
 		if(chapterEntity != null) {
 			ReaderLog.log(this, chapterEntity.toString());
 			openChapterEntity(chapterEntity);
@@ -234,10 +246,10 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	 * dialog is shown and pendingLogin is set, so that onResume retries with pendingChapterId.
 	 */
 	private void openChapter(String tid,boolean isShow) {
-		if(!chapterCache.isVipChapter(tid)) {
+		if(!chapterCache.isChapterVip(tid)) {
 			requestChapter(tid);
 		} else {
-			if(!AppSettings.getInstance().isLogin()) {
+			if(!AppSettings.getInstance().isLoggedIn()) {
 				try {
 					if (!loginDialog.isShowing()) {
 						loginDialog.show();
@@ -248,11 +260,11 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 				}
 				return;
 			}
-			String openId = AppSettings.getInstance().getUserInfo().getOpenid();
-			String token = AppSettings.getInstance().getUserInfo().getToken();
+			String openId = AppSettings.getInstance().getUser().getOpenid();
+			String token = AppSettings.getInstance().getUser().getToken();
 			// Auto-buy, a non-zero requestMode or isShow skips the fee query and asks for the
 			// content at once.
-			if (AppSettings.getInstance().isAutoBuy() || requestMode != 0 || isShow ) {
+			if (AppSettings.getInstance().isSubscribed() || requestMode != 0 || isShow ) {
 				requestVipChapterWithAuth(tid, openId, token);
 			} else {
 				requestChapterFee(tid, openId, token, REQUEST_LOGIN);
@@ -281,7 +293,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	}
 
 	void requestVipChapter(String tid, int position,boolean isShow) {
-		if(!settings.isLogin()) {
+		if(!settings.isLoggedIn()) {
 			if(!loginDialog.isShowing()) {
 				try {
 					loginDialog.show();
@@ -300,15 +312,15 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		}catch (Exception e){
 
 		}
-		String openId = AppSettings.getInstance().getUserInfo().getOpenid();
-		String token = AppSettings.getInstance().getUserInfo().getToken();
+		String openId = AppSettings.getInstance().getUser().getOpenid();
+		String token = AppSettings.getInstance().getUser().getToken();
 		// Without novelBean the whole-order state is fetched first, and tid goes to the callback
 		// so it can continue. pendingPosition is kept only on the other branch.
 		if(novelBean == null) {
 			requestWholeOrder(tid, openId, token);
 		} else {
 			pendingPosition = position;
-			if (AppSettings.getInstance().isAutoBuy() || requestMode != 0 || isShow){
+			if (AppSettings.getInstance().isSubscribed() || requestMode != 0 || isShow){
 				NetRequest.execute(new VipChapterRequest(bookId, tid, openId, token, "0", fromSource, resultCallback));
 			}else{
 				requestChapterFeeWithType(tid, openId, token, REQUEST_BUY);
@@ -345,7 +357,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 
 	void requestWholeBook() {
 		String openid = null;
-		if(AppSettings.getInstance().isLogin()) openid = AppSettings.getInstance().getUserInfo().getOpenid();
+		if(AppSettings.getInstance().isLoggedIn()) openid = AppSettings.getInstance().getUser().getOpenid();
 		NetRequest.execute(new UserWholeOrderRequest(bookId, openid, new BookDetailCallback(this)));
 	}
 
@@ -371,7 +383,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 			// Compares by reference, so a different Nomal_Book object for the same book still
 			// replaces the cache.
 			if(chapterCache.getBook() != currentBook) {
-				chapterCache.release();
+				chapterCache.clearChapters();
 				chapterCache = createChapterCache(currentBook);
 			}
 		} else {
@@ -479,7 +491,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		// reports 95. It is sent only for a logged-in user.
 		long readTime = System.currentTimeMillis() - readStartTime;
 		readTime = readTime / 1000;
-		if (AppSettings.getInstance().isLogin()){
+		if (AppSettings.getInstance().isLoggedIn()){
 			NetRequest.execute(new ReadTimeRequest(readTime, 1, new EmptyCallback(this)));
 		}
 	}
@@ -537,11 +549,11 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 					// Back first dismisses the menu guides in order, off then on, and only then
 					// posts InitRunnable after 60 ms. The key is consumed in every case.
 					if (iconOff.getVisibility() == View.VISIBLE){
-						settings.setMenuOffGuideShown(true);
+						settings.setGuildTouch(true);
 						iconOff.setVisibility(View.GONE);
 						iconOn.setVisibility(View.VISIBLE);
 					}else if (iconOn.getVisibility() == View.VISIBLE){
-						settings.setMenuOnGuideShown(true);
+						settings.setGuildSet(true);
 						iconOn.setVisibility(View.GONE);
 					}else{
 						uiHandler.postDelayed(new InitRunnable(this), 60);
@@ -818,25 +830,25 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 			// Ticket and red pack both need a login, checked first.
 			if (!loginGuard.checkLogin()) return;
 			MonthTicketDialog ticketDialog = new MonthTicketDialog(this, BeanConverter.toBookBean(currentBook));
-			ticketDialog.setRequestType(16);
-			ticketDialog.showPopup();
+			ticketDialog.setGravity(16);
+			ticketDialog.show();
 		} else if (view.getId() == R.id.ll_redpack) {
 			if (!loginGuard.checkLogin()) return;
 			RedPackDialog redPackDialog = new RedPackDialog(this, BeanConverter.toBookBean(currentBook).getNovelid());
-			redPackDialog.setRequestType(16);
-			redPackDialog.showPopup();
+			redPackDialog.setGravity(16);
+			redPackDialog.show();
 		} else if (view.getId() == R.id.ll_comment) {
 			String json = JsonUtils.toJson(BeanConverter.toBookBean(currentBook));
 			NomalActivityLauncher.openBookSource(this, bookId, json,getString(R.string.Book_source_from_reader));
 		}else if (view.getId() == R.id.im_menu_on){
-			if (!settings.isMenuOnGuideShown()){
-				settings.setMenuOnGuideShown(true);
+			if (!settings.isGuildSet()){
+				settings.setGuildSet(true);
 				iconOn.setVisibility(View.GONE);
 
 			}
 		}else if (view.getId() == R.id.im_menu_off){
-			if (!settings.isMenuOffGuideShown()){
-				settings.setMenuOffGuideShown(true);
+			if (!settings.isGuildTouch()){
+				settings.setGuildTouch(true);
 				iconOff.setVisibility(View.GONE);
 				iconOn.setVisibility(View.VISIBLE);
 			}
@@ -874,7 +886,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	@Override
 	public void onChapterLoaded(ChapterInfo chapterJianXiang) {
 		// Chapters not found in the cache are ignored.
-		Nomal_Chapter chapter = chapterCache.findLoadedChapter(chapterJianXiang);
+		Nomal_Chapter chapter = chapterCache.getNextChapter(chapterJianXiang);
 		if(chapter != null){
 			openChapterEntity(chapter);
 		}

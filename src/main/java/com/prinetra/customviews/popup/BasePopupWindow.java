@@ -33,6 +33,12 @@ public  abstract class BasePopupWindow implements PopupViews {
     private boolean needFocusOnShow=false;
     boolean isDismissing=false;
     private boolean dismissible = true;
+    /**
+     * Gravity the window is placed with (setGravity). The content root is the anchor unless
+     * setParentView gave one.
+     */
+    private int gravity = Gravity.CENTER;
+    private View parentView;
 
     /**
      * getContentView and the create methods run inside this constructor, before subclass field
@@ -59,13 +65,13 @@ public  abstract class BasePopupWindow implements PopupViews {
      */
     private void showWithAnimation(int anchorViewId,View anchorViewView){
         if(anchorViewId==0&&anchorViewView!=null){
-            popupWindow.showAtLocation(anchorViewView, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(anchorViewView, gravity, 0, 0);
         }
         if(anchorViewId!=0&&anchorViewView==null){
-            popupWindow.showAtLocation(activity.findViewById(anchorViewId), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(activity.findViewById(anchorViewId), gravity, 0, 0);
         }
         if(anchorViewId==0&&anchorViewView==null){
-            popupWindow.showAtLocation(activity.findViewById(Window.ID_ANDROID_CONTENT), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(activity.findViewById(Window.ID_ANDROID_CONTENT), gravity, 0, 0);
         }
 
         if(showAnimation!=null&&animateView!=null){
@@ -86,7 +92,7 @@ public  abstract class BasePopupWindow implements PopupViews {
     public void show(){
         // Errors while showing are logged and swallowed, so callers see no exception.
         try{
-            showWithAnimation(0,null);
+            showWithAnimation(0,parentView);
         }catch (Exception ie){
             Log.e("BasePopupWindow","show error");
             ie.printStackTrace();
@@ -171,6 +177,18 @@ public  abstract class BasePopupWindow implements PopupViews {
         animation.setFillEnabled(true);
         animation.setFillAfter(true);
         return animation;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    /**
+     * The view whose window the popup shows over, e.g. the root of a dialog the popup is opened
+     * from.
+     */
+    public void setParentView(View parentView) {
+        this.parentView = parentView;
     }
 
     public   void setSoftInputMode(int mode){

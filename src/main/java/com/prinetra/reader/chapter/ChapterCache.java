@@ -70,6 +70,13 @@ public class ChapterCache {
 	}
 
 	/**
+	 * True when the book's chapter catalog has been stored (PageCrypto.verifySignature writes it).
+	 */
+	public static boolean hasChapterList(Nomal_Book nomal_book) {
+		return new File(getCatalogPath(String.valueOf(nomal_book.getBookid()))).exists();
+	}
+
+	/**
 	 * True only when the chapter file exists and decrypts to non-empty text.
 	 */
 	public static boolean hasCachedChapter(Nomal_Book nomal_book, String chapterid) {

@@ -113,7 +113,7 @@ public class ReadPageController {
                         activity.getString(2131428023));
 
                 NomalActivityLauncher.openLogin(activity,
-                        activity.getLoginSource());
+                        false);
                 return;
             } else if (nextChapter == null) {
                 if (listener != null)
@@ -365,8 +365,8 @@ public class ReadPageController {
     public void refreshViews() {
         if (isAtChapterStart()) {
             try {
-            	 // Exceptions from onEnterChapter are ignored so that drawing continues.
-            	 activity.onEnterChapter(getCurrentChapterId());
+            	 // Exceptions from loadDanmu are ignored so that drawing continues.
+            	 activity.loadDanmu(getCurrentChapterId());
             	
             } catch (Exception e) {
 				// ignored
@@ -391,11 +391,11 @@ public class ReadPageController {
         // At the chapter end, the end view shows the first page of the next chapter when one can
         // be loaded, otherwise it is left unchanged.
         if(isAtChapterEnd()){
-            activity.setAtChapterEnd(true);
+            activity.sendUpdateMessage(true);
         }
 
         if (!isAtChapterEnd()) {
-            activity.setAtChapterEnd(false);
+            activity.sendUpdateMessage(false);
             currentPages.fillForward(endView, pageStyle, chapterProgress);
             float chapterProcess = chapterProgress * 100f
                     / currentPages.getLength();

@@ -17,7 +17,7 @@ class CommentLoadCallback implements ResultCallback {
     }
 
     @Override
-    public void onCommentsLoaded(Wf_BaseBean basebean) {
+    public void onResult(Wf_BaseBean basebean) {
         if (basebean.isSucess()) {
             ListBean.BookCommentList commtlist = (ListBean.BookCommentList) basebean;
             List<Bean_Comment> comments = commtlist.getResult();

@@ -157,19 +157,19 @@ public class BuyChapterDialog extends BaseDialog implements View.OnClickListener
 					book, book.getWholeprice() );
 			mPayDialog.setGravity(Gravity.CENTER_VERTICAL);
 			mPayDialog.setParentView(rootView);
-			mPayDialog.showDialog();
+			mPayDialog.show();
 		}
 		else if(v.getId() == R.id.read){
 			// The dialog is dismissed before the reader loads the same chapter again.
 			dismiss();
-			reader.setReadFlag("1");
-			reader.loadChapter( source,String.valueOf(chapter.getChapterid()), false);
+			reader.setFromSource("1");
+			reader.openChapterByType( source,String.valueOf(chapter.getChapterid()), false);
 		}
 		else if(v.getId() == R.id.retry_confirm_button){
-			reader.cancelPay();
+			reader.dismissLoading();
 			this.dismiss();
-			// When source is SOURCE_OPEN, cancelling also finishes the reader.
-			if(source == WL_Reader.SOURCE_OPEN){
+			// When source is REQUEST_LOGIN, cancelling also finishes the reader.
+			if(source == WL_Reader.REQUEST_LOGIN){
 				reader.finish();
 			}
 		}
@@ -193,7 +193,7 @@ public class BuyChapterDialog extends BaseDialog implements View.OnClickListener
 	 */
 	public void onEventMainThread(BookDiscount bookDiscount) {
 		dismiss();
-		reader.loadChapter( source,String.valueOf(chapter.getChapterid()), false);
+		reader.openChapterByType( source,String.valueOf(chapter.getChapterid()), false);
 
 	}
 	
@@ -204,9 +204,9 @@ public class BuyChapterDialog extends BaseDialog implements View.OnClickListener
 	    // once, and returning true consumes it.
 	    if (keyCode == KeyEvent.KEYCODE_BACK
 		    && event.getRepeatCount() == 0) {
-	    	reader.cancelPay();
+	    	reader.dismissLoading();
 			this.dismiss();
-			if(source == WL_Reader.SOURCE_OPEN){
+			if(source == WL_Reader.REQUEST_LOGIN){
 				reader.finish();
 			}
 	    	return true;

@@ -195,7 +195,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 		chapterList.setBackgroundColor(Color.WHITE);
 		chapterList.setAdapter(chapterAdapter);
 		// book must be set and historyAdapter created before refreshHistory(), which reads both.
-		book = BeanConverter.toNomalBook(readerActivity.bookBean);
+		book = BeanConverter.toBookBean(readerActivity.currentBook);
 		historyAdapter = new CommonAdapter<>(new ChapterAdapter(this,this,controller), readerActivity);
 
 		refreshHistory();
@@ -325,12 +325,12 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				hideFontPanel();
 				drawer.openDrawer(chapterDrawer);
 				// Scrolls the drawer list to the current chapter's row, one less than the index
-				// returned by indexOfChapter.
-				chapterList.setSelection(readerActivity.getChapterManager().indexOfChapter(readerController.getCurrentChapter().getTid()) - 1);
+				// returned by getChapterNumber.
+				chapterList.setSelection(readerActivity.getChapterCache().getChapterNumber(readerController.getCurrentChapter().getTid()) - 1);
 			}
 		}else if(v.getId() == R.id.btn_shouqia) {
 			dismiss();
-			readerActivity.onMenuExit();
+			readerActivity.handleBack();
 		}else if(v.getId() == R.id.btn_shang){
 			dismiss();
 		} else if (v.getId() == R.id.btn_mulu_top) {
@@ -352,37 +352,37 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				return;
 			}
 			readerController.applyTheme(0);
-			readerActivity.refreshReader();
+			readerActivity.sendRefreshMessage();
 		} else if (v.getId() == R.id.radio_1) {
 			if (readerController == null) {
 				return;
 			}
 			readerController.applyTheme(1);
-			readerActivity.refreshReader();
+			readerActivity.sendRefreshMessage();
 		} else if (v.getId() == R.id.radio_2) {
 			if (readerController == null) {
 				return;
 			}
 			readerController.applyTheme(2);
-			readerActivity.refreshReader();
+			readerActivity.sendRefreshMessage();
 		} else if (v.getId() == R.id.radio_3) {
 			if (readerController == null) {
 				return;
 			}
 			readerController.applyTheme(3);
-			readerActivity.refreshReader();
+			readerActivity.sendRefreshMessage();
 		} else if (v.getId() == R.id.radio_4) {
 			if (readerController == null) {
 				return;
 			}
 			readerController.applyTheme(4);
-			readerActivity.refreshReader();
+			readerActivity.sendRefreshMessage();
 		} else if (v.getId() == R.id.radio_pifu) {
 			if (readerController == null) {
 				return;
 			}
 			readerController.applyTheme(5);
-			readerActivity.refreshReader();
+			readerActivity.sendRefreshMessage();
 		} else if (v.getId() == R.id.btn_night) {
 			if (readerController == null) {
 				return;
@@ -393,7 +393,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				readerController.setNightMode(true);
 			}
 			updateNightIcon();
-			readerActivity.refreshReader();
+			readerActivity.sendRefreshMessage();
 		} else if (v.getId() == R.id.font_bigger) {
 			if (readerController == null) return;
 			// The label shows whatever value the controller returns after each step.
@@ -402,23 +402,23 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 			if (readerController == null) return;
 			fontSizeText.setText(readerController.scrollBackward() + "");
 		} else if (v.getId() == R.id.btn_tingshu) {
-			// The overlay flag, the overlay view's visibility and the full-screen icon are
-			// switched together so they stay in step.
-			if (readerActivity.overlayOn) {
-				readerActivity.overlayOn = false;
-				readerActivity.overlayView.setVisibility(View.GONE);
-				readerActivity.hideOverlay();
+			// The bullet-comment flag, the bullet container's visibility and the full-screen icon
+			// are switched together so they stay in step.
+			if (readerActivity.danmuEnabled) {
+				readerActivity.danmuEnabled = false;
+				readerActivity.danmuContainer.setVisibility(View.GONE);
+				readerActivity.advanceDanmu();
 				fullscreenIcon.setImageResource(R.drawable.readersetting_full_screen);
 			} else {
-				readerActivity.overlayOn = true;
-				readerActivity.overlayView.setVisibility(View.VISIBLE);
-				readerActivity.showOverlay();
+				readerActivity.danmuEnabled = true;
+				readerActivity.danmuContainer.setVisibility(View.VISIBLE);
+				readerActivity.startDanmu();
 				fullscreenIcon.setImageResource(R.drawable.readersetting_full_screen_set);
 			}
 		} else if (v.getId() == R.id.btn_pingjia) {
-			// Replies are only offered while the overlay flag is on; otherwise only a toast is
+			// Replies are only offered while bullet comments are on; otherwise only a toast is
 			// shown.
-			if (!readerActivity.overlayOn) {
+			if (!readerActivity.danmuEnabled) {
 				ToastUtils.showStatusToast(false, readerActivity.getString(R.string.anothermessage_dialog_token_no));
 				return;
 			}
@@ -430,17 +430,17 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 			if (!loginChecker.checkLogin()) {
 				return;
 			}
-			MonthTicketDialog dialog = new MonthTicketDialog(readerActivity, BeanConverter.toNomalBook(readerActivity.bookBean));
-			dialog.setType(16);
-			dialog.showDialog();
+			MonthTicketDialog dialog = new MonthTicketDialog(readerActivity, BeanConverter.toBookBean(readerActivity.currentBook));
+			dialog.setGravity(16);
+			dialog.show();
 			dismiss();
 		} else if (v.getId() == R.id.btn_honbao) {
 			if (!loginChecker.checkLogin()) {
 				return;
 			}
-			RedPackDialog dialog = new RedPackDialog(readerActivity, BeanConverter.toNomalBook(readerActivity.bookBean).getNovelid());
-			dialog.setType(16);
-			dialog.showDialog();
+			RedPackDialog dialog = new RedPackDialog(readerActivity, BeanConverter.toBookBean(readerActivity.currentBook).getNovelid());
+			dialog.setGravity(16);
+			dialog.show();
 			dismiss();
 		} else if (v.getId() == R.id.btn_dingyue) {
 			if (book != null) {
@@ -507,7 +507,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 			// uses it.
 			settings.setFlipStyle(1);
 			readerController.createRenderer();
-			readerController.attachReader(readerActivity);
+			readerController.setListener(readerActivity);
 		} else if (v.getId() == R.id.fragment_theme_simple_green) {
 			ToastUtils.showStatusToast(false, readerActivity.getString(R.string.flip_mode_unsupported));
 		} else if (v.getId() == R.id.fragment_book_detail) {
@@ -572,7 +572,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 			chapter.setPosition(postion);
 			// Stored in seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
 			chapter.setTime(System.currentTimeMillis() / 1000L);
-			chapter.setContent(readerController.getPageContent());
+			chapter.setContent(readerController.getCurrentContent());
 			// Inserted at index 0, so the saved list stays newest first.
 			history.add(0, chapter);
 			// The whole list is written back as JSON under the book's novelid, the same key
@@ -598,7 +598,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				hideTopBar();
 				hideFontPanel();
 				drawer.openDrawer(chapterDrawer);
-				chapterList.setSelection(readerActivity.getChapterManager().indexOfChapter(readerController.getCurrentChapter().getTid()) - 1);
+				chapterList.setSelection(readerActivity.getChapterCache().getChapterNumber(readerController.getCurrentChapter().getTid()) - 1);
 			}
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

@@ -66,9 +66,9 @@ public class ReaderPageManager implements PageViewHost {
 
 	private ReaderPageManager() {
 		// 字号调节步长、最大字号、最小字号
-		scrollStep = getResources3().getDimensionPixelOffset(2131099827);
-		maxOffset = getResources3().getDimensionPixelOffset(2131099830);
-		minOffset = getResources3().getDimensionPixelOffset(2131099831);
+		scrollStep = getResources().getDimensionPixelOffset(2131099827);
+		maxOffset = getResources().getDimensionPixelOffset(2131099830);
+		minOffset = getResources().getDimensionPixelOffset(2131099831);
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class ReaderPageManager implements PageViewHost {
 	}
 
 	@Override
-	public Resources getResources3() {
+	public Resources getResources() {
 		if (resources == null) {
 			resources = AppContext.getInstance().getResources();
 		}
