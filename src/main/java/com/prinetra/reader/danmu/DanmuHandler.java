@@ -8,6 +8,10 @@ import java.lang.ref.WeakReference;
 class DanmuHandler extends Handler {
     private WeakReference<DanmuManager> managerRef;
 
+    DanmuHandler(DanmuManager manager) {
+        managerRef = new WeakReference<DanmuManager>(manager);
+    }
+
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);

@@ -34,6 +34,10 @@ public class DanmuManager {
     public DanmuManager(WL_Reader activity, RelativeLayout container) {
         this.reader = activity;
         this.container = container;
+        // Created here, on the main thread, so the scroll threads post their rows to it.
+        threads = new ArrayList<DanmuThread>();
+        handler = new DanmuHandler(this);
+        styleHolder = new TextStyle(14, 1f);
     }
 
     final void addDanmuView(String text) {
