@@ -74,8 +74,8 @@ public class BookCommentPresenter extends ActivityPresenter implements InputDial
 			commentDialog.setHint(activity.getString(R.string.wl_message_input_comment));
 			commentDialog.setListener(BookCommentPresenter.this);
 			commentDialog.show();
-			// onInputConfirmed reads this book when the user confirms, so it must be the book whose title
-			// the dialog shows.
+			// onInputConfirmed reads this book when the user confirms, so it must be the book whose
+			// title the dialog shows.
 			this.book = book;
 		}else{
 			ToastUtils.showStatusToast(false, activity.getString(R.string.wl_message_login_when_comment));

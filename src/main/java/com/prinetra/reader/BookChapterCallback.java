@@ -21,8 +21,8 @@ class BookChapterCallback implements ResultCallback {
     }
 
     /**
-     * Sets fromSource the same way as BookDetailCallback. requestMode keeps its earlier value when the
-     * detail is missing.
+     * Sets fromSource the same way as BookDetailCallback. requestMode keeps its earlier value when
+     * the detail is missing.
      */
     @Override
     public void onResult(Wf_BaseBean bean) {
