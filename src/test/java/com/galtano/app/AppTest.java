@@ -1,0 +1,128 @@
+package com.galtano.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galtano.server.StubServer;
+import com.prinetra.config2.AppSettings;
+import com.prinetra.main.WL_MainActivity;
+import com.prinetra.main.WL_NomalActivity;
+import com.prinetra.main.WL_SplashActivity;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: the local server (reset to its data file), the app's singletons
+ * cleared between tests (Robolectric keeps static fields), and helpers that run the main
+ * looper until the server's answers have arrived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** Singletons of the app that hold the previous test's context, store or screens. */
+    private static final String[][] SINGLETONS = {
+            {"com.prinetra.config2.AppSettings", "instance"},
+            {"com.prinetra.reader.settings.ReaderSettings", "instance"},
+            {"com.prinetra.reader.page.ReaderPageManager", "instance"},
+            {"com.prinetra.reader.helper.BookShelfStore", "database"},
+            {"com.prinetra.reader.helper.LocalBookStore", "database"},
+            {"com.prinetra.commont.ConfigStore", "instance"},
+            {"com.prinetra.main.MainTabController", "instance"},
+            {"com.prinetra.main.ActivityStack", "instance"},
+            {"de.greenrobot.event.EventBus", "defaultInstance"},
+    };
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        for (String[] singleton : SINGLETONS) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        server = StubServer.start();
+        server.reset();
+    }
+
+    /** Runs the main looper for the given time. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper until the condition holds (at most ten seconds). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not reached");
+    }
+
+    /** The next activity started of the given class, waiting for it. */
+    public static Intent nextStarted(final Class<?> activity) throws Exception {
+        final Intent[] found = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent != null && intent.getComponent() != null
+                        && intent.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = intent;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The app as its user starts it: the splash, then the main screen it moves on to. */
+    protected WL_MainActivity startApp() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(WL_SplashActivity.class, launch).setup();
+        Intent main = nextStarted(WL_MainActivity.class);
+        WL_MainActivity activity = Robolectric.buildActivity(WL_MainActivity.class, main).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /** Screen N of the registry in its host, as NomalActivityLauncher opens it. */
+    protected WL_NomalActivity openScreen(Intent extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WL_NomalActivity.class);
+        intent.putExtras(extras);
+        WL_NomalActivity activity = Robolectric.buildActivity(WL_NomalActivity.class, intent).setup().get();
+        settle(300);
+        return activity;
+    }
+
+    /** Logs in as the data file's user, as the login screens store a successful login. */
+    protected void login() {
+        JSONObject user = new JSONObject();
+        user.put("userid", "10001");
+        user.put("openid", "op10001reader");
+        user.put("username", "读者小林");
+        user.put("token", "tok10001");
+        AppSettings.getInstance().saveLogin(user.toJSONString());
+        assertTrue(AppSettings.getInstance().isLoggedIn());
+    }
+}
