@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -46,6 +47,8 @@ public abstract class AppTest {
     };
 
     protected StubServer server;
+    /** The main screen that startApp() reached, for lifecycle steps such as stop. */
+    protected ActivityController<WL_MainActivity> mainController;
 
     @Before
     public void startServer() throws Exception {
@@ -101,9 +104,9 @@ public abstract class AppTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Robolectric.buildActivity(WL_SplashActivity.class, launch).setup();
         Intent main = nextStarted(WL_MainActivity.class);
-        WL_MainActivity activity = Robolectric.buildActivity(WL_MainActivity.class, main).setup().get();
+        mainController = Robolectric.buildActivity(WL_MainActivity.class, main).setup();
         settle(300);
-        return activity;
+        return mainController.get();
     }
 
     /** Screen N of the registry in its host, as NomalActivityLauncher opens it. */

@@ -86,6 +86,8 @@ public class FileUtils {
     {
         AssetManager assets = context.getAssets();
         InputStream is = assets.open(assetFilename);
+        // Robolectric lists an asset folder's nested files as "dir/file" entries of the top folder.
+        new File(destFilename).getParentFile().mkdirs();
         OutputStream os = new FileOutputStream(destFilename);
         byte[] buffer = new byte[1024];
         int read;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Whether the device has a connected network, from the ConnectivityManager. */
+/** Whether the device has a network, from the ConnectivityManager's active network. */
 public class NetworkUtils {
     private final Context context;
 
@@ -20,23 +20,30 @@ public class NetworkUtils {
         return getInstance(context);
     }
 
-    /** The active network, or a disconnected stand-in when there is none. */
-    public static NetworkInfo getNetworkInfo(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null ? info : new NetworkInfo(ConnectivityManager.TYPE_MOBILE, 0, "", "");
+    public static NetworkUtils getNetworkInfo(Context context) {
+        return getInstance(context);
     }
 
-    public static NetworkInfo getNetworkState(Context context) {
-        return getNetworkInfo(context);
+    public static NetworkUtils getNetworkState(Context context) {
+        return getInstance(context);
+    }
+
+    private NetworkInfo activeNetwork() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
     public boolean isConnected() {
-        return getNetworkInfo(context).isConnected();
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isConnected();
     }
 
     public boolean isNetworkConnected() {
         return isConnected();
+    }
+
+    public boolean isAvailable() {
+        NetworkInfo info = activeNetwork();
+        return info != null && info.isAvailable();
     }
 }
