@@ -93,6 +93,7 @@ public class LinkPushJobsTest extends AppTest {
         login = nextStartedScreen(3);
         assertEquals(3, login.getIntExtra("key_jumptype", -1));
         assertFalse(AppSettings.getInstance().isLoggedIn());
+        assertFalse(openScreen(login).isFinishing());
     }
 
     @Test
