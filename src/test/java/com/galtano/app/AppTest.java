@@ -16,8 +16,10 @@ import com.prinetra.main.WL_SplashActivity;
 
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.mivalor.comment.net.HttpUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Base of the app's tests: the local server (reset to its data file), the app's singletons
@@ -59,6 +62,36 @@ public abstract class AppTest {
         }
         server = StubServer.start();
         server.reset();
+    }
+
+    /**
+     * Lets the requests still in flight finish and runs their callbacks now, so that they do not
+     * arrive in the next test's main looper; a callback that fails on a finished screen is dropped.
+     */
+    @After
+    public void drainRequests() throws Exception {
+        Field clientField = HttpUtil.class.getDeclaredField("asyncClient");
+        clientField.setAccessible(true);
+        Object client = clientField.get(null);
+        if (client == null) {
+            return;
+        }
+        Field executorField = client.getClass().getDeclaredField("executor");
+        executorField.setAccessible(true);
+        Object executor = executorField.get(client);
+        if (executor instanceof ThreadPoolExecutor) {
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+            for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+                Thread.sleep(10);
+            }
+        }
+        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException leftover) {
+                // a callback of a screen that the test already left
+            }
+        }
     }
 
     /** Runs the main looper for the given time. */
