@@ -125,7 +125,7 @@ public class BookCommentsFragment extends PullListFragment<Base_Bean> {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == R.id.bookreview_ll) {
+        if (view.getId() == R.id.rl_comment_item) {
             if (view.getTag() instanceof Bean_Comment) {
                 // The tapped row's tag carries the comment. It is passed on as JSON, with a title
                 // such as 3 replies giving "3" followed by the comment_reply text.

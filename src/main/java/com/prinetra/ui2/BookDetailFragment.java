@@ -404,7 +404,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
                         bookJson, sourceType);
             }
 
-        } else if (v.getId() == R.id.item_layout) {
+        } else if (v.getId() == R.id.container) {
             try {
                 if (!WL_Reader.instance.isFinishing()) {
                     WL_Reader.instance.finish();
@@ -429,12 +429,12 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
 
             }
 
-        } else if (v.getId() == R.id.reward_button) {// 打赏按钮
+        } else if (v.getId() == R.id.more) {// 打赏按钮
             if (book != null) {
                 shareHelper.showCommentDialog(book);
             }
 
-        } else if (v.getId() == R.id.support_view) {// 扶持
+        } else if (v.getId() == R.id.row_support) {// 扶持
             if(!loginChecker.checkLogin()){return;}
              // An already supported book only shows a toast; no request is sent.
              if (book.isSupport()) {
@@ -447,13 +447,13 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
                 NetRequest.execute(new GiftSupportRequest(bookId,
                         AppSettings.getInstance().getUser().getOpenid(), new SupportCallback(this)));
             }
-        } else if (v.getId() == R.id.ticket_view) {// "月票"
+        } else if (v.getId() == R.id.row_yuepiao) {// "月票"
             if(!loginChecker.checkLogin()){return;}
             MonthTicketDialog redPackDialog = new MonthTicketDialog(getActivity(), book);
             redPackDialog.setGravity(16);
             redPackDialog.show();
 
-        } else if (v.getId() == R.id.envolop_view) {// "打赏"
+        } else if (v.getId() == R.id.row_redpack) {// "打赏"
             if(!loginChecker.checkLogin()){return;}
             RedPackDialog redPackDialog = new RedPackDialog(getActivity(), book.getNovelid());
             redPackDialog.setGravity(16);
@@ -469,11 +469,11 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
             Bean_Chapter bean_Chapter = (Bean_Chapter) v.getTag();
             ReaderLauncher.startReader(getActivity(), bookId,
                     String.valueOf(bean_Chapter.getChapterid()));
-        } else if (v.getId() == R.id.button_1) {// 源
+        } else if (v.getId() == R.id.tv_holder_title) {// 源
             String bookJson = JsonUtils.toJson(book);
             NomalActivityLauncher.openBookSource(getActivity(), bookId,
                     bookJson, getString(R.string.booksource_title));
-        } else if (v.getId() == R.id.chapter_item_layout) {// "评论点击"
+        } else if (v.getId() == R.id.rl_comment_item) {// "评论点击"
                 if (!(v.getTag() instanceof Bean_Comment)) {
                     return;
                 }
@@ -483,8 +483,8 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
                         bean_Comment.getReplyCount()
                                 + getString(R.string.comment_detail_title));
             }
-         else if (v.getId() == R.id.tuijian_book_image || v.getId() == 2131231884
-                || v.getId() == 2131231885) {
+         else if (v.getId() == R.id.left_layout || v.getId() == R.id.middle_layout
+                || v.getId() == R.id.right_layout) {
             if (!(v.getTag() instanceof Bean_Book)) {
                 return;
             }
@@ -493,7 +493,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
                 NomalActivityLauncher.openBookDetail(getActivity(), 1,
                         bean_Book9.getNovelid(), bean_Book9.getBookname());
             }
-        } else if (v.getId() == R.id.book_catalog_button) {// 目录
+        } else if (v.getId() == R.id.tv_see_all) {// 目录
             String bookJson = JsonUtils.toJson(book);
             NomalActivityLauncher.openBookChapters(getActivity(), bookId, bookJson,
                     getString(R.string.catalog_title));
@@ -508,7 +508,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
             Bean_Chapter bean_Chapter = (Bean_Chapter) v.getTag();
             ReaderLauncher.startReader(getActivity(), bookId,
                     String.valueOf(bean_Chapter.getChapterid()));
-        } else if (v.getId() == R.id.jinqi_plan_view) {
+        } else if (v.getId() == R.id.rl_price) {
             if (!loginChecker.checkLogin()) {
                 return;
             }
@@ -516,7 +516,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
             payDialog.setGravity(16);
             payDialog.show();
 
-        } else if (v.getId() == R.id.morecomment_button) {
+        } else if (v.getId() == R.id.book_info) {
          // Logged-in users open page 41 with "notread"; everyone else opens page 3.
          if(AppSettings.getInstance().isLoggedIn())  startNomalActivityWithFrom(41,"notread");
         else startNomalActivityDefault(3);

@@ -299,6 +299,11 @@ final class Api {
             Book book = book(s[2]);
             List<Book> same = new ArrayList<Book>();
             for (Book x : d.books.values()) if (x.classId == book.classId && x != book) same.add(x);
+            // a class with few books is made up to six with the most read books of the others
+            List<Book> others = new ArrayList<Book>();
+            for (Book x : d.books.values()) if (x.classId != book.classId) others.add(x);
+            sort(others, "views");
+            for (Book x : others) if (same.size() < 6) same.add(x);
             return o("name", className(book.classId), "type", "same", "data", cards(same).toJSONString());
         }
         if (b.equals("updatetime")) {
