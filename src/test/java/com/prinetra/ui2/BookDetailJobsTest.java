@@ -141,8 +141,10 @@ public class BookDetailJobsTest extends AppTest {
         views.setAccessible(true);
         List<?> roots = new ArrayList<Object>((List<?>) views.get(instance));
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = ((View) roots.get(i)).findViewById(id);
-            if (v != null && ((View) roots.get(i)).isShown()) return v;
+            View root = (View) roots.get(i);
+            if (!root.getClass().getName().contains("PopupDecorView") || !root.isShown()) continue;
+            View v = root.findViewById(id);
+            if (v != null) return v;
         }
         return null;
     }
