@@ -1,18 +1,17 @@
 package com.prinetra.request;
 
 import com.prinetra.commont.bean.ListBean;
-import com.prinetra.commont.bean.ListBean.GetShareAward;
 import com.prinetra.config2.AppSettings;
 
 import org.mivalor.comment.net.callback.ResultCallback;
 
 import java.util.Map;
 
-public class DayAdTaskRequest extends BaseApiRequest<ListBean.GetShareAward> {
+public class DayAdTaskRequest extends BaseApiRequest<ListBean.GetTaskDay> {
 
     public DayAdTaskRequest(ResultCallback callback) {
         super(callback);
-        cls = ListBean.GetShareAward.class;
+        cls = ListBean.GetTaskDay.class;
     }
 
     @Override

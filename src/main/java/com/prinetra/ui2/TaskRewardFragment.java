@@ -166,7 +166,7 @@ public class TaskRewardFragment extends PullListFragment<Base_Bean> {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.item_task_reward_b) {
+        if (v.getId() == R.id.item_task_root) {
             if (v.getTag() instanceof Bean_TaskDay) {
                 Bean_TaskDay taskDay = (Bean_TaskDay) v.getTag();
                 // Type 1 tasks: reward type 2 opens the sign-in page, 5 shows an ad in mode 1, and

@@ -810,7 +810,7 @@ final class Api {
             }
             return o("readtotalonline", u.onlineTotal, "readtodayonline", u.onlineToday);
         }
-        if (name.equals("getuserdaytaskstatus")) return tasks(null);
+        if (name.equals("getuserdaytaskstatus")) return tasks("new");
         if (name.equals("getuserdayadtask")) return tasks("day");
         if (name.equals("getUserAutoRenewalInfo")) {
             User u = d.byOpenid(p.get("openid"));
