@@ -150,4 +150,123 @@ public class WebPageJobsTest extends AppTest {
             }
         });
     }
+
+    @Test
+    public void N4_signingInTwiceOnOneDayGivesTheAlreadySignedAnswer() throws Exception {
+        login();
+        WL_MainActivity main = startApp();
+        ActivityController<WL_NomalActivity> first = openSignIn(main);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shownChoice() != null;
+            }
+        });
+        shownChoice().getContentView().findViewById(R.id.btn_confirm_newuser_dialog_choice).performClick();
+        PostingWebView web = web(first.get(), R.id.webview);
+        assertTrue(web.postedData, web.postedData.endsWith("&adover=0"));
+        int before = user().points;
+        assertTrue(fetch(web.postedUrl, web.postedData).contains("签到成功"));
+        assertEquals(before + 10, user().points);
+        first.pause().stop().destroy();
+
+        ActivityController<WL_NomalActivity> second = openSignIn(main);
+        settle(800);
+        assertNull(shownChoice());
+        web = web(second.get(), R.id.webview);
+        String html = fetch(web.postedUrl, web.postedData);
+        assertTrue(html, html.contains("今日已签到"));
+        assertEquals(before + 10, user().points);
+    }
+
+    /** The next activity the app started, or null; earlier ones are dropped by {@link #drain()}. */
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void drain() {
+        while (started() != null) {
+            // drops what the app started before
+        }
+    }
+
+    private static Intent tap(WebView view, String url, boolean handled) {
+        drain();
+        assertEquals(url, handled, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url));
+        return started();
+    }
+
+    private static void assertScreen(Intent intent, int screen) {
+        assertNotNull(intent);
+        assertEquals(WL_NomalActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(screen, intent.getIntExtra("zz_sub_type", 0));
+    }
+
+    /** The links a page's WebViewClient takes over (host = the client's page host), logged in. */
+    private static void assertIntercepts(Activity page, int webViewId, String host) {
+        WebView view = (WebView) page.findViewById(webViewId);
+        assertEquals(com.prinetra.main.PayActivity.class.getName(), tap(view, "http://" + host + "/level", true).getComponent().getClassName());
+        Intent rate = tap(view, "http://" + host + "/getpoint300", true);
+        assertScreen(rate, 34);
+        assertTrue(rate.getStringExtra("key_nomal_urls").contains("/appcomment/?language="));
+        Intent store = tap(view, "http://" + host + "/googlepayhelp", true);
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", store.getAction());
+        assertEquals("package:com.android.vending", store.getDataString());
+        assertScreen(tap(view, "http://" + host + "/getfulitask", true), 37);
+        Intent book = tap(view, "http://m.readerapp.example/book/12", true);
+        assertScreen(book, 1);
+        assertEquals("12", book.getStringExtra("key_bookid"));
+        assertNull(tap(view, "http://m.reader.example/v1708/h5/helpcenter", false));
+        Intent other = tap(view, "mailto:help@reader.example", true);
+        assertEquals(Intent.ACTION_VIEW, other.getAction());
+        assertEquals("mailto:help@reader.example", other.getDataString());
+    }
+
+    private static WL_NomalActivity open(Intent intent) throws Exception {
+        WL_NomalActivity a = Robolectric.buildActivity(WL_NomalActivity.class, intent).setup().get();
+        settle(300);
+        return a;
+    }
+
+    @Test
+    public void N5_webPagesPostOrLoadAndTakeOverTheirLinks() throws Exception {
+        login();
+        WL_MainActivity main = startApp();
+        main.findViewById(R.id.d).performClick();
+        settle(200);
+        main.findViewById(R.id.user_read).performClick();
+        WL_NomalActivity levels = open(nextStarted(WL_NomalActivity.class));
+        PostingWebView web = web(levels, com.prinetra.R.id.web_show);
+        assertEquals("https://private.client.reader.example/v1708/login/h5/getvipclassdesc", web.postedUrl);
+        assertTrue(web.postedData, web.postedData.contains("openid=op10001reader"));
+        assertTrue(fetch(web.postedUrl, web.postedData).contains("当前等级"));
+        assertIntercepts(levels, com.prinetra.R.id.web_show, "m.bookhost.example");
+
+        String help = "http://public.client.reader.example/v1708/h5/helpcenter?language=2";
+        NomalActivityLauncher.openUrlPage(main, help, "help");
+        WL_NomalActivity helpPage = open(nextStarted(WL_NomalActivity.class));
+        assertEquals(help, web(helpPage, com.prinetra.R.id.web_show).getLastLoadedUrl());
+        assertTrue(fetch(help, null).contains("帮助中心"));
+
+        NomalActivityLauncher.openHelpPage(main, "http://pay.books.example/action/api_client/fasterpay?reqmethod=post", "pay");
+        WL_NomalActivity otherPay = open(nextStarted(WL_NomalActivity.class));
+        assertEquals("http://pay.books.example/action/api_client/fasterpay", web(otherPay, R.id.webPage).postedUrl);
+        assertIntercepts(otherPay, R.id.webPage, "m.reader.example");
+
+        assertIntercepts(openSignIn(main).get(), R.id.webview, "m.bookhub.example");
+    }
+
+    @Test
+    public void N5_loggedOutPostPageAsksForLoginAndLinksLeadToLogin() throws Exception {
+        WL_MainActivity main = startApp();
+        NomalActivityLauncher.openUrlPage(main, ApiUrls.chargeUrl, "records");
+        WL_NomalActivity page = open(nextStarted(WL_NomalActivity.class));
+        PostingWebView web = web(page, com.prinetra.R.id.web_show);
+        assertNull(web.postedUrl);
+        assertEquals(View.VISIBLE, page.findViewById(com.prinetra.R.id.error).getVisibility());
+        assertEquals(page.getString(com.prinetra.R.string.web_error_not_logged),
+                ((TextView) page.findViewById(com.prinetra.R.id.title)).getText().toString());
+        WebView view = (WebView) page.findViewById(com.prinetra.R.id.web_show);
+        assertScreen(tap(view, "http://m.bookhost.example/level", true), 3);
+        assertScreen(tap(view, "http://m.bookhost.example/getfulitask", true), 3);
+    }
 }
