@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.prinetra.config.UrlConfig;
+import com.prinetra.config2.AppSettings;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 import com.prinetra.utils.AppContext;
 
@@ -54,6 +55,7 @@ class PageWebViewClient2 extends WebViewClient {
                 intent.setComponent(null);
                 intent.setSelector(null);
                 page.startActivity(intent);
+                AppSettings.getInstance().setComment("1");
             } catch (Exception e) {//防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
                 return false;//没有安装该app时，返回
             }

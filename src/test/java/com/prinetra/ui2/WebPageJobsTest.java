@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -41,6 +42,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -268,5 +270,39 @@ public class WebPageJobsTest extends AppTest {
         WebView view = (WebView) page.findViewById(com.prinetra.R.id.web_show);
         assertScreen(tap(view, "http://m.bookhost.example/level", true), 3);
         assertScreen(tap(view, "http://m.bookhost.example/getfulitask", true), 3);
+    }
+
+    @Test
+    public void N6_ratingPageLoadsItsLinksAndRewardsTheComment() throws Exception {
+        login();
+        WL_MainActivity main = startApp();
+        String rate = "http://client.readerapp.example/appcomment/?language=2";
+        NomalActivityLauncher.openNomalUrls(main, rate, "rate");
+        ActivityController<WL_NomalActivity> page = Robolectric.buildActivity(WL_NomalActivity.class,
+                nextStarted(WL_NomalActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the page loads after 300 ms
+        PostingWebView web = web(page.get(), R.id.web_view);
+        assertEquals(rate, web.getLastLoadedUrl());
+        assertTrue(fetch(rate, null).contains("给我们评分"));
+
+        WebView view = (WebView) page.get().findViewById(R.id.web_view);
+        Intent book = tap(view, "http://wx.readerapp.example/book/7", true);
+        assertScreen(book, 1);
+        assertEquals("7", book.getStringExtra("key_bookid"));
+        Intent partner = tap(view, "http://m.partner-site.example/action", true);
+        assertEquals("market://details?id=com.example.partnerapp", partner.getDataString());
+        assertNull(tap(view, "http://m.reader.example/v1708/h5/guardhelp", false));
+
+        int before = user().points;
+        Intent store = tap(view, "market://details?id=com.galtano.app", false);
+        assertEquals("market://details?id=com.galtano.app", store.getDataString());
+        page.pause().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return toasts().contains("恭喜获得50书币");
+            }
+        });
+        assertEquals(before + 50, user().points);
+        assertEquals("0", AppSettings.getInstance().getComment());
     }
 }
