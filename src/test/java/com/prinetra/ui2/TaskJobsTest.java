@@ -2,7 +2,6 @@ package com.prinetra.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,8 +110,8 @@ public class TaskJobsTest extends AppTest {
         List<String> order = new ArrayList<String>(rows.keySet());
         assertEquals(tasks.getString(R.string.newer_task), order.get(0));
         assertEquals(tasks.getString(R.string.daily_task), order.get(3));
-        assertEquals(java.util.Arrays.asList("意见反馈", "五星好评"), order.subList(1, 3));
-        assertEquals(java.util.Arrays.asList("每日签到", "分享好书", "阅读30分钟", "看视频"), order.subList(4, 8));
+        assertEquals(Arrays.asList("意见反馈", "五星好评"), order.subList(1, 3));
+        assertEquals(Arrays.asList("每日签到", "分享好书", "阅读30分钟", "看视频"), order.subList(4, 8));
         View signIn = rows.get("每日签到");
         assertEquals(tasks.getString(R.string.lab_accomplished), text(signIn, R.id.item_task_configure));
         assertFalse(signIn.findViewById(R.id.item_task_root).isEnabled());

@@ -1,7 +1,6 @@
 package com.prinetra.ui2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +19,7 @@ import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
 import com.prinetra.config2.AppSettings;
+import com.prinetra.main.PayActivity;
 import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.request.ApiUrls;
@@ -206,7 +206,7 @@ public class WebPageJobsTest extends AppTest {
     /** The links a page's WebViewClient takes over (host = the client's page host), logged in. */
     private static void assertIntercepts(Activity page, int webViewId, String host) {
         WebView view = (WebView) page.findViewById(webViewId);
-        assertEquals(com.prinetra.main.PayActivity.class.getName(), tap(view, "http://" + host + "/level", true).getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), tap(view, "http://" + host + "/level", true).getComponent().getClassName());
         Intent rate = tap(view, "http://" + host + "/getpoint300", true);
         assertScreen(rate, 34);
         assertTrue(rate.getStringExtra("key_nomal_urls").contains("/appcomment/?language="));

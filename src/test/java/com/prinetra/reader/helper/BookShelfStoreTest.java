@@ -7,15 +7,25 @@ import static org.junit.Assert.assertTrue;
 
 import com.prinetra.commont.dbbean.Nomal_Book;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** The local shelf: shelf and history flags, newest read first, removal. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfStoreTest {
+
+    /** A store left open by an earlier test (Robolectric keeps static fields) holds that test's books. */
+    @Before
+    public void freshStore() throws Exception {
+        Field database = BookShelfStore.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
+    }
 
     private static Nomal_Book book(long id, int self, int history) throws InterruptedException {
         Nomal_Book book = new Nomal_Book();
