@@ -16,7 +16,7 @@ public class Nomal_Book {
     private String sum;
     private String createtime;
     private long updatetime;
-    private String read_tid;
+    private String read_tid = "";
     private int read_position;
     private long read_time;
     private long favtetime;

@@ -1,0 +1,87 @@
+package com.prinetra.ui2;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.galtano.app.AppTest;
+import com.galtano.app.R;
+import com.prinetra.main.WL_MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Helpers of the shelf, home and browsing tests: views by id, clicks and the screens they start. */
+@Config(qualifiers = "w400dp-h2400dp")
+public abstract class BrowseTestSupport extends AppTest {
+
+    /** The shown views with the given id under root, in tree order. */
+    static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<View>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** The first shown view with the given id in the activity, waiting for it. */
+    static View shown(final Activity activity, final int id) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !all(activity.getWindow().getDecorView(), id).isEmpty();
+            }
+        });
+        return all(activity.getWindow().getDecorView(), id).get(0);
+    }
+
+    /** Forgets the activities started so far. */
+    static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** Clicks the view and answers the screen code (zz_sub_type) of the sub-screen it starts. */
+    static Intent clickOpens(View v, Class<?> host) throws Exception {
+        clearStarted();
+        v.performClick();
+        Intent i = nextStarted(host);
+        assertNotNull(i);
+        return i;
+    }
+
+    /** Starts the activity of the intent the app started, as the system would. */
+    static <T extends Activity> T launch(Intent intent, Class<T> cls) throws Exception {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        settle(300);
+        return a;
+    }
+
+    /** The app started and its shelf tab chosen. */
+    WL_MainActivity startOnShelf() throws Exception {
+        WL_MainActivity main = startApp();
+        main.findViewById(R.id.a).performClick();
+        settle(300);
+        return main;
+    }
+
+    static BookshelfFragment shelf(WL_MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof BookshelfFragment) return (BookshelfFragment) f;
+        return null;
+    }
+}

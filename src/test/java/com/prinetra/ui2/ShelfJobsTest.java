@@ -1,0 +1,90 @@
+package com.prinetra.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.galtano.app.R;
+import com.prinetra.commont.dbbean.Nomal_Book;
+import com.prinetra.main.WL_MainActivity;
+import com.prinetra.main.WL_NomalActivity;
+import com.prinetra.main.Zz_NomalActivity;
+import com.prinetra.reader.WL_Reader;
+import com.prinetra.reader.helper.BookShelfStore;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** C2–C11: the shelf tab. */
+public class ShelfJobsTest extends BrowseTestSupport {
+
+    private static List<View> cells(WL_MainActivity main) {
+        return all(main.findViewById(R.id.recyclerview), R.id.item_book_v2_name);
+    }
+
+    /** The grid cell (the item root) that shows the given book name. */
+    private static View cell(WL_MainActivity main, String name) {
+        for (View v : cells(main))
+            if (name.equals(((TextView) v).getText().toString())) return (View) v.getParent();
+        throw new AssertionError("no cell " + name);
+    }
+
+    @Test
+    public void C1_shelfShowsTheSeededBooksNotTheEmptyView() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        assertEquals(3, cells(main).size());
+        assertTrue(all(main.getWindow().getDecorView(), R.id.emptyAction).isEmpty());
+        assertTrue(all(main.getWindow().getDecorView(), R.id.emptyText).isEmpty());
+    }
+
+    @Test
+    public void C2_updateBadgesMarkBooksWithNewChapters() throws Exception {
+        startApp();
+        Nomal_Book before = BookShelfStore.findBookByStringId("1004");
+        final long newer;
+        synchronized (server.state()) {
+            server.state().books.get(1004).last().date += 86400;
+            newer = server.state().books.get(1004).last().date;
+        }
+        assertTrue(before.getUpdatetime() < newer);
+        startOnShelf();
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return BookShelfStore.findBookByStringId("1004").isHasupdata();
+            }
+        });
+        assertEquals(newer, BookShelfStore.findBookByStringId("1004").getUpdatetime());
+        assertFalse(BookShelfStore.findBookByStringId("1001").isHasupdata());
+    }
+
+    @Test
+    public void C3_signInStateAndButton() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        TextView button = (TextView) shown(main, R.id.signin_button);
+        assertEquals(main.getString(R.string.user_sign_now), button.getText().toString());
+        assertEquals(3, clickOpens(button, WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
+
+        login();
+        synchronized (server.state()) {
+            server.state().byOpenid("op10001reader").signDates.add(server.state().today());
+        }
+        main.findViewById(R.id.b).performClick();
+        main.findViewById(R.id.a).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "1".equals(((TextView) shown(main, R.id.signin_days)).getText().toString());
+            }
+        });
+        assertEquals(main.getString(R.string.user_sign_ok), button.getText().toString());
+        Intent page = clickOpens(button, WL_NomalActivity.class);
+        assertEquals(38, page.getIntExtra("zz_sub_type", 0));
+    }
+}
