@@ -84,4 +84,18 @@ public abstract class BrowseTestSupport extends AppTest {
             if (f instanceof BookshelfFragment) return (BookshelfFragment) f;
         return null;
     }
+
+    /** Waits until the server logged a popup statistic (activestatistics) of the given type and count type. */
+    void awaitStat(final String type, final String countType) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (server.state()) {
+                    for (java.util.Map<String, String> row : server.state().log)
+                        if ("activestatistics".equals(row.get("kind")) && type.equals(row.get("acivetype"))
+                                && countType.equals(row.get("acivecounttype"))) return true;
+                }
+                return false;
+            }
+        });
+    }
 }

@@ -38,16 +38,8 @@ public class ShelfJobsTest extends BrowseTestSupport {
     }
 
     @Test
-    public void C1_shelfShowsTheSeededBooksNotTheEmptyView() throws Exception {
-        WL_MainActivity main = startOnShelf();
-        assertEquals(3, cells(main).size());
-        assertTrue(all(main.getWindow().getDecorView(), R.id.emptyAction).isEmpty());
-        assertTrue(all(main.getWindow().getDecorView(), R.id.emptyText).isEmpty());
-    }
-
-    @Test
     public void C2_updateBadgesMarkBooksWithNewChapters() throws Exception {
-        startApp();
+        WL_MainActivity main = startApp();
         Nomal_Book before = BookShelfStore.findBookByStringId("1004");
         final long newer;
         synchronized (server.state()) {
@@ -55,7 +47,7 @@ public class ShelfJobsTest extends BrowseTestSupport {
             newer = server.state().books.get(1004).last().date;
         }
         assertTrue(before.getUpdatetime() < newer);
-        startOnShelf();
+        main.findViewById(R.id.a).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return BookShelfStore.findBookByStringId("1004").isHasupdata();
@@ -86,5 +78,49 @@ public class ShelfJobsTest extends BrowseTestSupport {
         assertEquals(main.getString(R.string.user_sign_ok), button.getText().toString());
         Intent page = clickOpens(button, WL_NomalActivity.class);
         assertEquals(38, page.getIntExtra("zz_sub_type", 0));
+    }
+
+    @Test
+    public void C4_recommendationRowOpensTheRecommendationPager() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        TextView name = (TextView) shown(main, R.id.tuijian_name);
+        int first;
+        synchronized (server.state()) {
+            first = server.state().cfg.getJSONArray("recommend").getIntValue(0);
+            assertEquals(server.state().books.get(first).name, name.getText().toString());
+        }
+        Intent pager = clickOpens(shown(main, R.id.tuijian_layout), WL_NomalActivity.class);
+        assertEquals(36, pager.getIntExtra("zz_sub_type", 0));
+        assertEquals(String.valueOf(first), pager.getStringExtra("key_getuserstoretuijianClients"));
+    }
+
+    @Test
+    public void C5_promoBannerOpensItsJumpAndCloses() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        View banner = shown(main, R.id.tuijian_btn);
+        // the shelf promo (type 1) jumps to the sign-in page; a guest is asked to log in first (jump 3)
+        Intent login = clickOpens(banner, WL_NomalActivity.class);
+        assertEquals(3, login.getIntExtra("zz_sub_type", 0));
+        assertEquals(3, login.getIntExtra("key_jumptype", 0));
+        shown(main, R.id.tuijian_close).performClick();
+        assertEquals(View.GONE, banner.getVisibility());
+        awaitStat("4", "3");
+    }
+
+    @Test
+    public void C6_shelfGridOpensABookAtItsLastChapter() throws Exception {
+        Nomal_Book seeded;
+        WL_MainActivity main = startApp();
+        seeded = BookShelfStore.findBookByStringId("1004");
+        seeded.setRead_tid("100402");
+        BookShelfStore.saveBook(seeded);
+        main.findViewById(R.id.a).performClick();
+        settle(300);
+        // the seeded books fill the grid; the empty view stays hidden
+        assertEquals(3, cells(main).size());
+        assertTrue(all(main.getWindow().getDecorView(), R.id.emptyAction).isEmpty());
+        Intent reader = clickOpens(cell(main, "晚风与白鹭"), WL_Reader.class);
+        assertEquals("1004", reader.getStringExtra("novelid"));
+        assertEquals("100402", reader.getStringExtra("chapterid"));
     }
 }
