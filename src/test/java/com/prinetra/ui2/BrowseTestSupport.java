@@ -98,4 +98,19 @@ public abstract class BrowseTestSupport extends AppTest {
             }
         });
     }
+
+    /** The fragment a host activity shows. */
+    @SuppressWarnings("unchecked")
+    static <T> T fragment(android.support.v4.app.FragmentActivity host, Class<T> cls) {
+        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) return (T) f;
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + host);
+    }
+
+    /** The content view of one of the app's popup windows (BasePopupWindow). */
+    static View popupView(Object popup) throws Exception {
+        java.lang.reflect.Field f = com.prinetra.customviews.popup.BasePopupWindow.class.getDeclaredField("contentView");
+        f.setAccessible(true);
+        return (View) f.get(popup);
+    }
 }

@@ -123,4 +123,79 @@ public class ShelfJobsTest extends BrowseTestSupport {
         assertEquals("1004", reader.getStringExtra("novelid"));
         assertEquals("100402", reader.getStringExtra("chapterid"));
     }
+
+    @Test
+    public void C7_actionSheetDeletesABookAndOpensItsDetails() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        BookshelfFragment shelf = shelf(main);
+        cell(main, "青石渡").performLongClick();
+        assertTrue(shelf.bookEditor.isShowing());
+        View sheet = popupView(shelf.bookEditor);
+        assertEquals("青石渡", ((TextView) sheet.findViewById(R.id.title_txtv_book_action_dialog)).getText().toString());
+        Intent detail = clickOpens(sheet.findViewById(R.id.details_btn_book_action_dialog), WL_NomalActivity.class);
+        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+        assertEquals("1001", detail.getStringExtra("key_bookid"));
+
+        cell(main, "青石渡").performLongClick();
+        sheet.findViewById(R.id.delete_btn_book_action_dialog).performClick();
+        settle(100);
+        assertFalse(BookShelfStore.isSelfBook("1001"));
+        assertEquals(2, cells(main).size());
+        assertFalse(shelf.bookEditor.isShowing());
+    }
+
+    @Test
+    public void C8_editModeDeletesTheCheckedBooks() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        main.findViewById(R.id.bookshelf_edit).performClick();
+        settle(50);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.deletemenu).getVisibility());
+        assertEquals(3, all(main.findViewById(R.id.recyclerview), R.id.item_book_v2_check).size());
+        cell(main, "青石渡").performClick();
+        settle(50);
+        cell(main, "月亮邮差").performClick();
+        settle(50);
+        main.findViewById(R.id.deletemenu).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.confirm_action_btn).performClick();
+        settle(100);
+        assertFalse(BookShelfStore.isSelfBook("1001"));
+        assertFalse(BookShelfStore.isSelfBook("1007"));
+        assertTrue(BookShelfStore.isSelfBook("1004"));
+        assertEquals(1, cells(main).size());
+        assertTrue(all(main.findViewById(R.id.recyclerview), R.id.item_book_v2_check).isEmpty());
+        assertEquals(View.GONE, main.findViewById(R.id.deletemenu).getVisibility());
+    }
+
+    @Test
+    public void C9_sortButtonOpensTheReadingHistory() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        Intent history = clickOpens(main.findViewById(R.id.bookshelf_sort), Zz_NomalActivity.class);
+        assertEquals(19, history.getIntExtra("zz_sub_type", 0));
+        Zz_NomalActivity screen = launch(history, Zz_NomalActivity.class);
+        assertTrue(fragment(screen, BookShelfFragment.class).isAdded());
+    }
+
+    @Test
+    public void C10_storeButtonOpensSearch() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        settle(1000);
+        Intent search = clickOpens(main.findViewById(R.id.bookshelf_store), Zz_NomalActivity.class);
+        assertEquals(7, search.getIntExtra("zz_sub_type", 0));
+        Zz_NomalActivity screen = launch(search, Zz_NomalActivity.class);
+        assertTrue(fragment(screen, SearchFragment.class).isAdded());
+    }
+
+    @Test
+    public void C11_emptyShelfActionOpensTheBookFilter() throws Exception {
+        WL_MainActivity main = startApp();
+        for (Nomal_Book b : BookShelfStore.getSelfBooks()) BookShelfStore.updateBook(b);
+        main.findViewById(R.id.a).performClick();
+        settle(300);
+        assertTrue(cells(main).isEmpty());
+        Intent filter = clickOpens(shown(main, R.id.emptyAction), WL_NomalActivity.class);
+        assertEquals(10, filter.getIntExtra("zz_sub_type", 0));
+        assertEquals("0", filter.getStringExtra("key_more_tags"));
+    }
 }
