@@ -1,0 +1,141 @@
+package com.prinetra.ui2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galtano.app.R;
+import com.prinetra.config2.AppSettings;
+import com.prinetra.main.WL_MainActivity;
+import com.prinetra.main.WL_NomalActivity;
+import com.prinetra.main.Zz_NomalActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/** D2–D9: the channel tab (HomeFragment), the default tab of the main screen. */
+public class HomeJobsTest extends BrowseTestSupport {
+
+    /** The main screen once the home page has shown its sections. */
+    private WL_MainActivity startOnHome() throws Exception {
+        final WL_MainActivity main = startApp();
+        shown(main, R.id.did_section_layout);
+        return main;
+    }
+
+    /** The section entry whose title (did_section_title beside it) reads the given name. */
+    private static View section(WL_MainActivity main, String name) {
+        for (View v : all(main.getWindow().getDecorView(), R.id.did_section_layout)) {
+            View title = ((View) v.getParent()).findViewById(R.id.did_section_title);
+            if (name.equals(((TextView) title).getText().toString())) return v;
+        }
+        throw new AssertionError("no section " + name);
+    }
+
+    @Test
+    public void D2_newcomerGiftPopupClaimsTheGift() throws Exception {
+        login();
+        int before;
+        synchronized (server.state()) {
+            server.state().byOpenid("op10001reader").registeredAt = server.state().now();
+            before = server.state().byOpenid("op10001reader").points;
+        }
+        WL_MainActivity main = startOnHome();
+        final HomeFragment home = fragment(main, HomeFragment.class);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.rewardDialog.isShowing();
+            }
+        });
+        assertEquals("1", AppSettings.getInstance().getNewPopup());
+        assertFalse(home.recommendView.isShowing());
+        popupView(home.rewardDialog).findViewById(R.id.tv_positive).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return p != null && p.isShowing() && p.getContentView().findViewById(R.id.tv_ds_number) != null;
+            }
+        });
+        TextView balance = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_ds_number);
+        int gift = server.state().cfg.getJSONObject("rewards").getIntValue("register");
+        assertTrue(balance.getText().toString().contains(String.valueOf(gift)));
+        assertEquals(before + gift, server.state().byOpenid("op10001reader").points);
+        awaitStat("2", "2");
+    }
+
+    @Test
+    public void D3_dailyRecommendationPopupOpensItsBook() throws Exception {
+        WL_MainActivity main = startOnHome();
+        final HomeFragment home = fragment(main, HomeFragment.class);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return home.recommendView.isShowing();
+            }
+        });
+        assertEquals("1", AppSettings.getInstance().getMainPopup());
+        Intent detail = clickOpens(popupView(home.recommendView).findViewById(R.id.image_item_background), WL_NomalActivity.class);
+        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+        assertEquals("1007", detail.getStringExtra("key_bookid"));
+        assertFalse(AppSettings.getInstance().getTime().isEmpty());
+        awaitStat("3", "2");
+    }
+
+    @Test
+    public void D4_sectionEntriesOpenTheirLists() throws Exception {
+        WL_MainActivity main = startOnHome();
+        Intent filter = clickOpens(section(main, "人气热读"), WL_NomalActivity.class);
+        assertEquals(10, filter.getIntExtra("zz_sub_type", 0));
+        assertEquals("热门", filter.getStringExtra("key_mores_tags"));
+        Intent discount = clickOpens(section(main, "限时特价"), WL_NomalActivity.class);
+        assertEquals(23, discount.getIntExtra("zz_sub_type", 0));
+        assertEquals(1, discount.getIntExtra("key_discountlist", 0));
+    }
+
+    @Test
+    public void D5_quickEntriesOpenRankShopFinishedMemberAndDiscount() throws Exception {
+        WL_MainActivity main = startOnHome();
+        int[] cards = {R.id.cardview_1, R.id.cardview_2, R.id.cardview_3, R.id.cardview_4, R.id.cardview_5};
+        int[] screens = {24, 9, 33, 3, 23};
+        for (int i = 0; i < cards.length; i++) {
+            Intent opened = clickOpens(shown(main, cards[i]), WL_NomalActivity.class);
+            assertEquals("entry " + (i + 1), screens[i], opened.getIntExtra("zz_sub_type", 0));
+        }
+    }
+
+    @Test
+    public void D6_bookCoversOpenTheBookDetail() throws Exception {
+        WL_MainActivity main = startOnHome();
+        View cover = null;
+        for (View title : all(main.getWindow().getDecorView(), R.id.itemBookCoverTitle))
+            if ("深海回音".equals(((TextView) title).getText().toString())) cover = (View) title.getParent();
+        Intent detail = clickOpens(cover, WL_NomalActivity.class);
+        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+        assertEquals("1008", detail.getStringExtra("key_bookid"));
+    }
+
+    @Test
+    public void D7_bannerOpensItsBook() throws Exception {
+        WL_MainActivity main = startOnHome();
+        android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) shown(main, R.id.convenientBanner)).getChildAt(0);
+        Intent detail = clickOpens(pager.getChildAt(0), WL_NomalActivity.class);
+        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+        assertTrue(Arrays.asList("1001", "1004", "1006", "1008").contains(detail.getStringExtra("key_bookid")));
+    }
+
+    @Test
+    public void D9_searchBoxOpensSearch() throws Exception {
+        WL_MainActivity main = startOnHome();
+        Intent search = clickOpens(shown(main, R.id.home_search_entry), Zz_NomalActivity.class);
+        assertEquals(7, search.getIntExtra("zz_sub_type", 0));
+    }
+}
