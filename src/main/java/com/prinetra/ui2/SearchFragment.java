@@ -447,7 +447,7 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
         if (v.getId() == R.id.search) {
             //点击搜索按钮
             submitSearch();
-        } else if (v.getId() == R.id.bookImage) {
+        } else if (v.getId() == R.id.row) {
             //点击相关书籍
             if (v.getTag() instanceof com.prinetra.commont.bean.Bean_Book) {
                 com.prinetra.commont.bean.Bean_Book tmp = (com.prinetra.commont.bean.Bean_Book) v.getTag();
