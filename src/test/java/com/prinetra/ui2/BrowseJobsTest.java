@@ -97,4 +97,24 @@ public class BrowseJobsTest extends BrowseTestSupport {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty_none).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_hot_keys).getVisibility());
     }
+
+    /** The sub-screen a home quick entry (cardview_N) opens, started as the app starts it. */
+    private WL_NomalActivity fromQuickEntry(int card) throws Exception {
+        WL_MainActivity main = startApp();
+        return launch(clickOpens(shown(main, card), WL_NomalActivity.class), WL_NomalActivity.class);
+    }
+
+    @Test
+    public void E2_categoryShopShowsTheCategories() throws Exception {
+        WL_NomalActivity screen = fromQuickEntry(R.id.cardview_2);
+        assertTrue(fragment(screen, BookShopListFragment.class).isAdded());
+        awaitText(screen, "玄幻");
+    }
+
+    @Test
+    public void E7_discountListShowsTheWholeBookSale() throws Exception {
+        WL_NomalActivity screen = fromQuickEntry(R.id.cardview_5);
+        assertTrue(fragment(screen, DiscountListFragment.class).isAdded());
+        awaitText(screen, server.state().cfg.getJSONObject("onlywhole").getString("name"));
+    }
 }
