@@ -17,6 +17,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfStoreTest {
 
+    /** Robolectric keeps static fields: drop the store an earlier test of this JVM opened. */
+    @org.junit.Before
+    public void freshStore() throws Exception {
+        java.lang.reflect.Field database = BookShelfStore.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
+    }
+
     private static Nomal_Book book(long id, int self, int history) throws InterruptedException {
         Nomal_Book book = new Nomal_Book();
         book.setBookid(id);
