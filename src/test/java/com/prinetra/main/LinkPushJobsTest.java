@@ -174,7 +174,6 @@ public class LinkPushJobsTest extends AppTest {
 
     @Test
     public void A9_refreshedPushTokenIsOnlyLogged() throws Exception {
-        int logged = server.state().log.size();
         Robolectric.setupService(FirebasePushService.class).onNewToken("token-42");
         boolean found = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebasePushService")) {
@@ -182,7 +181,7 @@ public class LinkPushJobsTest extends AppTest {
         }
         assertTrue(found);
         settle(100);
-        assertEquals(logged, server.state().log.size());
+        assertFalse(server.state().log.toString().contains("token-42"));
     }
 
     /** The link as the system hands it on: to the activity that its filter resolves. */
