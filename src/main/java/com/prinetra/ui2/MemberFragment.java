@@ -554,12 +554,12 @@ public class MemberFragment extends PullListFragment<Base_Bean> {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.recharge_instructions_text) {
+        if (v.getId() == R.id.notification_layout) {
             if (!(v.getTag() instanceof Bean_Member)) return;
             startNomalActivityWithBean(42, (Bean_Member) v.getTag());
-        } else if (v.getId() == R.id.btn_buy) {
+        } else if (v.getId() == R.id.subscribe) {
             onPayItemClick(v);
-        } else if (v.getId() == R.id.tv_delete_temp) {
+        } else if (v.getId() == R.id.my_order_layout) {
             startNomalActivityDefault(43);
         } else if (v.getId() == R.id.btn_linshou) {
             // 打开帮助中心 help center

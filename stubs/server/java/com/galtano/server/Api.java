@@ -406,12 +406,14 @@ final class Api {
         User u = d.byOpenid(p.get("openid"));
         if (!d.readable(u, c)) {
             if (u == null) throw new Fail(-1, "请先登录");
-            boolean whole = b.wholeType != 0 && "0".equals(p("issingleorder"));
-            int cost = whole ? b.wholePrice : d.cost(u, c);
+            // A book sold whole (issingleorder 0) is not bought chapter by chapter: the chapter comes without its
+            // text, and the app offers the whole book (novel/wholeordernovel).
+            if (b.wholeType != 0 && "0".equals(p("issingleorder"))) return chapterJson(c, false);
+            int cost = d.cost(u, c);
             if (u.points < cost) throw new Fail(b.vipFree && !d.vip(u) ? -200 : -300, "书币不足");
             u.points -= cost;
-            d.purchases.add(u.userid + ":" + b.id + ":" + (whole ? 0 : c.id));
-            d.entry(u, "consume", -cost, 0, whole ? "全本《" + b.name + "》" : "《" + b.name + "》" + c.title);
+            d.purchases.add(u.userid + ":" + b.id + ":" + c.id);
+            d.entry(u, "consume", -cost, 0, "《" + b.name + "》" + c.title);
         }
         d.read(p, c);
         return chapterJson(c, true);

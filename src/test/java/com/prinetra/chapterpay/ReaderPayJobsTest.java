@@ -1,0 +1,283 @@
+package com.prinetra.chapterpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.billing.PayHelper;
+import com.billing.PayRequest;
+import com.galtano.app.AppTest;
+import com.galtano.app.R;
+import com.galtano.server.Data;
+import com.prinetra.commont.bean.Bean_Book;
+import com.prinetra.config2.AppSettings;
+import com.prinetra.main.PayActivity;
+import com.prinetra.main.WL_MainActivity;
+import com.prinetra.main.WL_NomalActivity;
+import com.prinetra.reader.WL_Reader;
+import com.prinetra.reader.launch.ReaderLauncher;
+import com.prinetra.ui.nav.NomalActivityLauncher;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+/** J (paying inside the reader) and M (gifts): chapter sheet, restore, out of coins, whole book, ticket, red pack. */
+public class ReaderPayJobsTest extends AppTest {
+
+    private WL_MainActivity main;
+
+    @Before
+    public void noPurchases() {
+        PayHelper.clearTestPurchases();
+    }
+
+    /** The app started and logged in with the given balance, the reader opened at a chapter. */
+    private WL_Reader openReader(int points, String book, String chapter) throws Exception {
+        main = startApp();
+        loginWithBalance(points);
+        ReaderLauncher.startReader(main, book, chapter);
+        WL_Reader reader = Robolectric.buildActivity(WL_Reader.class, nextStarted(WL_Reader.class)).setup().get();
+        settle(1500);
+        return reader;
+    }
+
+    private void setPoints(int points) {
+        synchronized (server.state()) {
+            user().points = points;
+        }
+    }
+
+    private Data.User user() {
+        return server.state().user(10001);
+    }
+
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(window);
+        assertTrue(window.isShowing());
+        return window.getContentView();
+    }
+
+    /** The last dialog of that class (simple name) shown and still showing. */
+    private static Dialog dialog(String simpleName) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getClass().getSimpleName().equals(simpleName) && d.isShowing()) found = d;
+        }
+        assertNotNull(simpleName, found);
+        return found;
+    }
+
+    /** Logs in and opens the profile tab, which fetches the balance as after a login. */
+    private void loginWithBalance(int points) throws Exception {
+        login();
+        setPoints(points);
+        main.findViewById(R.id.d).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return AppSettings.getInstance().getUserPoint() != null
+                        && AppSettings.getInstance().getUserPoint().getTaskisonline() != null;
+            }
+        });
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void J1_payForChapterWithAutoBuy() throws Exception {
+        WL_Reader reader = openReader(500, "1001", "100103");
+        View sheet = popup();
+        assertTrue(text(sheet, R.id.op_cost).startsWith("10"));
+        assertEquals(reader.getString(R.string.start_read), text(sheet, R.id.tv_points_help_info));
+
+        ((CheckBox) sheet.findViewById(R.id.cb_opdialog_account)).setChecked(true);
+        sheet.findViewById(R.id.tv_points_help_info).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().purchases.contains("10001:1001:100103");
+            }
+        });
+        assertEquals(490, user().points);
+        assertTrue(AppSettings.getInstance().isSubscribed());
+    }
+
+    @Test
+    public void shortOfPoints_chapterSheetLeadsToRecharge() throws Exception {
+        WL_Reader reader = openReader(5, "1001", "100103");
+        View sheet = popup();
+        assertEquals(reader.getString(R.string.chapter_recharge), text(sheet, R.id.tv_points_help_info));
+
+        sheet.findViewById(R.id.tv_points_help_info).performClick();
+        assertNotNull(nextStarted(PayActivity.class));
+        assertFalse(server.state().purchases.contains("10001:1001:100103"));
+        assertEquals(5, user().points);
+    }
+
+    @Test
+    public void J2_restorePurchaseFromChapterSheet() throws Exception {
+        WL_Reader reader = openReader(5, "1001", "100103");
+        // A recharge of 99 paid in the store whose answer never reached the server.
+        Data.Order order = new Data.Order();
+        synchronized (server.state()) {
+            order.id = server.state().nextOrderId();
+            order.kind = "recharge";
+            order.userid = 10001;
+            order.expense = 99;
+            order.points = 100;
+            server.state().orders.add(order);
+        }
+        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", reader.getPackageName(), "99", "GPA.0001",
+                "token-" + order.id, order.id, false));
+
+        popup().findViewById(R.id.iv_pop_info).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return PayHelper.getOwnedPurchases().isEmpty() && "105".equals(AppSettings.getInstance().getUserPointValue());
+            }
+        });
+        assertEquals("paid", order.status);
+        assertEquals(105, user().points);
+        // The chapter is asked for again: with the new balance the sheet now offers to read it.
+        settle(500);
+        assertEquals(reader.getString(R.string.start_read), text(popup(), R.id.tv_points_help_info));
+    }
+
+    @Test
+    public void J3_outOfCoinsAndOutOfVip() throws Exception {
+        WL_Reader reader = openReaderAutoBuy(0, "1001", "100103");
+        Dialog coins = dialog("ReaderPayDialog");
+        coins.findViewById(R.id.confirm_action_btn).performClick();
+        assertNotNull(nextStarted(PayActivity.class));
+        assertTrue(reader.needsRefresh);
+
+        // A book members read free: the notice leads to the member plans.
+        WL_Reader vipReader = openReaderAutoBuy(0, "1003", "100303");
+        Dialog vip = dialog("VipPayDialog");
+        vip.findViewById(R.id.dialog_notice_view).performClick();
+        Intent member = nextStarted(WL_NomalActivity.class);
+        assertEquals("read", member.getStringExtra("key_from"));
+        vip.findViewById(R.id.dialog_cancel_action_btn).performClick();
+        assertTrue(vipReader.isFinishing());
+    }
+
+    private WL_Reader openReaderAutoBuy(int points, String book, String chapter) throws Exception {
+        if (main == null) {
+            main = startApp();
+            loginWithBalance(points);
+        }
+        AppSettings.getInstance().setSub(true);
+        setPoints(points);
+        ReaderLauncher.startReader(main, book, chapter);
+        WL_Reader reader = Robolectric.buildActivity(WL_Reader.class, nextStarted(WL_Reader.class)).setup().get();
+        settle(1500);
+        return reader;
+    }
+
+    @Test
+    public void J4_buyWholeBook() throws Exception {
+        WL_Reader reader = openReader(500, "1002", "100203");
+        Dialog offer = dialog("BuyChapterDialog");
+        assertEquals("60" + reader.getString(R.string.tr_reader_pay_coin), text(offer.getWindow().getDecorView(), R.id.price));
+
+        offer.findViewById(R.id.buy).performClick();
+        popup().findViewById(R.id.confirm_btn_pay_dialog).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().purchases.contains("10001:1002:0");
+            }
+        });
+        assertEquals(440, user().points);
+        settle(500);
+        assertFalse(offer.isShowing());
+        assertEquals("100203", String.valueOf(server.state().lastRead.get("u10001")[1]));
+    }
+
+    @Test
+    public void M1_giveMonthlyTicket() throws Exception {
+        WL_Reader reader = openReader(500, "1001", "100101");
+        int before = server.state().books.get(1001).tickets;
+        reader.findViewById(R.id.ll_ticket).performClick();
+        settle(500);
+        View sheet = popup();
+        sheet.findViewById(R.id.tv_two).performClick();
+        sheet.findViewById(R.id.buy_button).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return user().tickets == 1;
+            }
+        });
+        assertEquals(before + 2, server.state().books.get(1001).tickets);
+        settle(300);
+        assertEquals("1", AppSettings.getInstance().getMonthlyTicket());
+    }
+
+    @Test
+    public void M2_giveRedPack() throws Exception {
+        WL_Reader reader = openReader(500, "1001", "100101");
+        int before = server.state().books.get(1001).redpack;
+        reader.findViewById(R.id.ll_redpack).performClick();
+        settle(500);
+        // The preset chosen first is 188.
+        View sheet = popup();
+        android.widget.GridView grid = sheet.findViewById(R.id.gv_amount_type1);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        sheet.findViewById(R.id.redback_current_amount_text).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return user().points == 312;
+            }
+        });
+        assertEquals(before + 188, server.state().books.get(1001).redpack);
+    }
+
+    @Test
+    public void redPackUnderMinimumIsRefused() throws Exception {
+        WL_Reader reader = openReader(500, "1001", "100101");
+        reader.findViewById(R.id.ll_redpack).performClick();
+        settle(500);
+        View sheet = popup();
+        EditText custom = null;
+        android.support.v4.view.ViewPager pager = sheet.findViewById(R.id.pgv_redpack);
+        pager.setCurrentItem(1);
+        for (int i = 0; i < pager.getChildCount() && custom == null; i++) custom = pager.getChildAt(i).findViewById(R.id.et_custom_amount);
+        custom.setText("9");
+        sheet.findViewById(R.id.redback_current_amount_text).performClick();
+        settle(500);
+        assertEquals(500, user().points);
+        assertTrue(popup().isShown());
+    }
+
+    @Test
+    public void M3_bookInfoPageInReader() throws Exception {
+        WL_Reader reader = openReader(500, "1004", "100401");
+        NomalActivityLauncher.openNovelBook(reader, reader.getBookInfo());
+        Intent intent = nextStarted(WL_NomalActivity.class);
+        WL_NomalActivity page = Robolectric.buildActivity(WL_NomalActivity.class, intent).setup().get();
+        settle(1000);
+        int before = server.state().books.get(1004).support;
+        page.findViewById(R.id.reader_book_info_reward_all).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().books.get(1004).support == before + 1;
+            }
+        });
+    }
+}
