@@ -192,21 +192,21 @@ public class ReaderPayJobsTest extends AppTest {
 
     @Test
     public void J4_buyWholeBook() throws Exception {
-        WL_Reader reader = openReader(500, "1002", "100203");
+        WL_Reader reader = openReader(500, "1006", "100602");
         Dialog offer = dialog("BuyChapterDialog");
-        assertEquals("60" + reader.getString(R.string.tr_reader_pay_coin), text(offer.getWindow().getDecorView(), R.id.price));
+        assertEquals("45" + reader.getString(R.string.tr_reader_pay_coin), text(offer.getWindow().getDecorView(), R.id.price));
 
         offer.findViewById(R.id.buy).performClick();
         popup().findViewById(R.id.confirm_btn_pay_dialog).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return server.state().purchases.contains("10001:1002:0");
+                return server.state().purchases.contains("10001:1006:0");
             }
         });
-        assertEquals(440, user().points);
+        assertEquals(455, user().points);
         settle(500);
         assertFalse(offer.isShowing());
-        assertEquals("100203", String.valueOf(server.state().lastRead.get("u10001")[1]));
+        assertEquals("100602", String.valueOf(server.state().lastRead.get("u10001")[1]));
     }
 
     @Test
@@ -267,16 +267,19 @@ public class ReaderPayJobsTest extends AppTest {
 
     @Test
     public void M3_bookInfoPageInReader() throws Exception {
-        WL_Reader reader = openReader(500, "1004", "100401");
+        WL_Reader reader = openReader(500, "1009", "100901");
         NomalActivityLauncher.openNovelBook(reader, reader.getBookInfo());
         Intent intent = nextStarted(WL_NomalActivity.class);
         WL_NomalActivity page = Robolectric.buildActivity(WL_NomalActivity.class, intent).setup().get();
         settle(1000);
-        int before = server.state().books.get(1004).support;
+        final Data.Book book = server.state().books.get(1009);
+        final int before = book.support;
+        assertTrue(text(page.getWindow().getDecorView(), R.id.reader_book_info_yuepiao).startsWith(String.valueOf(book.tickets)));
+
         page.findViewById(R.id.reader_book_info_reward_all).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return server.state().books.get(1004).support == before + 1;
+                return book.support == before + 1;
             }
         });
     }
