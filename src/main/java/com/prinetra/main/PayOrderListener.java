@@ -13,7 +13,7 @@ import org.elrivex.mini.util.ToastUtils;
 import org.mivalor.comment.net.NetRequest;
 
 /**
- * Only a successful purchase whose order id equals target reaches the server.
+ * Only a successful purchase of the product asked for (target) reaches the server.
  */
 class PayOrderListener implements PurchaseListener {
     final String target;
@@ -29,7 +29,7 @@ class PayOrderListener implements PurchaseListener {
         if (result.isFailure()) {
             ToastUtils.showStatusToast(false, AppContext.getContext().getString(R.string.activity_pay_failed));
         } else {
-            if (order.getOrderId().equals(target)) {
+            if (order.getProductId().equals(target)) {
                 // Shown while the request is pending; PayResultCallback dismisses it.
                 if (activity.waitDialog != null && !activity.waitDialog.isShowing()) {
                     activity.waitDialog.show();

@@ -1,0 +1,298 @@
+package com.prinetra.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.billing.PayHelper;
+import com.billing.PayRequest;
+import com.galtano.app.AppTest;
+import com.galtano.app.R;
+import com.galtano.server.Data;
+import com.prinetra.config2.AppSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/** K (recharge) and L (membership), reached from the profile tab. */
+public class RechargeMemberJobsTest extends AppTest {
+
+    private WL_MainActivity main;
+
+    @Before
+    public void noPurchases() {
+        PayHelper.clearTestPurchases();
+    }
+
+    private Data.User user() {
+        return server.state().user(10001);
+    }
+
+    /** Starts the app, logs in and shows the profile tab. */
+    private void profile() throws Exception {
+        main = startApp();
+        login();
+        main.findViewById(R.id.d).performClick();
+        settle(500);
+    }
+
+    private PayActivity openRecharge() throws Exception {
+        profile();
+        main.findViewById(R.id.user_pay).performClick();
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, nextStarted(PayActivity.class)).setup().get();
+        settle(800);
+        return pay;
+    }
+
+    private static WL_NomalActivity open(Intent intent) throws Exception {
+        WL_NomalActivity page = Robolectric.buildActivity(WL_NomalActivity.class, intent).setup().get();
+        settle(800);
+        return page;
+    }
+
+    private static int screen(Intent intent) {
+        return intent.getIntExtra("zz_sub_type", -1);
+    }
+
+    /** A recharge order of the data file's user that the server still holds as pending. */
+    private Data.Order pendingOrder(int expense, int points) {
+        Data.Order order = new Data.Order();
+        synchronized (server.state()) {
+            order.id = server.state().nextOrderId();
+            order.kind = "recharge";
+            order.userid = 10001;
+            order.expense = expense;
+            order.points = points;
+            server.state().orders.add(order);
+        }
+        return order;
+    }
+
+    @Test
+    public void K1_rechargeOptions() throws Exception {
+        PayActivity pay = openRecharge();
+        RecyclerView amounts = pay.findViewById(R.id.recharge_list);
+        assertEquals(4, amounts.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) pay.findViewById(R.id.paymethod_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.content_info).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.more_pays).getVisibility());
+    }
+
+    @Test
+    public void K2_finishOldPurchasesOnOpen() throws Exception {
+        Data.Order order = pendingOrder(999, 1200);
+        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", "com.galtano.app", "999", "999", order.id, order.id, false));
+        openRecharge();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return PayHelper.getOwnedPurchases().isEmpty();
+            }
+        });
+        assertEquals("paid", order.status);
+        assertEquals(1700, user().points);
+
+        // The same purchase again: the server answers -11, the app consumes it, nothing is credited twice.
+        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", "com.galtano.app", "999", "999", order.id, order.id, false));
+        Robolectric.buildActivity(PayActivity.class, new Intent(main, PayActivity.class)).setup();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return PayHelper.getOwnedPurchases().isEmpty();
+            }
+        });
+        assertEquals(1700, user().points);
+    }
+
+    @Test
+    public void K3_chooseAmountAndMethod() throws Exception {
+        PayActivity pay = openRecharge();
+        assertEquals(499, pay.selectedActivity.getOriginal());
+        RecyclerView amounts = pay.findViewById(R.id.recharge_list);
+        amounts.getChildAt(2).performClick();
+        settle(200);
+        assertEquals(999, pay.selectedActivity.getOriginal());
+
+        RecyclerView methods = pay.findViewById(R.id.paymethod_list);
+        methods.getChildAt(1).performClick();
+        settle(200);
+        assertEquals(2, pay.selectedType);
+        assertEquals(0, amounts.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void K4_buyCoins() throws Exception {
+        PayActivity pay = openRecharge();
+        PayHelper.setTestPurchase(null, "GPA.1000-0001", "store-token-1");
+        pay.findViewById(R.id.commit_pay).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return user().points == 1050;
+            }
+        });
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return PayHelper.getOwnedPurchases().isEmpty() && "1050".equals(AppSettings.getInstance().getUserPointValue());
+            }
+        });
+        assertEquals("paid", server.state().orders.get(0).status);
+        assertEquals(499, server.state().orders.get(0).expense);
+        assertTrue(pay.successDialog.isShowing());
+        assertEquals("550", ((TextView) pay.successDialog.findViewById(R.id.title_view)).getText().toString());
+        pay.successDialog.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void K5_paymentHelpAndOtherMethods() throws Exception {
+        PayActivity pay = openRecharge();
+        pay.findViewById(R.id.pay_help).performClick();
+        Intent help = nextStarted(WL_NomalActivity.class);
+        assertEquals(20, screen(help));
+        assertTrue(help.getStringExtra("key_nomal_url").contains("googlepayhelp"));
+
+        ((RecyclerView) pay.findViewById(R.id.paymethod_list)).getChildAt(1).performClick();
+        pay.findViewById(R.id.more_pays).performClick();
+        Intent more = nextStarted(WL_NomalActivity.class);
+        assertEquals(46, screen(more));
+        assertTrue(more.getStringExtra("key_nomal_url").contains("fasterpay"));
+    }
+
+    @Test
+    public void K6_balancePage() throws Exception {
+        profile();
+        main.findViewById(R.id.user_setting_imageView).performClick();
+        Intent intent = nextStarted(WL_NomalActivity.class);
+        assertEquals(39, screen(intent));
+        Data.Order order = pendingOrder(99, 100);
+        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", "com.galtano.app", "99", "99", order.id, order.id, false));
+        WL_NomalActivity page = open(intent);
+        assertEquals("500", ((TextView) page.findViewById(R.id.userpoint)).getText().toString());
+        assertTrue(((TextView) page.findViewById(R.id.pay_uid)).getText().toString().contains("10001"));
+
+        page.findViewById(R.id.reload).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return PayHelper.getOwnedPurchases().isEmpty();
+            }
+        });
+        settle(500);
+        assertEquals("600", ((TextView) page.findViewById(R.id.userpoint)).getText().toString());
+
+        page.findViewById(R.id.chonzhi_rec).performClick();
+        assertEquals(20, screen(nextStarted(WL_NomalActivity.class)));
+    }
+
+    private WL_NomalActivity openMember() throws Exception {
+        profile();
+        main.findViewById(R.id.vip_banner).performClick();
+        Intent intent = nextStarted(WL_NomalActivity.class);
+        assertEquals(41, screen(intent));
+        return open(intent);
+    }
+
+    private static View rowWith(WL_NomalActivity page, int id) {
+        ListView list = findList(page.getWindow().getDecorView());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no row with " + id);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void L1_memberPlans() throws Exception {
+        WL_NomalActivity page = openMember();
+        ListView list = findList(page.getWindow().getDecorView());
+        // Two titles, five plans, the member info row (plus the list's header and footer views).
+        assertEquals(8, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void L2_syncSubscription() throws Exception {
+        PayHelper.addTestOwnedPurchase(new com.billing.Purchase("subs", "com.galtano.app", "text2", "GPA.sub-1",
+                "sub-token-1", "u_10001", true));
+        openMember();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return user().vipType == 2;
+            }
+        });
+        assertTrue(server.state().vip(user()));
+        assertTrue(user().autoRenew);
+    }
+
+    @Test
+    public void L3_subscribe() throws Exception {
+        WL_NomalActivity page = openMember();
+        settle(500);
+        PayHelper.setTestPurchase(null, "GPA.sub-2", "sub-token-2");
+        rowWith(page, R.id.subscribe).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().vip(user());
+            }
+        });
+        assertEquals(1, server.state().subLogs.size());
+    }
+
+    @Test
+    public void L4_L5_L6_memberCentreRenewalLogAndHelp() throws Exception {
+        Data.SubLog log = new Data.SubLog();
+        synchronized (server.state()) {
+            log.userid = 10001;
+            log.renewal = 1;
+            log.payname = "季度会员";
+            log.memo = "开通季度会员";
+            server.state().subLogs.add(log);
+        }
+        WL_NomalActivity page = openMember();
+        rowWith(page, R.id.notification_layout).performClick();
+        Intent centre = nextStarted(WL_NomalActivity.class);
+        assertEquals(42, screen(centre));
+        assertNotNull(centre.getSerializableExtra("key_object_nomal"));
+        open(centre);
+
+        rowWith(page, R.id.my_order_layout).performClick();
+        Intent renewals = nextStarted(WL_NomalActivity.class);
+        assertEquals(43, screen(renewals));
+        ListView logList = findList(open(renewals).getWindow().getDecorView());
+        assertEquals(1, logList.getAdapter().getCount() - logList.getHeaderViewsCount() - logList.getFooterViewsCount());
+
+        page.findViewById(R.id.button_right).performClick();
+        Intent help = nextStarted(WL_NomalActivity.class);
+        assertEquals(20, screen(help));
+        assertTrue(help.getStringExtra("key_nomal_url").contains("memberhelp"));
+    }
+
+    @Test
+    public void L7_vipBannerState() throws Exception {
+        synchronized (server.state()) {
+            user().vipType = 1;
+            user().vipEnd = server.state().now() + 86400;
+        }
+        profile();
+        settle(500);
+        assertEquals(main.getString(R.string.管理), ((TextView) main.findViewById(R.id.vip_button)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.vip_end_time)).getText().toString().contains(main.getString(R.string.VIP_到期)));
+    }
+}
