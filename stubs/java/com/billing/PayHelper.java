@@ -309,17 +309,18 @@ public class PayHelper {
     }
 
     /**
-     * Buys a product of itemType ("subs" for a subscription); a successful subscription replaces
-     * the owned subscriptions of oldProductIds.
+     * Buys a product of itemType ("subs" for a subscription); a successful subscription renews
+     * until cancelled and replaces the owned subscriptions of oldProductIds. replacing tells
+     * whether the caller changes plans (the caller passes its upgrade flag); it changes nothing here.
      */
     public void pay(Activity activity, String productId, String itemType, List<String> oldProductIds,
                     int requestCode, final PurchaseFinishedListener listener, String payload,
-                    boolean autoRenew) throws PayException {
+                    boolean replacing) throws PayException {
         checkReady("pay");
         final String[] next = takeNextPurchase();
         final Purchase purchase = next == null ? null
                 : new Purchase(itemType, activity.getPackageName(), next[0] != null ? next[0] : productId,
-                next[1], next[2], payload, ITEM_TYPE_SUBS.equals(itemType) && autoRenew);
+                next[1], next[2], payload, ITEM_TYPE_SUBS.equals(itemType));
         final BillingResult result = purchaseResult(purchase, oldProductIds);
         post(new Runnable() {
             @Override

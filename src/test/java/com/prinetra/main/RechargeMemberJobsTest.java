@@ -16,6 +16,7 @@ import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
 import com.prinetra.config2.AppSettings;
+import com.prinetra.ui2.MemberFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,12 +117,12 @@ public class RechargeMemberJobsTest extends AppTest {
         PayActivity pay = openRecharge();
         assertEquals(499, pay.selectedActivity.getOriginal());
         RecyclerView amounts = pay.findViewById(R.id.recharge_list);
-        amounts.getChildAt(2).performClick();
+        item(amounts, 2).performClick();
         settle(200);
         assertEquals(999, pay.selectedActivity.getOriginal());
 
         RecyclerView methods = pay.findViewById(R.id.paymethod_list);
-        methods.getChildAt(1).performClick();
+        item(methods, 1).performClick();
         settle(200);
         assertEquals(2, pay.selectedType);
         assertEquals(0, amounts.getAdapter().getItemCount());
@@ -158,7 +159,8 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(20, screen(help));
         assertTrue(help.getStringExtra("key_nomal_url").contains("googlepayhelp"));
 
-        ((RecyclerView) pay.findViewById(R.id.paymethod_list)).getChildAt(1).performClick();
+        item((RecyclerView) pay.findViewById(R.id.paymethod_list), 1).performClick();
+        settle(200);
         pay.findViewById(R.id.more_pays).performClick();
         Intent more = nextStarted(WL_NomalActivity.class);
         assertEquals(46, screen(more));
@@ -198,8 +200,21 @@ public class RechargeMemberJobsTest extends AppTest {
         return open(intent);
     }
 
+    /** Lays the view out on a tall screen, so that every row of its list is there, as after scrolling. */
+    private static void tall(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 6000);
+    }
+
+    private static View item(RecyclerView list, int position) {
+        tall(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static View rowWith(WL_NomalActivity page, int id) {
         ListView list = findList(page.getWindow().getDecorView());
+        tall(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null) return v;
@@ -244,7 +259,14 @@ public class RechargeMemberJobsTest extends AppTest {
     @Test
     public void L3_subscribe() throws Exception {
         WL_NomalActivity page = openMember();
-        settle(500);
+        // The plans can be bought once the store's records have been checked.
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                java.lang.reflect.Field loaded = MemberFragment.class.getDeclaredField("loaded");
+                loaded.setAccessible(true);
+                return loaded.getBoolean(MemberFragment.instance);
+            }
+        });
         PayHelper.setTestPurchase(null, "GPA.sub-2", "sub-token-2");
         rowWith(page, R.id.subscribe).performClick();
         await(new Callable<Boolean>() {
@@ -252,7 +274,9 @@ public class RechargeMemberJobsTest extends AppTest {
                 return server.state().vip(user());
             }
         });
-        assertEquals(1, server.state().subLogs.size());
+        StringBuilder memos = new StringBuilder();
+        for (Data.SubLog l : server.state().subLogs) memos.append(l.memo).append(";");
+        assertEquals(memos.toString(), 1, server.state().subLogs.size());
     }
 
     @Test

@@ -886,7 +886,8 @@ final class Api {
                 o.kind = "subscription";
                 if (plan(o.productType) == null) throw new Fail(-1, "无效的会员类型");
             }
-            o.id = d.nextOrderId();
+            // The order code is the purchase's developer payload; the app knows its own purchases by the user id at its end.
+            o.id = d.nextOrderId() + "_" + u.userid;
             d.orders.add(o);
             return o("code", o.id, "total", o.expense).toJSONString();
         }
@@ -895,6 +896,11 @@ final class Api {
             User u = user();
             JSONObject plan = plan(num("producttype"));
             if (plan == null) throw new Fail(-1, "无效的会员类型");
+            // The same subscription reported again (a later sync of the running plan) changes nothing.
+            if (d.vip(u) && u.autoRenew && u.vipType == plan.getIntValue("renewaltype")) {
+                r.message = "会员已生效";
+                return "";
+            }
             for (SubLog l : d.subLogs)
                 if (l.userid == u.userid && l.renewal == 1 && !p("googletoken").isEmpty() && p("googletoken").equals(l.token)) {
                     r.message = "会员已生效";
