@@ -411,12 +411,14 @@ final class Api {
         User u = d.byOpenid(p.get("openid"));
         if (!d.readable(u, c)) {
             if (u == null) throw new Fail(-1, "请先登录");
-            boolean whole = b.wholeType != 0 && "0".equals(p("issingleorder"));
-            int cost = whole ? b.wholePrice : d.cost(u, c);
+            // A book sold whole (issingleorder 0) is not bought chapter by chapter: the chapter comes without its
+            // text, and the app offers the whole book (novel/wholeordernovel).
+            if (b.wholeType != 0 && "0".equals(p("issingleorder"))) return chapterJson(c, false);
+            int cost = d.cost(u, c);
             if (u.points < cost) throw new Fail(b.vipFree && !d.vip(u) ? -200 : -300, "书币不足");
             u.points -= cost;
-            d.purchases.add(u.userid + ":" + b.id + ":" + (whole ? 0 : c.id));
-            d.entry(u, "consume", -cost, 0, whole ? "全本《" + b.name + "》" : "《" + b.name + "》" + c.title);
+            d.purchases.add(u.userid + ":" + b.id + ":" + c.id);
+            d.entry(u, "consume", -cost, 0, "《" + b.name + "》" + c.title);
         }
         d.read(p, c);
         return chapterJson(c, true);
@@ -889,7 +891,8 @@ final class Api {
                 o.kind = "subscription";
                 if (plan(o.productType) == null) throw new Fail(-1, "无效的会员类型");
             }
-            o.id = d.nextOrderId();
+            // The order code is the purchase's developer payload; the app knows its own purchases by the user id at its end.
+            o.id = d.nextOrderId() + "_" + u.userid;
             d.orders.add(o);
             return o("code", o.id, "total", o.expense).toJSONString();
         }
@@ -898,6 +901,11 @@ final class Api {
             User u = user();
             JSONObject plan = plan(num("producttype"));
             if (plan == null) throw new Fail(-1, "无效的会员类型");
+            // The same subscription reported again (a later sync of the running plan) changes nothing.
+            if (d.vip(u) && u.autoRenew && u.vipType == plan.getIntValue("renewaltype")) {
+                r.message = "会员已生效";
+                return "";
+            }
             for (SubLog l : d.subLogs)
                 if (l.userid == u.userid && l.renewal == 1 && !p("googletoken").isEmpty() && p("googletoken").equals(l.token)) {
                     r.message = "会员已生效";
