@@ -80,7 +80,7 @@ public class RegisterPresenter implements ResultCallback {
 
 		requesting = false;
 		NetRequest.execute(new RegisterRequest(account,
-				password,code, this));
+				code,password, this));
 	}
 
 	/**

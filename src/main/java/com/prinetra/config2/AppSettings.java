@@ -290,6 +290,7 @@ public class AppSettings {
     }
 
     public void logout() {
+        prefs.remove2(getUser().getUserid() + keyUserLevel);
         prefs.putBoolean2(keyIsLogin, false);
         prefs.putString2(keyLoginInfo, "");
         prefs.putString2(keyInnerUserName, "");
@@ -298,7 +299,6 @@ public class AppSettings {
         setMonthlyTicket("0");
         prefs.remove2(keyBaoyueStatus);
         prefs.remove2(keyIsAuthor);
-        prefs.remove2(keyUserLevel);
     }
 
     public void setLocation(String location) {

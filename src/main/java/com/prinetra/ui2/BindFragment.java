@@ -79,9 +79,9 @@ public class BindFragment extends PullListFragment<Base_Bean> {
         super.onClick(v);
         // -1 means no page to open. 31 goes with the password button and 32 with the email button.
         int event = -1;
-        if (R.id.change_passwd == v.getId()) {
+        if (R.id.tr_phone == v.getId()) {
             event = 31;
-        } else if (R.id.change_email == v.getId()) {
+        } else if (R.id.tr_email == v.getId()) {
             // If an email is already bound, a toast is shown and no page opens.
             if ((v.getTag() instanceof Bean_User_Bind) &&
                     !TextUtils.isEmpty(((Bean_User_Bind) v.getTag()).getEmail())) {

@@ -162,10 +162,10 @@ public class BookShelfFragment extends PullListFragment<Base_Bean> {
     public void onClick(View v) {
         super.onClick(v);
         // The tapped row's book is kept in selectedBook for the popup buttons that follow.
-        if (v.getId() == R.id.comment_operator_layout || v.getId() == R.id.comment_operator_btn) {
+        if (v.getId() == R.id.comment_operator_layout || v.getId() == R.id.removeView) {
             if (v.getTag() instanceof Bean_Book) {
                 selectedBook = (Bean_Book) v.getTag();
-                showOptionsPopup(v.findViewById(R.id.comment_operator_btn));
+                showOptionsPopup(v.findViewById(R.id.removeView));
             }
             // Branches that return skip the popup dismissal at the end. Only the popup buttons
             // reach it.
@@ -210,7 +210,7 @@ public class BookShelfFragment extends PullListFragment<Base_Bean> {
                 deleteDialog.show();
             }
             return;
-        } else if (v.getId() == R.id.read_book_action) {
+        } else if (v.getId() == R.id.row) {
             if (!(v.getTag() instanceof Bean_Book)) {
                 return;
             }

@@ -95,7 +95,7 @@ public class OrderListFragment extends PullListFragment {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (R.id.to_read == v.getId()) {
+        if (R.id.statusView == v.getId()) {
             if (v.getTag() instanceof Bean_Getuserorderlist) {
                 Bean_Getuserorderlist item = (Bean_Getuserorderlist) v.getTag();
                 if (item != null) {
@@ -111,7 +111,7 @@ public class OrderListFragment extends PullListFragment {
                     }
                 }
             }
-        } else if (R.id.load_more == v.getId()) {
+        } else if (R.id.rootLayout == v.getId()) {
             if (v.getTag() instanceof Bean_Getuserorderlist) {
                 Bean_Getuserorderlist item = (Bean_Getuserorderlist) v.getTag();
                 if (item != null) {

@@ -79,7 +79,7 @@ public class PhoneAreaCodeActivity extends org.elrivex.mini.fragment.PullListFra
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.phone_areacode_a) {
+        if (v.getId() == R.id.root_layout) {
             if (v.getTag() instanceof Bean_AreaCode) {
                 final Bean_AreaCode code = (Bean_AreaCode) v.getTag();
                 AppSettings.getInstance().setLocationCode(code.getAreaCode());

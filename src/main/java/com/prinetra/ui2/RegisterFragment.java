@@ -60,7 +60,7 @@ public class RegisterFragment extends LayoutFragment implements TextWatcher, Log
         codeInput = (EditText) findViewById2(R.id.register_input_code);
         eyeIcon = (ImageView) findViewById2(R.id.register_password_eye);
         submitButton = (Button) findViewById2(R.id.register_do_button);
-        formHelper = new RegisterPresenter(usernameInput, codeInput, passwordInput);
+        formHelper = new RegisterPresenter(usernameInput, passwordInput, codeInput);
         setClickById(R.id.register_do_button);
         setClickById(R.id.register_to_login);
         setClickById(R.id.register_password_eye);
