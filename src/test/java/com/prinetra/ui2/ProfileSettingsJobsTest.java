@@ -32,6 +32,7 @@ import com.prinetra.reader.chapter.ChapterCache;
 import com.prinetra.reader.helper.BookShelfStore;
 
 import org.elrivex.mini.util.ActivityTransitions;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -201,8 +202,7 @@ public class ProfileSettingsJobsTest extends AppTest {
         assertTrue(language.isFinishing());
 
         main.findViewById(R.id.a).performClick();
-        await(logged("activestatistics", "acivecounttype", "1"));
-        assertEquals("1", lastLog("activestatistics").get("language"));
+        await(logged("activestatistics", "acivetype", "4", "language", "1"));
     }
 
     @Test
@@ -273,10 +273,9 @@ public class ProfileSettingsJobsTest extends AppTest {
     public void Q6_shelfBannerImpressionAndCloseAreCounted() throws Exception {
         WL_MainActivity main = startApp();
         main.findViewById(R.id.a).performClick();
-        await(logged("activestatistics", "acivecounttype", "1"));
-        assertEquals("4", lastLog("activestatistics").get("acivetype"));
+        await(logged("activestatistics", "acivetype", "4", "entrytype", "0", "acivecounttype", "1"));
         main.findViewById(R.id.tuijian_close).performClick();
-        await(logged("activestatistics", "acivecounttype", "3"));
+        await(logged("activestatistics", "acivetype", "4", "acivecounttype", "3"));
         assertEquals(View.GONE, main.findViewById(R.id.tuijian_btn).getVisibility());
     }
 
@@ -317,15 +316,25 @@ public class ProfileSettingsJobsTest extends AppTest {
         }
     }
 
-    Callable<Boolean> logged(final String kind, final String key, final String value) {
+    /** True once the server logged a request of that kind with the given key/value pairs. */
+    Callable<Boolean> logged(final String kind, final String... pairs) {
         return new Callable<Boolean>() {
             public Boolean call() {
                 synchronized (server.state()) {
-                    for (Map<String, String> row : server.state().log)
-                        if (kind.equals(row.get("kind")) && value.equals(row.get(key))) return true;
+                    for (Map<String, String> row : server.state().log) {
+                        boolean match = kind.equals(row.get("kind"));
+                        for (int i = 0; match && i < pairs.length; i += 2) match = pairs[i + 1].equals(row.get(pairs[i]));
+                        if (match) return true;
+                    }
                     return false;
                 }
             }
         };
+    }
+
+    /** Leaves no store of this test's app to the tests that run after it in the same sandbox. */
+    @After
+    public void closeStores() throws Exception {
+        AccountJobsTest.clearStores();
     }
 }
