@@ -194,9 +194,10 @@ public class TextPager {
             atEnd = true;
             return s;
         }
+        // a page that starts inside the text is not at its end yet (an earlier fill may have left atEnd set)
+        atEnd = false;
 
-
-        // The loop runs only while atEnd is false. This method never clears it; fillBackward does.
+        // The loop runs only while atEnd is false.
         while (!s.isFull() && !atEnd) {
             byte[] bytes;
             bytes = this.readForwardLine();// 向后读

@@ -1,5 +1,8 @@
 package com.prinetra.reader.display;
 
+import android.graphics.Paint;
+
+import com.prinetra.reader.launch.DensityUtil;
 import com.prinetra.reader.model.ReaderPageInfo;
 import com.prinetra.reader.settings.ReaderSettings;
 import com.prinetra.utils.AppContext;
@@ -18,8 +21,18 @@ public class PaintHolder {
             ReaderPageInfo info = new ReaderPageInfo();
             info.setBackground(AppContext.getContext().getResources()
                     .getColor(ReaderSettings.getInstance().getPageBgColor()));
+            // the header (title, footer) and clock lines the pages draw
+            info.setTitlePaint(smallPaint());
+            info.setTimePaint(smallPaint());
             paintSet = info;
         }
         return paintSet;
+    }
+
+    private static Paint smallPaint() {
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setTextSize(DensityUtil.dip2px(AppContext.getContext(), 12));
+        return paint;
     }
 }

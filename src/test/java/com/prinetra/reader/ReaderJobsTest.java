@@ -1,0 +1,267 @@
+package com.prinetra.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.appevents.AppEventsLogger;
+import com.galtano.app.AppTest;
+import com.galtano.app.R;
+import com.galtano.server.Data;
+import com.prinetra.commont.dbbean.Nomal_Book;
+import com.prinetra.config2.AppSettings;
+import com.prinetra.main.WL_MainActivity;
+import com.prinetra.main.WL_NomalActivity;
+import com.prinetra.reader.chapter.ChapterCache;
+import com.prinetra.reader.dialog.ReaderMenuDialog;
+import com.prinetra.reader.helper.BookShelfStore;
+import com.prinetra.reader.launch.ReaderLauncher;
+import com.prinetra.reader.page.ReaderPageManager;
+import com.prinetra.reader.settings.ReaderSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+/** I1–I14: the reader, opened as the app opens it (ReaderLauncher.startReader from the main screen). */
+public class ReaderJobsTest extends AppTest {
+
+    ActivityController<WL_Reader> controller;
+    WL_Reader reader;
+
+    @Before
+    public void clearEvents() {
+        AppEventsLogger.clearLoggedEvents();
+    }
+
+    /** Starts the app, opens the reader at the book and chapter and waits for its first page. */
+    WL_Reader openReader(String bookId, String chapterId) throws Exception {
+        WL_MainActivity main = startApp();
+        ReaderLauncher.startReader(main, bookId, chapterId);
+        Intent intent = nextStarted(WL_Reader.class);
+        controller = Robolectric.buildActivity(WL_Reader.class, intent).setup();
+        reader = controller.get();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return reader.pageContainer.getChildCount() > 0;
+            }
+        });
+        return reader;
+    }
+
+    static String chapterShown() {
+        return ReaderPageManager.getInstance().pageLoader.getCurrentChapterId();
+    }
+
+    /** A tap on the page at the given fraction of its width and height, then the page-turn frames. */
+    void tap(float fx, float fy) throws Exception {
+        View page = ReaderPageManager.getInstance().getView();
+        float x = page.getWidth() * fx, y = page.getHeight() * fy;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        frames();
+    }
+
+    /** Lets the scroller animation run its frames. */
+    void frames() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            ReaderPageManager.getInstance().getView().computeScroll();
+        }
+        settle(50);
+    }
+
+    /** The back key as the system hands it to the activity. */
+    void back() throws Exception {
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    ReaderMenuDialog openMenu() throws Exception {
+        tap(0.5f, 0.5f);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof ReaderMenuDialog);
+        assertTrue(d.isShowing());
+        return (ReaderMenuDialog) d;
+    }
+
+    static String lastToast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? null : ((TextView) t.getView().findViewById(R.id.toast_content)).getText().toString();
+    }
+
+    static void assertScreen(Intent intent, int screen) {
+        assertNotNull(intent);
+        assertEquals(screen, intent.getIntExtra("zz_sub_type", -1));
+    }
+
+    Intent nextNomal() throws Exception {
+        return nextStarted(WL_NomalActivity.class);
+    }
+
+    @Test
+    public void I1_openBookShowsItsFirstChapterFromTheServer() throws Exception {
+        openReader("1007", "");
+        assertEquals(View.GONE, reader.loadingContainer.getVisibility());
+        assertEquals("100701", chapterShown());
+        assertTrue(ReaderPageManager.getInstance().getCurrentContent().contains("月亮"));
+        // the chapter is kept in the app's own (encrypted) cache
+        assertTrue(ChapterCache.hasCachedChapter(reader.currentBook, "100701"));
+    }
+
+    /** Taps the right side (forward) until the condition holds, at most ten times. */
+    void tapForwardUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 10 && !condition.call(); i++) {
+            tap(0.9f, 0.9f);
+            settle(100);
+        }
+        await(condition);
+    }
+
+    @Test
+    public void I2_tapOnTheRightTurnsThePagesIntoTheNextChapter() throws Exception {
+        openReader("1007", "");
+        // the first tap leaves the book's cover for chapter 1, the next one turns to chapter 2
+        tap(0.9f, 0.9f);
+        assertEquals("100701", chapterShown());
+        assertTrue(ReaderPageManager.getInstance().getCurrentContent().startsWith("第一章"));
+        tapForwardUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100702".equals(chapterShown());
+            }
+        });
+        assertTrue(ReaderPageManager.getInstance().getCurrentContent().startsWith("第二章"));
+    }
+
+    @Test
+    public void I2_pageAfterTheLastPageOfTheLastChapterToastsAndOpensScreen4() throws Exception {
+        openReader("1007", "100702");
+        assertEquals("100702", chapterShown());
+        shadowOf(reader.getApplication()).clearNextStartedActivities();
+        final String end = reader.getString(2131428023);
+        tapForwardUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return end.equals(lastToast());
+            }
+        });
+        assertScreen(nextNomal(), 4);
+        assertEquals("100702", chapterShown());
+    }
+
+    @Test
+    public void I2_vipChapterWhenLoggedOutGoesToTheLoginPath() throws Exception {
+        openReader("1001", "100102");
+        tap(0.9f, 0.9f);
+        settle(200);
+        assertEquals("100102", chapterShown());
+        assertTrue(reader.loginDialog.isShowing());
+        shadowOf(reader.getApplication()).clearNextStartedActivities();
+        reader.loginDialog.findViewById(R.id.confirm_action_btn).performClick();
+        assertScreen(nextNomal(), 3);
+        assertFalse(ChapterCache.hasCachedChapter(reader.currentBook, "100103"));
+    }
+
+    @Test
+    public void I3_pauseSavesTheReadingPosition() throws Exception {
+        openReader("1007", "");
+        tapForwardUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100702".equals(chapterShown());
+            }
+        });
+        controller.pause().saveInstanceState(new Bundle());
+        Nomal_Book stored = BookShelfStore.findBookByStringId("1007");
+        assertEquals("100702", stored.getRead_tid());
+        assertEquals(1, stored.getBook_history());
+        assertEquals("1007", AppSettings.getInstance().getReadBookId());
+    }
+
+    @Test
+    public void I4_pauseReportsTheReadingTimeWhenLoggedIn() throws Exception {
+        login();
+        openReader("1007", "");
+        Thread.sleep(2100);
+        controller.pause();
+        final Data.User user = server.state().byOpenid("op10001reader");
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (server.state()) {
+                    return user.onlineTotal >= 2;
+                }
+            }
+        });
+    }
+
+    @Test
+    public void I5_centreTapOpensTheMenuAndItsButtonsCloseOrLeave() throws Exception {
+        openReader("1007", "");
+        ReaderMenuDialog menu = openMenu();
+        menu.findViewById(R.id.btn_shang).performClick();
+        assertFalse(menu.isShowing());
+        assertFalse(reader.isFinishing());
+        menu = openMenu();
+        menu.findViewById(R.id.btn_shouqia).performClick();
+        // the book is on the shelf: the reader closes without asking
+        assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void I12_guidesHideOnTapAndBackAndStayHidden() throws Exception {
+        openReader("1007", "");
+        assertEquals(View.VISIBLE, reader.iconOff.getVisibility());
+        reader.iconOff.performClick();
+        assertEquals(View.GONE, reader.iconOff.getVisibility());
+        assertEquals(View.VISIBLE, reader.iconOn.getVisibility());
+        back();
+        assertEquals(View.GONE, reader.iconOn.getVisibility());
+        assertFalse(reader.isFinishing());
+        assertTrue(AppSettings.getInstance().isGuildTouch());
+        assertTrue(AppSettings.getInstance().isGuildSet());
+    }
+
+    @Test
+    public void I13_backOnABookOffTheShelfAsksAndKeepsIt() throws Exception {
+        AppSettings.getInstance().setGuildTouch(true);
+        AppSettings.getInstance().setGuildSet(true);
+        openReader("1002", "");
+        back();
+        assertTrue(reader.exitDialog.isShowing());
+        assertFalse(reader.isFinishing());
+        reader.exitDialog.findViewById(R.id.confirm_action_btn).performClick();
+        assertTrue(reader.isFinishing());
+        assertEquals(1, BookShelfStore.findBookByStringId("1002").getBook_self());
+    }
+
+    @Test
+    public void I14_pageLoadsAreLoggedAsReaderEvents() throws Exception {
+        openReader("1007", "");
+        boolean found = false;
+        for (AppEventsLogger.LoggedEvent e : AppEventsLogger.getLoggedEvents()) {
+            found |= "access_read_page".equals(e.getName()) && "100701".equals(e.getParameters().getString("chapterid"));
+        }
+        assertTrue(found);
+    }
+}
