@@ -264,4 +264,164 @@ public class ReaderJobsTest extends AppTest {
         }
         assertTrue(found);
     }
+
+    /** The row of the menu's list whose tagged chapter has the id, after the list is laid out. */
+    static View row(ListView list, int id, String tid) throws Exception {
+        settle(50);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.getTag() instanceof com.prinetra.commont.dbbean.Nomal_Chapter
+                    && tid.equals(((com.prinetra.commont.dbbean.Nomal_Chapter) v.getTag()).getTid())) {
+                return v;
+            }
+        }
+        throw new AssertionError("no row for " + tid);
+    }
+
+    @Test
+    public void I6_chapterDrawerRowOpensThatChapter() throws Exception {
+        openReader("1007", "");
+        ReaderMenuDialog menu = openMenu();
+        menu.findViewById(R.id.fragment_chapterlist_btn).performClick();
+        ListView list = (ListView) menu.findViewById(R.id.fragment_chapterlist_list);
+        assertEquals(2, list.getAdapter().getCount());
+        row(list, R.id.chapter, "100702").performClick();
+        assertFalse(menu.isShowing());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100702".equals(chapterShown());
+            }
+        });
+    }
+
+    @Test
+    public void I7_bookmarkIsAddedJumpedToAndDeleted() throws Exception {
+        openReader("1007", "");
+        tap(0.9f, 0.9f);
+        ReaderMenuDialog menu = openMenu();
+        menu.findViewById(R.id.fragment_make_mark).performClick();
+        settle(50);
+        assertEquals(reader.getString(R.string.readermenu_mark_success), lastToast());
+        assertTrue(ReaderSettings.getInstance().getMarkList("1007").contains("100701"));
+        // read on, then jump back through the bookmark row
+        tapForwardUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100702".equals(chapterShown());
+            }
+        });
+        menu = openMenu();
+        ListView history = (ListView) menu.findViewById(R.id.fragment_history_list);
+        row(history, R.id.line1, "100701").performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100701".equals(chapterShown());
+            }
+        });
+        // a long press asks, and confirming deletes the bookmark
+        menu = openMenu();
+        row(history, R.id.line1, "100701").performLongClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("DeleteChapterDialog", ask.getClass().getSimpleName());
+        ask.findViewById(R.id.confirm_action_btn).performClick();
+        assertFalse(ReaderSettings.getInstance().getMarkList("1007").contains("100701"));
+    }
+
+    @Test
+    public void I8_appearanceButtonsChangeTheStoredSettings() throws Exception {
+        openReader("1007", "");
+        ReaderMenuDialog menu = openMenu();
+        int font = ReaderSettings.getInstance().getFontSize();
+        menu.findViewById(R.id.font_bigger).performClick();
+        assertTrue(ReaderSettings.getInstance().getFontSize() > font);
+        assertEquals(String.valueOf(ReaderSettings.getInstance().getFontSize()),
+                ((TextView) menu.findViewById(R.id.fragment_font_size_text)).getText().toString().trim());
+        menu.findViewById(R.id.radio_2).performClick();
+        assertEquals(2, ReaderSettings.getInstance().getPageBgIndex());
+        boolean night = ReaderSettings.getInstance().isNightMode();
+        menu.findViewById(R.id.btn_night).performClick();
+        assertEquals(!night, ReaderSettings.getInstance().isNightMode());
+        menu.findViewById(R.id.language_hk).performClick();
+        assertEquals(Locale.TRADITIONAL_CHINESE, AppSettings.getInstance().getLanguage());
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void I9_bulletCommentsShowOwnTextAndReachTheServer() throws Exception {
+        login();
+        openReader("1007", "");
+        tap(0.9f, 0.9f);
+        ReaderMenuDialog menu = openMenu();
+        menu.findViewById(R.id.btn_tingshu).performClick();
+        assertTrue(reader.danmuEnabled);
+        assertEquals(View.VISIBLE, reader.danmuContainer.getVisibility());
+        settle(50);
+        menu.findViewById(R.id.btn_pingjia).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.input_dialog_entry)).setText("月亮的信真好看");
+        input.findViewById(R.id.input_confirm_btn).performClick();
+        boolean shown = false;
+        for (int i = 0; i < reader.danmuContainer.getChildCount(); i++) {
+            View v = reader.danmuContainer.getChildAt(i);
+            shown |= v instanceof TextView && "月亮的信真好看".equals(((TextView) v).getText().toString());
+        }
+        assertTrue(shown);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (server.state()) {
+                    for (Data.Comment c : server.state().danmu) {
+                        if ("月亮的信真好看".equals(c.content) && c.chapterId == 100701) return true;
+                    }
+                    return false;
+                }
+            }
+        });
+    }
+
+    @Test
+    public void I10_ticketNeedsLoginAndSupportIsSent() throws Exception {
+        openReader("1007", "");
+        shadowOf(reader.getApplication()).clearNextStartedActivities();
+        reader.ticketButton.performClick();
+        // the login notice, whose confirm opens the login screen
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action_btn).performClick();
+        assertScreen(nextNomal(), 3);
+        login();
+        reader.redPackButton.performClick();
+        assertTrue(shadowOf(reader.getApplication()).getLatestPopupWindow().isShowing());
+        ReaderMenuDialog menu = openMenu();
+        menu.findViewById(R.id.btn_dianzan).performClick();
+        final Data.Book book = server.state().books.get(1007);
+        final int support = book.support;
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (server.state()) {
+                    return book.support == support + 1;
+                }
+            }
+        });
+    }
+
+    @Test
+    public void I11_menuAndBarLinksOpenCommentsCatalogAndDetail() throws Exception {
+        openReader("1007", "");
+        shadowOf(reader.getApplication()).clearNextStartedActivities();
+        reader.commentButton.performClick();
+        Intent comments = nextNomal();
+        assertScreen(comments, 17);
+        ReaderMenuDialog menu = openMenu();
+        menu.findViewById(R.id.btn_baocuo).performClick();
+        assertScreen(nextNomal(), 17);
+        menu = openMenu();
+        menu.findViewById(R.id.btn_dingyue).performClick();
+        Intent catalog = nextNomal();
+        assertScreen(catalog, 16);
+        assertEquals("1007", catalog.getStringExtra("key_bookid"));
+        menu = openMenu();
+        menu.findViewById(R.id.fragment_book_detail).performClick();
+        Intent detail = nextNomal();
+        assertScreen(detail, 1);
+        assertEquals("1007", detail.getStringExtra("key_bookid"));
+    }
 }

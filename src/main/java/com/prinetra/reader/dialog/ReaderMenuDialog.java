@@ -336,7 +336,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 		} else if (v.getId() == R.id.btn_mulu_top) {
 			toggleTopBar();
 			hideFontPanel();
-		} else if (v.getId() == R.id.fragment_chapterlist_name) {
+		} else if (v.getId() == R.id.chapter) {
 			if (!(v.getTag() instanceof Nomal_Chapter)) {
 				return;
 			}
@@ -532,7 +532,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 		} else if (v.getId() == R.id.history_tta_1) {
 			historyPanel.setVisibility(View.GONE);
 			chaptersPanel.setVisibility(View.VISIBLE);
-		} else if (v.getId() == R.id.fragment_result_text) {
+		} else if (v.getId() == R.id.line1) {
 			// Bookmark rows carry their Nomal_Chapter as the tag; loadChapterAtPosition opens it
 			// at the bookmarked spot.
 			if (!(v.getTag() instanceof Nomal_Chapter)) {
