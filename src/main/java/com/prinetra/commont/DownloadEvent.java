@@ -19,7 +19,7 @@ public class DownloadEvent {
     }
 
     public DownloadEvent(Nomal_Book book, List<Nomal_Chapter> chapters, String bookId, String sourceType,
-            boolean autoDownload, boolean showStopToast) {
+            boolean showStopToast, boolean autoDownload) {
         this.book = book;
         this.chapters = chapters;
         this.bookId = bookId;

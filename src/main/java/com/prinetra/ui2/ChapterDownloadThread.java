@@ -122,7 +122,7 @@ class ChapterDownloadThread extends Thread {
                 AppSettings.getInstance().setLoadingPosition(bookId, index + 1);
                 if (downloadedCount == chapters.size() - 1) {
                     ToastUtils.showStatusToast(true, "恭喜下载《" + book.getBookname() + "》完成！");
-                    ChapterListActivity.downloadTasks.remove(bookId);
+                    ChapterListActivity.downloadTasks.remove(Long.valueOf(bookId));
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

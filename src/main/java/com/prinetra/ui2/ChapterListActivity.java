@@ -362,7 +362,7 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.catalog_store && v.getTag() instanceof Nomal_Chapter) {
+        if (v.getId() == R.id.normal_title && v.getTag() instanceof Nomal_Chapter) {
             if (!BookShelfStore.isSelfBook(bookId)) {
                 if (null == WL_Reader.instance || WL_Reader.instance.isFinishing()) {
                     book.setBook_self(1);
@@ -478,7 +478,7 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
      * blocked states, 110 list refresh, 111 error view, 112 toast, 113 needs confirmation.
      */
     public void onEventMainThread(ChapterDownloadEvent event) {
-        if (bookId == event.bookId) {
+        if (bookId.equals(event.bookId)) {
             if (event.finished) {
                 progressBar.setState(104);
                 downloading = false;
