@@ -151,16 +151,16 @@ public class CatalogJobsTest extends AppTest {
 
     @Test
     public void H4_rowTapDownloadsOneChapter() throws Exception {
-        openCatalog(1004);
-        row("100402").performClick();
+        openCatalog(1005);
+        row("100502").performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return ChapterCache.hasCachedChapter(catalog.book, "100402");
+                return ChapterCache.hasCachedChapter(catalog.book, "100502");
             }
         });
-        assertFalse(ChapterCache.hasCachedChapter(catalog.book, "100401"));
+        assertFalse(ChapterCache.hasCachedChapter(catalog.book, "100501"));
         // a VIP row asks first; confirming while logged out blocks with state 105
-        row("100403").performClick();
+        row("100503").performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("ChapterLoadDialog", ask.getClass().getSimpleName());
         ask.findViewById(R.id.confirm_action_btn).performClick();
