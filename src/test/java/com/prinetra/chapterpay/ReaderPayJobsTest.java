@@ -28,7 +28,6 @@ import com.prinetra.reader.WL_Reader;
 import com.prinetra.reader.launch.ReaderLauncher;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,16 +44,6 @@ public class ReaderPayJobsTest extends AppTest {
     @Before
     public void noPurchases() {
         PayHelper.clearTestPurchases();
-    }
-
-    /** Leaves no store of this test open for the next test class (the stores are static). */
-    @After
-    public void closeStores() throws Exception {
-        for (String store : new String[]{"com.prinetra.reader.helper.BookShelfStore", "com.prinetra.reader.helper.LocalBookStore"}) {
-            java.lang.reflect.Field field = Class.forName(store).getDeclaredField("database");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     /** The app started and logged in with the given balance, the reader opened at a chapter. */

@@ -18,7 +18,6 @@ import com.galtano.server.Data;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui2.MemberFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,16 +32,6 @@ public class RechargeMemberJobsTest extends AppTest {
     @Before
     public void noPurchases() {
         PayHelper.clearTestPurchases();
-    }
-
-    /** Leaves no store of this test open for the next test class (the stores are static). */
-    @After
-    public void closeStores() throws Exception {
-        for (String store : new String[]{"com.prinetra.reader.helper.BookShelfStore", "com.prinetra.reader.helper.LocalBookStore"}) {
-            java.lang.reflect.Field field = Class.forName(store).getDeclaredField("database");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private Data.User user() {

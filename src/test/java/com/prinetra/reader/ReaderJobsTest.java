@@ -34,7 +34,6 @@ import com.prinetra.reader.launch.ReaderLauncher;
 import com.prinetra.reader.page.ReaderPageManager;
 import com.prinetra.reader.settings.ReaderSettings;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,16 +50,6 @@ public class ReaderJobsTest extends AppTest {
 
     ActivityController<WL_Reader> controller;
     WL_Reader reader;
-
-    /** Leaves no store of this test's app behind for test classes that do not reset them. */
-    @After
-    public void dropStores() throws Exception {
-        for (String store : new String[] {"com.prinetra.reader.helper.BookShelfStore", "com.prinetra.reader.helper.LocalBookStore"}) {
-            java.lang.reflect.Field field = Class.forName(store).getDeclaredField("database");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     @Before
     public void clearEvents() {

@@ -33,7 +33,6 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.twitter.Twitter;
 
 import org.elrivex.mini.util.ActivityTransitions;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -362,20 +361,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     // ---- helpers ----
-
-    /** Leaves no store of this test's app to the tests that run after it in the same sandbox. */
-    @After
-    public void closeStores() throws Exception {
-        clearStores();
-    }
-
-    static void clearStores() throws Exception {
-        for (String store : new String[]{"com.prinetra.reader.helper.BookShelfStore", "com.prinetra.reader.helper.LocalBookStore"}) {
-            java.lang.reflect.Field field = Class.forName(store).getDeclaredField("database");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     /** The profile tab of the started app. */
     WL_MainActivity profile() throws Exception {

@@ -33,7 +33,6 @@ import com.prinetra.reader.model.ChapterIntentBuilder;
 import com.prinetra.request.UserPointRequest;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 
-import org.junit.After;
 import org.junit.Test;
 import org.mivalor.comment.net.NetRequest;
 import org.mivalor.comment.net.bean.Wf_BaseBean;
@@ -54,16 +53,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /** Jobs F1–F12 (book detail, screen 1) and G1–G2 (comments, screens 17 and 18). */
 public class BookDetailJobsTest extends AppTest {
-
-    /** Leaves no open shelf store behind for test classes that do not clear it themselves. */
-    @After
-    public void closeShelfStore() throws Exception {
-        for (Class<?> store : new Class<?>[] {BookShelfStore.class, com.prinetra.reader.helper.LocalBookStore.class}) {
-            Field field = store.getDeclaredField("database");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
 
     // ---- helpers -----------------------------------------------------------------------------------
 

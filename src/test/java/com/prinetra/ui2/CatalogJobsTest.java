@@ -34,16 +34,6 @@ public class CatalogJobsTest extends AppTest {
 
     ChapterListActivity catalog;
 
-    /** Leaves no store of this test's app behind for test classes that do not reset them. */
-    @After
-    public void dropStores() throws Exception {
-        for (String store : new String[] {"com.prinetra.reader.helper.BookShelfStore", "com.prinetra.reader.helper.LocalBookStore"}) {
-            java.lang.reflect.Field field = Class.forName(store).getDeclaredField("database");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-    }
-
     @After
     public void stopDownloads() {
         for (ChapterDownloadThread t : ChapterListActivity.downloadTasks.values()) {

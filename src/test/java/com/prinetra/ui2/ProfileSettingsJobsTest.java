@@ -32,7 +32,6 @@ import com.prinetra.reader.chapter.ChapterCache;
 import com.prinetra.reader.helper.BookShelfStore;
 
 import org.elrivex.mini.util.ActivityTransitions;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -332,9 +331,4 @@ public class ProfileSettingsJobsTest extends AppTest {
         };
     }
 
-    /** Leaves no store of this test's app to the tests that run after it in the same sandbox. */
-    @After
-    public void closeStores() throws Exception {
-        AccountJobsTest.clearStores();
-    }
 }

@@ -1,26 +1,7 @@
 package com.prinetra.commont.bean;
 
 /** A description block of the membership page. */
-public class Bean_Desc2 extends Base_Bean {
+public class Bean_Desc2 extends Bean_Desc {
 
     private static final long serialVersionUID = 1L;
-
-    private String title;
-    private String content;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
 }
