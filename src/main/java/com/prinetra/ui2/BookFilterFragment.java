@@ -309,7 +309,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
     @Override
     public void onClick(View view) {
         super.onClick(view);
-        if (view.getId() == R.id.br) {
+        if (view.getId() == R.id.row) {
             if (view.getTag() instanceof Bean_Book) {
                 Bean_Book book = (Bean_Book) view.getTag();
                 if (book != null) {

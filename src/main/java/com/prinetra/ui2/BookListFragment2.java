@@ -82,7 +82,7 @@ public class BookListFragment2 extends PullListFragment<Base_Bean> {
     public void onClick(View v) {
         super.onClick(v);
         // Only book rows react. The tag must be a Bean_Book to open its detail page.
-        if (v.getId() == R.id.read_book_action) {
+        if (v.getId() == R.id.row) {
             if (v.getTag() instanceof Bean_Book) {
                 Bean_Book bean = (Bean_Book) v.getTag();
                 if (bean != null) {

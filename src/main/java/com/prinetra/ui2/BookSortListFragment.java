@@ -129,7 +129,7 @@ public class BookSortListFragment extends PullListFragment<Base_Bean> {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.read_book_action) {
+        if (v.getId() == R.id.row) {
             if (v.getTag() instanceof Bean_Book) {
                 Bean_Book bean = (Bean_Book) v.getTag();
                 if (bean != null) {

@@ -12,6 +12,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galtano.app.R;
+import com.prinetra.commont.bean.Bean_Book;
+import com.prinetra.commont.dbbean.Nomal_Book;
+import com.prinetra.reader.WL_Reader;
+import com.prinetra.reader.helper.BookShelfStore;
+import com.prinetra.ui.nav.NomalActivityLauncher;
 import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.main.Zz_NomalActivity;
@@ -116,5 +121,122 @@ public class BrowseJobsTest extends BrowseTestSupport {
         WL_NomalActivity screen = fromQuickEntry(R.id.cardview_5);
         assertTrue(fragment(screen, DiscountListFragment.class).isAdded());
         awaitText(screen, server.state().cfg.getJSONObject("onlywhole").getString("name"));
+    }
+
+    /** The titles (book_title) of the rows the list shows, in order. */
+    static List<String> titles(Activity a) {
+        List<String> out = new ArrayList<String>();
+        for (View v : all(a.getWindow().getDecorView(), R.id.book_title)) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
+    /** Waits until the shown rows begin with the given titles. */
+    static void awaitTitles(final Activity a, final String... first) throws Exception {
+        try {
+            awaitTitlesOnly(a, first);
+        } catch (AssertionError e) {
+            throw new AssertionError("rows " + titles(a));
+        }
+    }
+
+    private static void awaitTitlesOnly(final Activity a, final String... first) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                List<String> t = titles(a);
+                return t.size() >= first.length && t.subList(0, first.length).equals(java.util.Arrays.asList(first));
+            }
+        });
+    }
+
+    /** The row (id row) of the shown book with the given title. */
+    static View row(Activity a, String title) {
+        for (View v : all(a.getWindow().getDecorView(), R.id.book_title))
+            if (title.equals(((TextView) v).getText().toString())) return ((View) v.getParent()).findViewById(R.id.row);
+        throw new AssertionError("no row " + title);
+    }
+
+    static void assertOpensDetail(View v, String bookId) throws Exception {
+        Intent detail = clickOpens(v, WL_NomalActivity.class);
+        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+        assertEquals(bookId, detail.getStringExtra("key_bookid"));
+    }
+
+    /** The view of a recycler list whose text (or a child's) reads the given text. */
+    static View item(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no item " + text);
+    }
+
+    @Test
+    public void E1_ranksShowEachCategoryAndOpenTheBook() throws Exception {
+        WL_NomalActivity screen = fromQuickEntry(R.id.cardview_1);
+        final RankFragment rank = fragment(screen, RankFragment.class);
+        // first category (tickets): the book with the most tickets ranks first
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return rank.bookList.getChildCount() > 0
+                        && texts(rank.bookList.getChildAt(0)).containsAll(java.util.Arrays.asList("剑鸣千山", "1"));
+            }
+        });
+        item(rank.categoryList, "新书榜").performClick();
+        settle(100);
+        // the newest book leads the new-books category
+        assertTrue(texts(rank.bookList.getChildAt(0)).contains("月亮邮差"));
+        screen.findViewById(R.id.new_book_total_dl).performClick();
+        settle(100);
+        assertEquals(server.state().books.size(), rank.bookList.getAdapter().getItemCount());
+        assertOpensDetail(rank.bookList.getChildAt(0), "1007");
+    }
+
+    /** Clicks the filter button with the given id in the list header and waits for the list's first rows. */
+    private static void filter(WL_NomalActivity screen, int button, String... first) throws Exception {
+        all(screen.getWindow().getDecorView(), button).get(0).performClick();
+        awaitTitles(screen, first);
+    }
+
+    @Test
+    public void E3_filterListFiltersByStatusAndPriceAndOffersTheCategories() throws Exception {
+        WL_MainActivity main = startApp();
+        View section = null;
+        for (View v : all(shown(main, R.id.did_section_layout).getRootView(), R.id.did_section_layout))
+            if ("人气热读".equals(((TextView) ((View) v.getParent()).findViewById(R.id.did_section_title)).getText().toString())) section = v;
+        WL_NomalActivity screen = launch(clickOpens(section, WL_NomalActivity.class), WL_NomalActivity.class);
+        // every book, most read first
+        awaitTitles(screen, "剑鸣千山", "晚风与白鹭", "雾城来信", "深海回音");
+        // ongoing only
+        filter(screen, R.id.cq, "青石渡", "厨房里的侦探", "星港夜航", "铁轨尽头的城");
+        assertFalse(titles(screen).contains("剑鸣千山"));
+        // ongoing and free: the only ongoing book without VIP chapters
+        filter(screen, R.id.cl, "月亮邮差");
+        assertEquals(1, titles(screen).size());
+        // completed and free
+        filter(screen, R.id.cp, "纸灯笼");
+        assertEquals(1, titles(screen).size());
+        assertOpensDetail(row(screen, "纸灯笼"), "1010");
+        // the title opens the category popup with the server's categories
+        final BookFilterFragment list = fragment(screen, BookFilterFragment.class);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.currentBooks != null;
+            }
+        });
+        screen.findViewById(R.id.ko).performClick();
+        assertTrue(list.filterPopup.isShowing());
+        assertEquals(server.state().cfg.getJSONArray("categories").size(), list.popupAdapter.getCount());
+        // a category without completed free books: the empty view, whose action leaves for the bookstore
+        int mystery = 0;
+        while (!"悬疑".equals(list.currentBooks.get(mystery).getClassname())) mystery++;
+        list.popupGrid.performItemClick(null, mystery, mystery);
+        assertFalse(list.filterPopup.isShowing());
+        final View action = screen.findViewById(R.id.list_retry_view);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return action.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertTrue(titles(screen).isEmpty());
+        action.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -95,7 +95,7 @@ public class HomeJobsTest extends BrowseTestSupport {
         WL_MainActivity main = startOnHome();
         Intent filter = clickOpens(section(main, "人气热读"), WL_NomalActivity.class);
         assertEquals(10, filter.getIntExtra("zz_sub_type", 0));
-        assertEquals("热门", filter.getStringExtra("key_mores_tags"));
+        assertEquals("0_0_0_0_0_5", filter.getStringExtra("key_mores_tags"));
         Intent discount = clickOpens(section(main, "限时特价"), WL_NomalActivity.class);
         assertEquals(23, discount.getIntExtra("zz_sub_type", 0));
         assertEquals(1, discount.getIntExtra("key_discountlist", 0));

@@ -364,14 +364,17 @@ final class Api {
         List<Book> out = new ArrayList<Book>();
         for (Book b : d.books.values()) {
             if (classId > 0 && b.classId != classId) continue;
-            if (finish == 1 && b.serial != 0 || finish == 2 && b.serial != 1) continue;
+            // the filter screen's labels: part 3 is 1 free / 2 paid (any VIP chapter), part 4 is 1 ongoing / 2 completed
+            boolean paid = false;
+            for (Chapter c : b.chapters) paid |= c.vip != 0;
+            if (finish == 1 && paid || finish == 2 && !paid || status == 1 && b.serial != 1 || status == 2 && b.serial != 0) continue;
             if (buckets != null && words > 0 && words < buckets.size()) {
                 JSONArray w = buckets.getJSONArray(words);
                 if (b.words() < w.getIntValue(0) || b.words() >= w.getIntValue(1)) continue;
             }
             out.add(b);
         }
-        String m = status == 1 ? "new" : order == 1 ? "words" : order == 2 ? "updated" : order == 5 ? "support" : order == 16 ? "tickets" : "views";
+        String m = order == 1 ? "words" : order == 2 ? "updated" : order == 16 ? "tickets" : "views";
         sort(out, m);
         int size = num("size") > 0 ? num("size") : PAGE;
         return cards(page(out, page, size));
