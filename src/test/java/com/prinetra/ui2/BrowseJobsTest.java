@@ -239,4 +239,104 @@ public class BrowseJobsTest extends BrowseTestSupport {
         action.performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void E4_finishedListSortsByPopularityWordsAndFinishTime() throws Exception {
+        WL_NomalActivity screen = fromQuickEntry(R.id.cardview_3);
+        // completed books only, most read first
+        awaitTitles(screen, "剑鸣千山", "晚风与白鹭", "雾城来信", "深海回音");
+        screen.findViewById(R.id.sort_by_word_count).performClick();
+        awaitTitles(screen, "雾城来信", "晚风与白鹭", "纸灯笼", "深海回音");
+        screen.findViewById(R.id.sort_by_finish_time).performClick();
+        awaitTitles(screen, "深海回音", "雾城来信", "晚风与白鹭", "纸灯笼");
+        assertFalse(titles(screen).contains("青石渡"));
+        assertOpensDetail(row(screen, "深海回音"), "1008");
+    }
+
+    @Test
+    public void lastPageOfAListShowsTheEndState() throws Exception {
+        WL_NomalActivity screen = fromQuickEntry(R.id.cardview_3);
+        awaitTitles(screen, "剑鸣千山");
+        final BookSortListFragment list = fragment(screen, BookSortListFragment.class);
+        // at the end of the rows the list's footer offers the next page; tapping it loads page 2, past the end
+        java.lang.reflect.Field footerField = org.elrivex.mini.ui.weiget.Wf_PullListView.class.getDeclaredField("footerView");
+        footerField.setAccessible(true);
+        final View loadMore = (View) footerField.get(list.pullListView);
+        final TextView footer = (TextView) loadMore.findViewById(R.id.tvContent);
+        loadMore.performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.getString(R.string.list_end_nomore).equals(footer.getText().toString());
+            }
+        });
+        // the end stays: another tap asks for nothing more
+        int page = list.page;
+        loadMore.performClick();
+        settle(100);
+        assertEquals(page, list.page);
+    }
+
+    @Test
+    public void E5_urlListShowsItsBooksAndLeadsToTheFilterList() throws Exception {
+        WL_MainActivity main = startApp();
+        clearStarted();
+        // the home page's themed-list entry: a book whose apiurl names the list
+        NomalActivityLauncher.openLoveUrl(main, 1, "apilist/editor", "编辑推荐");
+        Intent opened = nextStarted(WL_NomalActivity.class);
+        assertEquals(8, opened.getIntExtra("zz_sub_type", 0));
+        WL_NomalActivity screen = launch(opened, WL_NomalActivity.class);
+        awaitTitles(screen, "青石渡", "剑鸣千山", "晚风与白鹭");
+        assertOpensDetail(row(screen, "剑鸣千山"), "1006");
+        Intent filter = clickOpens(shown(screen, R.id.c0), WL_NomalActivity.class);
+        assertEquals(10, filter.getIntExtra("zz_sub_type", 0));
+        assertEquals("1", filter.getStringExtra("key_more_tags"));
+    }
+
+    @Test
+    public void E6_topicListShowsTheDefaultTopic() throws Exception {
+        WL_MainActivity main = startApp();
+        Bean_Book jump = new Bean_Book();
+        jump.setNovelid("0");
+        jump.setJumptype(3);
+        clearStarted();
+        // a banner or flipper entry of jump type 3
+        NomalActivityLauncher.openBookJump(main, jump);
+        Intent opened = nextStarted(WL_NomalActivity.class);
+        assertEquals(21, opened.getIntExtra("zz_sub_type", 0));
+        WL_NomalActivity screen = launch(opened, WL_NomalActivity.class);
+        awaitTitles(screen, "星港夜航", "深海回音", "雾城来信");
+        assertOpensDetail(row(screen, "雾城来信"), "1002");
+    }
+
+    @Test
+    public void E9_recommendationPagerAddsToShelfAndOpensBookAndReader() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        Intent pager = clickOpens(shown(main, R.id.tuijian_layout), WL_NomalActivity.class);
+        WL_NomalActivity screen = launch(pager, WL_NomalActivity.class);
+        android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) screen.findViewById(R.id.viewPager);
+        assertEquals(server.state().cfg.getJSONArray("recommend").size(), viewPager.getAdapter().getCount());
+        View page = null;
+        for (int i = 0; i < viewPager.getChildCount(); i++)
+            if (texts(viewPager.getChildAt(i)).contains("星港夜航")) page = viewPager.getChildAt(i);
+        assertEquals(0, viewPager.getCurrentItem());
+        assertOpensDetail(page.findViewById(R.id.recommend_cover), "1003");
+        assertTrue(BookShelfStore.findBookByStringId("1003") == null);
+        TextView add = (TextView) page.findViewById(R.id.btn_add_to_favorite);
+        add.performClick();
+        assertFalse(add.isEnabled());
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                Nomal_Book b = BookShelfStore.findBookByStringId("1003");
+                return b != null && b.getBook_self() == 1;
+            }
+        });
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals(screen.getString(R.string.toast_added_to_bookshelf),
+                ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString());
+        clearStarted();
+        page.findViewById(R.id.recommend_detail).performClick();
+        Intent reader = nextStarted(WL_Reader.class);
+        assertEquals("星港夜航", BookShelfStore.findBookByStringId("1003").getBookname());
+        assertTrue(reader.getExtras() != null && !reader.getExtras().isEmpty());
+    }
 }
