@@ -14,12 +14,14 @@ import com.galtano.server.StubServer;
 import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.main.WL_SplashActivity;
+import com.prinetra.ui.nav.NomalActivityLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,10 +32,12 @@ import java.util.Set;
 /**
  * The start command (README): starts the local server, launches WL_SplashActivity under
  * Robolectric, follows it to WL_MainActivity, prints what each tab shows and saves a screenshot
- * of each under target/screens/. With -Dscreen=N it also opens screen N in WL_NomalActivity.
+ * of each under target/screens/. With -Dscreen=N it also opens screen N through
+ * NomalActivityLauncher (screen 1, the book detail, takes the book id from -Dbook, default 1001).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h800dp")
 public class Launcher {
     private final File screens = new File("target/screens");
 
@@ -57,8 +61,14 @@ public class Launcher {
 
         String screen = System.getProperty("screen");
         if (screen != null && !screen.isEmpty()) {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), WL_NomalActivity.class);
-            open.putExtra("zz_sub_type", Integer.parseInt(screen));
+            int code = Integer.parseInt(screen);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            if (code == 1) {
+                NomalActivityLauncher.openBookDetail(main, 1, System.getProperty("book", "1001"), null);
+            } else {
+                NomalActivityLauncher.openWithType(main, code);
+            }
+            Intent open = nextStarted(WL_NomalActivity.class);
             WL_NomalActivity page = Robolectric.buildActivity(WL_NomalActivity.class, open).setup().get();
             settle(3000);
             show("screen_" + screen, page.getWindow().getDecorView());
