@@ -181,7 +181,9 @@ public class LinkPushJobsTest extends AppTest {
         }
         assertTrue(found);
         settle(100);
-        assertFalse(server.state().log.toString().contains("token-42"));
+        synchronized (server.state()) {
+            assertFalse(server.state().log.toString().contains("token-42"));
+        }
     }
 
     /** The link as the system hands it on: to the activity that its filter resolves. */

@@ -40,9 +40,11 @@ import java.util.concurrent.Callable;
 public class StartTest extends AppTest {
 
     private boolean logged(String kind) {
-        for (Map<String, String> row : server.state().log) {
-            if (kind.equals(row.get("kind"))) {
-                return true;
+        synchronized (server.state()) {
+            for (Map<String, String> row : server.state().log) {
+                if (kind.equals(row.get("kind"))) {
+                    return true;
+                }
             }
         }
         return false;

@@ -47,6 +47,12 @@ public class NetRequestTest {
         server.reset();
     }
 
+    private Map<String, String> lastLogged() {
+        synchronized (server.state()) {
+            return new TreeMap<String, String>(server.state().log.get(server.state().log.size() - 1));
+        }
+    }
+
     private Wf_BaseBean await() throws InterruptedException {
         for (int i = 0; i < 500 && answer == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -77,7 +83,7 @@ public class NetRequestTest {
         NetRequest.execute(new ActivationInfoRequest(callback, "1001"));
         assertTrue(await().isSucess());
 
-        Map<String, String> sent = new TreeMap<String, String>(server.state().log.get(server.state().log.size() - 1));
+        Map<String, String> sent = lastLogged();
         String sign = sent.remove("sign");
         sent.remove("kind");
         sent.remove("time");
@@ -97,7 +103,7 @@ public class NetRequestTest {
         AppSettings.getInstance().logout();
         NetRequest.execute(new ActivationInfoRequest(callback, null));
         assertTrue(await().isSucess());
-        assertNull(server.state().log.get(server.state().log.size() - 1).get("sign"));
+        assertNull(lastLogged().get("sign"));
     }
 
     @Test
