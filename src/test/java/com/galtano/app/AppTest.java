@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galtano.server.StubServer;
@@ -113,6 +114,17 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         fail("condition not reached");
+    }
+
+    /** The view as a user sees it, waiting for it: shown, with a size on screen. */
+    public static View seen(final View v) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+            }
+        });
+        return v;
     }
 
     /** The next activity started of the given class, waiting for it. */

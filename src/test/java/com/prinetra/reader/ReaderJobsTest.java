@@ -383,12 +383,12 @@ public class ReaderJobsTest extends AppTest {
     public void I10_ticketNeedsLoginAndSupportIsSent() throws Exception {
         openReader("1007", "");
         shadowOf(reader.getApplication()).clearNextStartedActivities();
-        reader.ticketButton.performClick();
+        seen(reader.ticketButton).performClick();
         // the login notice, whose confirm opens the login screen
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action_btn).performClick();
         assertScreen(nextNomal(), 3);
         login();
-        reader.redPackButton.performClick();
+        seen(reader.redPackButton).performClick();
         assertTrue(shadowOf(reader.getApplication()).getLatestPopupWindow().isShowing());
         ReaderMenuDialog menu = openMenu();
         menu.findViewById(R.id.btn_dianzan).performClick();
@@ -407,7 +407,7 @@ public class ReaderJobsTest extends AppTest {
     public void I11_menuAndBarLinksOpenCommentsCatalogAndDetail() throws Exception {
         openReader("1007", "");
         shadowOf(reader.getApplication()).clearNextStartedActivities();
-        reader.commentButton.performClick();
+        seen(reader.commentButton).performClick();
         Intent comments = nextNomal();
         assertScreen(comments, 17);
         ReaderMenuDialog menu = openMenu();

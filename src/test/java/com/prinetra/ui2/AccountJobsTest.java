@@ -83,6 +83,10 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void O1_loginWithAnEmptyPhoneShowsTheCodesMessage() throws Exception {
         WL_NomalActivity login = openLogin();
+        // the button waits for more than four characters of phone and a six-character code
+        assertFalse(login.findViewById(R.id.login_btn).isEnabled());
+        type(login, R.id.account_et, "     ");
+        type(login, R.id.et_login_code, "246810");
         click(login, R.id.login_btn);
         settle(100);
         assertEquals(login.getString(R.string.nophonehint), lastToast());
@@ -191,6 +195,7 @@ public class AccountJobsTest extends AppTest {
         click(login, R.id.sign_up_btn);
         WL_NomalActivity email = open(nextStarted(WL_NomalActivity.class));
         assertTrue(content(email) instanceof EmailLoginFragment);
+        assertFalse(email.findViewById(R.id.btn_login).isEnabled());
 
         type(email, R.id.et_email, "reader@reader.example");
         type(email, R.id.et_password, "wrong-pass");
@@ -209,6 +214,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void O7_emailRegistrationCreatesTheAccountAndLogsIn() throws Exception {
         WL_NomalActivity register = openRegister();
+        assertFalse(register.findViewById(R.id.register_do_button).isEnabled());
         type(register, R.id.register_input_username, "new@reader.example");
         type(register, R.id.register_input_password, "pass1234");
         type(register, R.id.register_input_code, "Neu");

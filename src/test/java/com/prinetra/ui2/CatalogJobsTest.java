@@ -83,15 +83,21 @@ public class CatalogJobsTest extends AppTest {
         });
     }
 
-    View row(String tid) {
-        ListView list = catalog.listView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(R.id.normal_title);
-            if (v != null && v.getTag() instanceof Nomal_Chapter && tid.equals(((Nomal_Chapter) v.getTag()).getTid())) return v;
-        }
-        throw new AssertionError("no row " + tid);
+    /** The shown row of the chapter, as the real layout lays the list out (waiting for it). */
+    View row(final String tid) throws Exception {
+        final View[] found = new View[1];
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = catalog.listView;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    View v = list.getChildAt(i).findViewById(R.id.normal_title);
+                    if (v != null && v.isShown() && v.getHeight() > 0 && v.getTag() instanceof Nomal_Chapter
+                            && tid.equals(((Nomal_Chapter) v.getTag()).getTid())) found[0] = v;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
     }
 
     /** Clicks the download button; the first time it asks, and confirming starts the download. */
@@ -108,6 +114,9 @@ public class CatalogJobsTest extends AppTest {
         openCatalog(1004);
         assertEquals(server.state().books.get(1004).chapters.size(), catalog.listView.getAdapter().getCount());
         assertEquals(View.VISIBLE, catalog.listView.getVisibility());
+        assertTrue(catalog.progressBar.isShown());
+        row("100401");
+        assertFalse(catalog.getView().findViewById(R.id.err_view).isShown());
         assertEquals(101, state());
         Nomal_Book book = new Nomal_Book();
         book.setBookid(1004);

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.galtano.app.R;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.main.WL_MainActivity;
@@ -97,14 +99,26 @@ public class ShelfJobsTest extends BrowseTestSupport {
     @Test
     public void C5_promoBannerOpensItsJumpAndCloses() throws Exception {
         WL_MainActivity main = startOnShelf();
-        View banner = shown(main, R.id.tuijian_btn);
+        View banner = seen(main.findViewById(R.id.tuijian_btn));
         // the shelf promo (type 1) jumps to the sign-in page; a guest is asked to log in first (jump 3)
         Intent login = clickOpens(banner, WL_NomalActivity.class);
         assertEquals(3, login.getIntExtra("zz_sub_type", 0));
         assertEquals(3, login.getIntExtra("key_jumptype", 0));
-        shown(main, R.id.tuijian_close).performClick();
+        seen(main.findViewById(R.id.tuijian_close)).performClick();
         assertEquals(View.GONE, banner.getVisibility());
         awaitStat("4", "3");
+    }
+
+    @Test
+    public void C5_withoutAValidPromoTheBannerStaysHidden() throws Exception {
+        synchronized (server.state()) {
+            for (Object promo : server.state().cfg.getJSONArray("promos"))
+                if ("1".equals(((JSONObject) promo).getString("type"))) ((JSONObject) promo).put("isvalid", 0);
+        }
+        WL_MainActivity main = startOnShelf();
+        seen(main.findViewById(R.id.bookshelf_edit));
+        settle(500);
+        assertFalse(main.findViewById(R.id.tuijian_btn).isShown());
     }
 
     @Test
@@ -147,18 +161,22 @@ public class ShelfJobsTest extends BrowseTestSupport {
     @Test
     public void C8_editModeDeletesTheCheckedBooks() throws Exception {
         WL_MainActivity main = startOnShelf();
-        main.findViewById(R.id.bookshelf_edit).performClick();
-        settle(50);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.deletemenu).getVisibility());
+        assertFalse(main.findViewById(R.id.deletemenu).isShown());
+        assertFalse(main.findViewById(R.id.selectall).isShown());
+        assertFalse(main.findViewById(R.id.finishedit).isShown());
+        seen(main.findViewById(R.id.bookshelf_edit)).performClick();
+        seen(main.findViewById(R.id.finishedit));
+        assertFalse(main.findViewById(R.id.bookshelf_edit).isShown());
         assertEquals(3, all(main.findViewById(R.id.recyclerview), R.id.item_book_v2_check).size());
         cell(main, "青石渡").performClick();
         settle(50);
         cell(main, "月亮邮差").performClick();
         settle(50);
-        main.findViewById(R.id.deletemenu).performClick();
+        seen(main.findViewById(R.id.deletemenu)).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.confirm_action_btn).performClick();
+        assertFalse(confirm.findViewById(R.id.promotion_action_view).isShown());
+        seen(confirm.findViewById(R.id.confirm_action_btn)).performClick();
         settle(100);
         assertFalse(BookShelfStore.isSelfBook("1001"));
         assertFalse(BookShelfStore.isSelfBook("1007"));
@@ -169,9 +187,25 @@ public class ShelfJobsTest extends BrowseTestSupport {
     }
 
     @Test
+    public void C8_selectAllChecksEveryBookOnTheFirstTap() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        seen(main.findViewById(R.id.bookshelf_edit)).performClick();
+        TextView selectAll = (TextView) seen(main.findViewById(R.id.selectall));
+        assertEquals(main.getString(R.string.bookmanager_select_all), selectAll.getText().toString());
+        selectAll.performClick();
+        settle(50);
+        for (View check : all(main.findViewById(R.id.recyclerview), R.id.item_book_v2_check))
+            assertTrue(((CheckBox) check).isChecked());
+        seen(main.findViewById(R.id.deletemenu)).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action_btn).performClick();
+        settle(100);
+        assertTrue(BookShelfStore.getSelfBooks().isEmpty());
+    }
+
+    @Test
     public void C9_sortButtonOpensTheReadingHistory() throws Exception {
         WL_MainActivity main = startOnShelf();
-        Intent history = clickOpens(main.findViewById(R.id.bookshelf_sort), Zz_NomalActivity.class);
+        Intent history = clickOpens(seen(main.findViewById(R.id.bookshelf_sort)), Zz_NomalActivity.class);
         assertEquals(19, history.getIntExtra("zz_sub_type", 0));
         Zz_NomalActivity screen = launch(history, Zz_NomalActivity.class);
         assertTrue(fragment(screen, BookShelfFragment.class).isAdded());
@@ -181,7 +215,7 @@ public class ShelfJobsTest extends BrowseTestSupport {
     public void C10_storeButtonOpensSearch() throws Exception {
         WL_MainActivity main = startOnShelf();
         settle(1000);
-        Intent search = clickOpens(main.findViewById(R.id.bookshelf_store), Zz_NomalActivity.class);
+        Intent search = clickOpens(seen(main.findViewById(R.id.bookshelf_store)), Zz_NomalActivity.class);
         assertEquals(7, search.getIntExtra("zz_sub_type", 0));
         Zz_NomalActivity screen = launch(search, Zz_NomalActivity.class);
         assertTrue(fragment(screen, SearchFragment.class).isAdded());
