@@ -1,6 +1,7 @@
 package com.prinetra.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.billing.PayRequest;
 import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
+import com.galtano.server.StubServer;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui2.MemberFragment;
 
@@ -86,6 +88,32 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(2, ((RecyclerView) pay.findViewById(R.id.paymethod_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.content_info).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.more_pays).getVisibility());
+        assertFalse(pay.findViewById(R.id.retry_view).isShown());
+    }
+
+    @Test
+    public void K1_failedOptionsShowTheRetryWithItsMessage() throws Exception {
+        profile();
+        main.findViewById(R.id.user_pay).performClick();
+        Intent recharge = nextStarted(PayActivity.class);
+        server.stop();
+        PayActivity pay;
+        try {
+            pay = Robolectric.buildActivity(PayActivity.class, recharge).setup().get();
+            seen(pay.findViewById(R.id.error_text));
+            assertEquals(pay.getString(R.string.common_load_failed), ((TextView) pay.findViewById(R.id.error_text)).getText().toString());
+        } finally {
+            server = StubServer.start();
+        }
+        final View retry = pay.findViewById(R.id.retry_view);
+        final View content = pay.findViewById(R.id.content_info);
+        seen(retry).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !retry.isShown() && content.isShown();
+            }
+        });
+        assertEquals(4, ((RecyclerView) pay.findViewById(R.id.recharge_list)).getAdapter().getItemCount());
     }
 
     @Test

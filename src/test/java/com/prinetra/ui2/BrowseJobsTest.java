@@ -204,6 +204,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         WL_NomalActivity screen = launch(clickOpens(section, WL_NomalActivity.class), WL_NomalActivity.class);
         // every book, most read first
         awaitTitles(screen, "剑鸣千山", "晚风与白鹭", "雾城来信", "深海回音");
+        assertFalse(screen.findViewById(R.id.list_retry_view).isShown());
         // ongoing only
         filter(screen, R.id.cq, "青石渡", "厨房里的侦探", "星港夜航", "铁轨尽头的城");
         assertFalse(titles(screen).contains("剑鸣千山"));
@@ -236,7 +237,11 @@ public class BrowseJobsTest extends BrowseTestSupport {
             }
         });
         assertTrue(titles(screen).isEmpty());
-        action.performClick();
+        // the empty state shows its icon, none of the state labels
+        seen(screen.findViewById(R.id.status_image));
+        for (int label : new int[] {R.id.empty_text_view, R.id.no_net_text_view, R.id.error_text_view})
+            assertFalse(screen.findViewById(label).isShown());
+        seen(action).performClick();
         assertTrue(screen.isFinishing());
     }
 

@@ -52,6 +52,11 @@ public class ProfileSettingsJobsTest extends AppTest {
         WL_MainActivity main = profile();
         main.findViewById(R.id.user_privacy_layout).performClick();
         assertEquals(3, screen(nextStarted(WL_NomalActivity.class)));
+        // a guest's header shows the renew button, not the top-class icon
+        assertFalse(main.findViewById(R.id.user_top_vip).isShown());
+        settle(1000);
+        seen(main.findViewById(R.id.user_vip_head_button)).performClick();
+        assertEquals(3, screen(nextStarted(WL_NomalActivity.class)));
 
         login();
         main.findViewById(R.id.a).performClick();
