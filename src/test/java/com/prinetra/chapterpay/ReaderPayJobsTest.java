@@ -163,6 +163,8 @@ public class ReaderPayJobsTest extends AppTest {
     public void J3_outOfCoinsAndOutOfVip() throws Exception {
         WL_Reader reader = openReaderAutoBuy(0, "1001", "100103");
         Dialog coins = dialog("ReaderPayDialog");
+        // the server has the tasks online, so the prompt offers its task link
+        seen(coins.findViewById(R.id.promotion_action_view));
         coins.findViewById(R.id.confirm_action_btn).performClick();
         assertNotNull(nextStarted(PayActivity.class));
         assertTrue(reader.needsRefresh);
