@@ -29,7 +29,8 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_custom_package=com.galtano.app
 PROPS
-if [ ! -f "$target/server.jks" ]; then
+if [ ! -f "$target/server.jks" ] || [ stubs/server/hosts -nt "$target/server.jks" ]; then
+  rm -f "$target/server.jks"
   hosts=$(awk '!/^#/ && NF>1 {for (i=2;i<=NF;i++) printf "%sdns:%s", (n++?",":""), $i}' stubs/server/hosts)
   keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -storetype JKS \
     -dname "CN=reader.example" -ext "SAN=$hosts" -keystore "$target/server.jks" \

@@ -1,13 +1,19 @@
 package com.galtano.app;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.galtano.server.Data;
 import com.galtano.server.StubServer;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.main.WL_MainActivity;
@@ -16,6 +22,7 @@ import com.prinetra.main.WL_SplashActivity;
 
 import de.greenrobot.event.EventBus;
 
+import org.elrivex.mini.util.DeviceInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,7 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -149,6 +162,61 @@ public abstract class AppTest {
         WL_NomalActivity activity = Robolectric.buildActivity(WL_NomalActivity.class, intent).setup().get();
         settle(300);
         return activity;
+    }
+
+    /** What the web engine does with a page: GETs the URL (or POSTs the form to it) and returns the page. */
+    public static String fetch(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+            return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The page that a web screen's WebView was told to load, as the web engine gets it from the local server. */
+    public static String loadedPage(Activity screen) throws Exception {
+        WebView web = webView(screen.getWindow().getDecorView());
+        assertNotNull(web);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotNull(url);
+        return fetch(url, null);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * A recharge order of the data file's user that the server still holds as pending; the server knows the device
+     * as the user's, as its login records it (a restore sends the device id, not the openid).
+     */
+    protected Data.Order pendingOrder(int expense, int points) {
+        Data.Order order = new Data.Order();
+        synchronized (server.state()) {
+            order.id = server.state().nextOrderId();
+            order.kind = "recharge";
+            order.userid = 10001;
+            order.expense = expense;
+            order.points = points;
+            server.state().orders.add(order);
+            server.state().devices.put(DeviceInfo.getDeviceId(), 10001);
+        }
+        return order;
     }
 
     /** Logs in as the data file's user, as the login screens store a successful login. */

@@ -134,17 +134,9 @@ public class ReaderPayJobsTest extends AppTest {
     public void J2_restorePurchaseFromChapterSheet() throws Exception {
         WL_Reader reader = openReader(5, "1001", "100103");
         // A recharge of 99 paid in the store whose answer never reached the server.
-        Data.Order order = new Data.Order();
-        synchronized (server.state()) {
-            order.id = server.state().nextOrderId();
-            order.kind = "recharge";
-            order.userid = 10001;
-            order.expense = 99;
-            order.points = 100;
-            server.state().orders.add(order);
-        }
+        Data.Order order = pendingOrder(99, 100);
         PayHelper.addTestOwnedPurchase(new PayRequest("inapp", reader.getPackageName(), "99", "GPA.0001",
-                "token-" + order.id, order.id, false));
+                "store-token-1", order.id, false));
 
         popup().findViewById(R.id.iv_pop_info).performClick();
         await(new Callable<Boolean>() {
@@ -157,6 +149,26 @@ public class ReaderPayJobsTest extends AppTest {
         // The chapter is asked for again: with the new balance the sheet now offers to read it.
         settle(500);
         assertEquals(reader.getString(R.string.start_read), text(popup(), R.id.tv_points_help_info));
+    }
+
+    @Test
+    public void J2_restoredPurchaseCreditsNoOtherPendingOrder() throws Exception {
+        WL_Reader reader = openReader(5, "1001", "100103");
+        // A 49.99 order left pending when its purchase was cancelled; the store still holds a 0.99 purchase of no pending order.
+        Data.Order cancelled = pendingOrder(4999, 6500);
+        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", reader.getPackageName(), "99", "GPA.0002",
+                "store-token-2", "ORD100000_10001", false));
+
+        final PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup().findViewById(R.id.iv_pop_info).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !sheet.isShowing();
+            }
+        });
+        assertEquals("pending", cancelled.status);
+        assertEquals(5, user().points);
+        assertEquals(1, PayHelper.getOwnedPurchases().size());
     }
 
     @Test
@@ -216,6 +228,10 @@ public class ReaderPayJobsTest extends AppTest {
         reader.findViewById(R.id.ll_ticket).performClick();
         settle(500);
         View sheet = popup();
+        sheet.findViewById(R.id.icon_question).performClick();
+        WL_NomalActivity help = Robolectric.buildActivity(WL_NomalActivity.class, nextStarted(WL_NomalActivity.class)).setup().get();
+        settle(300);
+        assertTrue(loadedPage(help).contains("月票说明"));
         sheet.findViewById(R.id.tv_two).performClick();
         sheet.findViewById(R.id.buy_button).performClick();
         await(new Callable<Boolean>() {

@@ -64,20 +64,6 @@ public class RechargeMemberJobsTest extends AppTest {
         return intent.getIntExtra("zz_sub_type", -1);
     }
 
-    /** A recharge order of the data file's user that the server still holds as pending. */
-    private Data.Order pendingOrder(int expense, int points) {
-        Data.Order order = new Data.Order();
-        synchronized (server.state()) {
-            order.id = server.state().nextOrderId();
-            order.kind = "recharge";
-            order.userid = 10001;
-            order.expense = expense;
-            order.points = points;
-            server.state().orders.add(order);
-        }
-        return order;
-    }
-
     @Test
     public void K1_rechargeOptions() throws Exception {
         PayActivity pay = openRecharge();
@@ -91,7 +77,7 @@ public class RechargeMemberJobsTest extends AppTest {
     @Test
     public void K2_finishOldPurchasesOnOpen() throws Exception {
         Data.Order order = pendingOrder(999, 1200);
-        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", "com.galtano.app", "999", "999", order.id, order.id, false));
+        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", "com.galtano.app", "999", "GPA.0003", "store-token-3", order.id, false));
         openRecharge();
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -102,7 +88,7 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(1700, user().points);
 
         // The same purchase again: the server answers -11, the app consumes it, nothing is credited twice.
-        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", "com.galtano.app", "999", "999", order.id, order.id, false));
+        PayHelper.addTestOwnedPurchase(new PayRequest("inapp", "com.galtano.app", "999", "GPA.0003", "store-token-3", order.id, false));
         Robolectric.buildActivity(PayActivity.class, new Intent(main, PayActivity.class)).setup();
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -157,7 +143,7 @@ public class RechargeMemberJobsTest extends AppTest {
         pay.findViewById(R.id.pay_help).performClick();
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));
-        assertTrue(help.getStringExtra("key_nomal_url").contains("googlepayhelp"));
+        assertTrue(loadedPage(open(help)).contains("支付帮助"));
 
         item((RecyclerView) pay.findViewById(R.id.paymethod_list), 1).performClick();
         settle(200);
@@ -294,7 +280,8 @@ public class RechargeMemberJobsTest extends AppTest {
         Intent centre = nextStarted(WL_NomalActivity.class);
         assertEquals(42, screen(centre));
         assertNotNull(centre.getSerializableExtra("key_object_nomal"));
-        open(centre);
+        open(centre).findViewById(R.id.cancelButton).performClick();
+        assertTrue(loadedPage(open(nextStarted(WL_NomalActivity.class))).contains("取消自动续费"));
 
         rowWith(page, R.id.my_order_layout).performClick();
         Intent renewals = nextStarted(WL_NomalActivity.class);
@@ -305,7 +292,7 @@ public class RechargeMemberJobsTest extends AppTest {
         page.findViewById(R.id.button_right).performClick();
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));
-        assertTrue(help.getStringExtra("key_nomal_url").contains("memberhelp"));
+        assertTrue(loadedPage(open(help)).contains("会员帮助"));
     }
 
     @Test

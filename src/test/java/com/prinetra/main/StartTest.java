@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -66,6 +68,19 @@ public class StartTest extends AppTest {
 
     private static ListView list(Fragment fragment) {
         return (ListView) fragment.getView().findViewById(R.id.pull_list_view);
+    }
+
+    /** The texts of a view and its children. */
+    private static void texts(View v, List<String> into) {
+        if (v instanceof TextView) into.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+    }
+
+    /** No row of the list, as its adapter makes it, shows "null" for a field that the server left out. */
+    private static void assertNoNullText(ListView list) {
+        List<String> all = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts(list.getAdapter().getView(i, null, list), all);
+        for (String t : all) assertFalse(all.toString(), t.contains("null"));
     }
 
     @Test
@@ -207,6 +222,7 @@ public class StartTest extends AppTest {
                 return list.getAdapter().getCount() > 2;
             }
         });
+        assertNoNullText(list);
     }
 
     @Test

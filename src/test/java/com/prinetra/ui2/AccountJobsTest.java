@@ -352,12 +352,13 @@ public class AccountJobsTest extends AppTest {
         Intent page = nextStarted(WL_NomalActivity.class);
         assertEquals(20, ActivityTransitions.getSubType(page));
         assertTrue(page.getStringExtra("key_nomal_url").endsWith("/about/serviceRule.htm"));
+        assertTrue(loadedPage(open(page)).contains("服务条款"));
         click(login, R.id.strategy_tv);
-        assertTrue(nextStarted(WL_NomalActivity.class).getStringExtra("key_nomal_url").endsWith("/about/strategyRule.htm"));
+        assertTrue(loadedPage(open(nextStarted(WL_NomalActivity.class))).contains("隐私政策"));
 
         AppSettings.getInstance().setLanguage(Locale.TRADITIONAL_CHINESE);
         click(login, R.id.agreement_tv);
-        assertTrue(nextStarted(WL_NomalActivity.class).getStringExtra("key_nomal_url").endsWith("/about/ftserviceRule.htm"));
+        assertTrue(loadedPage(open(nextStarted(WL_NomalActivity.class))).contains("服務條款"));
     }
 
     // ---- helpers ----

@@ -64,6 +64,16 @@ public class ProfileSettingsJobsTest extends AppTest {
             main.findViewById(entry[0]).performClick();
             assertEquals(entry[1], screen(nextStarted(WL_NomalActivity.class)));
         }
+        // Help centre and customer service: their pages come from the local server.
+        int[] pages = {R.id.user_feedback_layout, R.id.user_cus_layout};
+        String[] titles = {"帮助中心", "用戶協議"};
+        for (int i = 0; i < pages.length; i++) {
+            settle(1000);
+            main.findViewById(pages[i]).performClick();
+            Intent page = nextStarted(WL_NomalActivity.class);
+            assertEquals(20, screen(page));
+            assertTrue(loadedPage(open(page)).contains(titles[i]));
+        }
         settle(1000);
         main.findViewById(R.id.user_pay).performClick();
         assertNotNull(nextStarted(PayActivity.class));
@@ -186,6 +196,7 @@ public class ProfileSettingsJobsTest extends AppTest {
         Intent page = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(page));
         assertTrue(page.getStringExtra("key_nomal_url").endsWith("/about/serviceRule.htm"));
+        assertTrue(loadedPage(open(page)).contains("服务条款"));
         click(about, R.id.user_strategy);
         assertTrue(nextStarted(WL_NomalActivity.class).getStringExtra("key_nomal_url").endsWith("/about/strategyRule.htm"));
     }

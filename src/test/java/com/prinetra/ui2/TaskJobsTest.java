@@ -17,6 +17,7 @@ import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.prinetra.commont.bean.Bean_TaskDay;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
@@ -101,6 +102,7 @@ public class TaskJobsTest extends AppTest {
         Data d = server.state();
         synchronized (d) {
             user().signDates.add(d.today());
+            user().shareDates.add(d.today());
             user().onlineDate = d.today();
             user().onlineToday = 600;
         }
@@ -116,6 +118,9 @@ public class TaskJobsTest extends AppTest {
         assertEquals(tasks.getString(R.string.lab_accomplished), text(signIn, R.id.item_task_configure));
         assertFalse(signIn.findViewById(R.id.item_task_root).isEnabled());
         assertEquals("10", text(signIn, R.id.item_task_rewardpoint));
+        // The share reward, which the video task claims too, was given today: both tasks are done.
+        assertEquals(tasks.getString(R.string.lab_accomplished), text(rows.get("分享好书"), R.id.item_task_configure));
+        assertEquals(1, ((Bean_TaskDay) rows.get("看视频").findViewById(R.id.item_task_root).getTag()).getIsreward());
         assertEquals(tasks.getString(R.string.lab_get), text(rows.get("五星好评"), R.id.item_task_configure));
         View reading = rows.get("阅读30分钟");
         assertEquals("600", text(reading, R.id.item_finish_time));

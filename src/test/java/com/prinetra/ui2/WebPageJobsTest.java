@@ -36,11 +36,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -68,25 +63,6 @@ public class WebPageJobsTest extends AppTest {
         WebView view = (WebView) activity.findViewById(id);
         assertNotNull(view);
         return (PostingWebView) Shadow.extract(view);
-    }
-
-    /** What the web engine does with a POST: sends the form to the URL and returns the page. */
-    private static String fetch(String url, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-            return new String(b.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 
     /** The texts of the status toasts shown so far. */
@@ -251,7 +227,9 @@ public class WebPageJobsTest extends AppTest {
 
         NomalActivityLauncher.openHelpPage(main, "http://pay.books.example/action/api_client/fasterpay?reqmethod=post", "pay");
         WL_NomalActivity otherPay = open(nextStarted(WL_NomalActivity.class));
-        assertEquals("http://pay.books.example/action/api_client/fasterpay", web(otherPay, R.id.webPage).postedUrl);
+        PostingWebView payWeb = web(otherPay, R.id.webPage);
+        assertEquals("http://pay.books.example/action/api_client/fasterpay", payWeb.postedUrl);
+        assertTrue(fetch(payWeb.postedUrl, payWeb.postedData).contains("其他支付方式"));
         assertIntercepts(otherPay, R.id.webPage, "m.reader.example");
 
         assertIntercepts(openSignIn(main).get(), R.id.webview, "m.bookhub.example");

@@ -1,5 +1,6 @@
 package com.galtano.server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.galtano.server.Data.Book;
@@ -782,7 +783,8 @@ final class Api {
             if (group != null && !group.equals(t.getString("group"))) continue;
             int type = t.getIntValue("type"), rt = t.getIntValue("rewardtype");
             boolean done = u != null && (type == 1
-                    ? rt == 2 && u.signDates.contains(d.today()) || rt == 3 && u.shareDates.contains(d.today()) || rt == 4 && u.rewards.contains("read:" + d.today())
+                    // the video task (5) claims its reward through the daily share reward (login/getuserdaysharetask)
+                    ? rt == 2 && u.signDates.contains(d.today()) || (rt == 3 || rt == 5) && u.shareDates.contains(d.today()) || rt == 4 && u.rewards.contains("read:" + d.today())
                     : rt == 1 && u.rewards.contains("feedback") || rt == 2 && u.rewards.contains("comment"));
             JSONObject j = new JSONObject(true);
             j.putAll(t);
@@ -941,18 +943,31 @@ final class Api {
         throw new Fail(-1, "no such endpoint");
     }
 
-    /** Credits the recharge order named in any of the three values, else the newest pending one of the imei's user. */
+    /**
+     * Credits the recharge order that the purchase belongs to: the order whose code (the purchase's payload) or store
+     * order id the app sent, else the user's pending order of the purchase's product ("1_" stands for 4999).
+     */
     private Object playCallback() {
-        String all = p("packagename") + "|" + p("productid") + "|" + p("purchasetoken") + "|" + p("openid");
+        List<String> sent = new ArrayList<String>();
+        for (String key : new String[]{"packagename", "productid", "purchasetoken"}) {
+            String v = p(key).trim();
+            sent.add(v);
+            // some callers send the purchase's original JSON, which holds its payload, order id and product
+            if (v.startsWith("{")) {
+                JSONObject j = JSON.parseObject(v);
+                sent.add(j.getString("developerPayload"));
+                sent.add(j.getString("orderId"));
+                sent.add(j.getString("productId"));
+            }
+        }
         Order found = null;
         for (Order o : d.orders)
-            if ("recharge".equals(o.kind) && (all.contains(o.id) || o.storeOrderId != null && !o.storeOrderId.isEmpty() && all.contains(o.storeOrderId))) found = o;
-        if (found == null) {
-            User u = d.of(p);
-            for (int i = d.orders.size() - 1; i >= 0 && u != null && found == null; i--) {
-                Order o = d.orders.get(i);
-                if (o.userid == u.userid && "recharge".equals(o.kind) && "pending".equals(o.status)) found = o;
-            }
+            if ("recharge".equals(o.kind) && (sent.contains(o.id) || o.storeOrderId != null && !o.storeOrderId.isEmpty() && sent.contains(o.storeOrderId))) found = o;
+        User buyer = d.of(p);
+        for (int i = d.orders.size() - 1; i >= 0 && buyer != null && found == null; i--) {
+            Order o = d.orders.get(i);
+            if (o.userid == buyer.userid && "recharge".equals(o.kind) && "pending".equals(o.status)
+                    && sent.contains(o.expense == 4999 ? "1_" : String.valueOf(o.expense))) found = o;
         }
         if (found == null) throw new Fail(-1, "订单不存在");
         if ("paid".equals(found.status)) throw new Fail(-11, "订单已到账");
