@@ -35,7 +35,7 @@ class ReceiveResultCallback implements ResultCallback {
             EventBus.getDefault().post(sucess);
             owner.fetchUserTicket(0);
             owner.requestOpenId();
-            MessageDialog msgDialog = new MessageDialog(owner.activity, owner.activity.getResources().getString(R.string.getticket) + "成功", owner.activity.getResources().getString(R.string.successfulexchange));
+            MessageDialog msgDialog = new MessageDialog(owner.activity, owner.activity.getResources().getString(R.string.getticket), owner.activity.getResources().getString(R.string.successfulexchange));
             msgDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             msgDialog.show();
 

@@ -246,6 +246,7 @@ public class ReaderPayJobsTest extends AppTest {
             }
         });
         assertEquals(before + 188, server.state().books.get(1001).redpack);
+        assertEquals(reader.getString(R.string.getticket), ((TextView) popup().findViewById(R.id.title_label_plain_msg_dialog)).getText().toString());
     }
 
     @Test

@@ -157,6 +157,7 @@ public class AccountJobsTest extends AppTest {
         click(nick, R.id.submitButton);
         settle(100);
         assertEquals(nick.getString(R.string.s_invalid_ff_email), lastToast());
+        assertTrue(lastToast().contains("2 to 32"));
         assertFalse(AppSettings.getInstance().isLoggedIn());
         type(nick, R.id.nameInput, "Phone Reader");
         click(nick, R.id.submitButton);
@@ -176,6 +177,7 @@ public class AccountJobsTest extends AppTest {
         Intent started = nextStarted(WL_NomalActivity.class);
         assertEquals(27, ActivityTransitions.getSubType(started));
         WL_NomalActivity area = open(started);
+        assertEquals(area.getString(R.string.如果狀態欄未顯示), text(area, R.id.tips_20_phone1) + text(area, R.id.tips_20_phone2));
         View row = rowWithText(area, "香港", R.id.root_layout);
         row.performClick();
         settle(100);
@@ -237,6 +239,7 @@ public class AccountJobsTest extends AppTest {
         click(register, R.id.register_do_button);
         settle(200);
         assertEquals(register.getString(R.string.message_password_illegality), lastToast());
+        assertTrue(lastToast().contains("2 to 32"));
         assertFalse(AppSettings.getInstance().isLoggedIn());
         synchronized (server.state()) {
             assertEquals(1, server.state().users.size());
@@ -257,6 +260,7 @@ public class AccountJobsTest extends AppTest {
         click(bind, R.id.tr_email);
         settle(100);
         assertEquals(bind.getString(R.string.bind_email), lastToast());
+        assertTrue(lastToast().contains("already bound"));
 
         click(bind, R.id.tr_phone);
         started = nextStarted(WL_NomalActivity.class);

@@ -155,6 +155,7 @@ public class CatalogJobsTest extends AppTest {
         assertEquals("ChapterLoadDialog", ask.getClass().getSimpleName());
         ask.findViewById(R.id.confirm_action_btn).performClick();
         awaitState(105);
+        assertTrue(AccountJobsTest.lastToast().contains("log in"));
     }
 
     @Test
