@@ -43,6 +43,11 @@ public class MemberInfoAdapter extends BaseItemAdapter<Base_Bean> {
         convertView.findViewById(R.id.my_wallet_layout).setOnClickListener(clickListener);
         convertView.findViewById(R.id.my_red_packet_layout).setOnClickListener(clickListener);
         holder.container.setOnClickListener(clickListener);
+        convertView.findViewById(R.id.btn_linshou).setOnClickListener(clickListener);
+        convertView.findViewById(R.id.btn_customer_service).setOnClickListener(clickListener);
+        convertView.findViewById(R.id.privilege_list_img).setOnClickListener(clickListener);
+        convertView.findViewById(R.id.service_stype_txt).setOnClickListener(clickListener);
+        convertView.findViewById(R.id.btn_autopay_server).setOnClickListener(clickListener);
         convertView.setTag(holder);
         return convertView;
     }

@@ -45,5 +45,6 @@ public class SingleBookAdapter extends BaseItemAdapter<Base_Bean> {
         // The info is parsed as HTML so its markup renders as styled text instead of raw tags.
         CharSequence seq = Html.fromHtml(book.getInfo());
         tag.infoText.setText(seq);
+        tag.rootLayout.setTag(book);
     }
 }

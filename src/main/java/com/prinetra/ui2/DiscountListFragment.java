@@ -153,14 +153,14 @@ public class DiscountListFragment extends PullListFragment<Base_Bean> {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.item_bookinfo_layout) {
+        if (v.getId() == R.id.book_root) {
             if (v.getTag() instanceof Bean_Book) {
                 Bean_Book book = (Bean_Book) v.getTag();
                 if (book != null) {
                     NomalActivityLauncher.openBookDetail(getActivity(), 1, book.getNovelid(), book.getBookname());
                 }
             }
-        } else if (v.getId() == R.id.discription_layout) {
+        } else if (v.getId() == R.id.item_layout) {
             if (AppSettings.getInstance().isLoggedIn()) {
                 startNomalActivityWithFrom(41, "notread");
             } else {

@@ -157,12 +157,12 @@ public class HomeListFragment extends PullListFragment<Base_Bean> {
             } else {
                 startNomalActivityDefault(3);
             }
-        } else if (id == R.id.item) {
+        } else if (id == R.id.single_book_root || id == R.id.header_image) {
             if (v.getTag() instanceof Bean_Book) {
                 Bean_Book item = (Bean_Book) v.getTag();
                 NomalActivityLauncher.openBookJump(getActivity(), item);
             }
-        } else if (id == R.id.label) {
+        } else if (id == R.id.section_more) {
             if (v.getTag() instanceof Bean_HomeList) {
                 Bean_HomeList homeList = (Bean_HomeList) v.getTag();
                 if (homeList.getType() == 3) {

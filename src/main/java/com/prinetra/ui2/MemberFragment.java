@@ -579,8 +579,8 @@ public class MemberFragment extends PullListFragment<Base_Bean> {
             // 打开客服 service center, 话务中心
             NomalActivityLauncher.openUrlPage(getActivity(),
                     AppSettings.getInstance().getLanguage().equals(Locale.TRADITIONAL_CHINESE) ?
-                            "https://m.reader.example/about/CustomerService.htm" :
-                            "https://m.reader.example/about/ftCustomerService.htm",
+                            "https://m.reader.example/about/ftCustomerService.htm" :
+                            "https://m.reader.example/about/CustomerService.htm",
                     getString(R.string.about_Customer_Center));
         } else if (v.getId() == R.id.privilege_list_img) {
             // 打开会员特权列表页

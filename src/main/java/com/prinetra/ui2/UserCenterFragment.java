@@ -301,11 +301,11 @@ public class UserCenterFragment extends org.elrivex.mini.fragment.LayoutFragment
             // The customer service page is chosen by the same language check.
             if (AppSettings.getInstance().getLanguage().equals(Locale.TRADITIONAL_CHINESE)) {
                 NomalActivityLauncher.openUrlPage(getActivity(),
-                        "https://m.reader-app.example/about/CustomerService.htm",
+                        "https://m.reader-app.example/about/ftCustomerService.htm",
                         getString(R.string.在线客服));
             } else {
                 NomalActivityLauncher.openUrlPage(getActivity(),
-                        "https://m.reader-app.example/about/ftCustomerService.htm",
+                        "https://m.reader-app.example/about/CustomerService.htm",
                         getString(R.string.在线客服));
             }
         } else if (v.getId() == R.id.user_sugestion_layout) {

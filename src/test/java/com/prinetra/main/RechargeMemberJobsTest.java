@@ -306,6 +306,16 @@ public class RechargeMemberJobsTest extends AppTest {
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));
         assertTrue(help.getStringExtra("key_nomal_url").contains("memberhelp"));
+
+        int[] views = {R.id.btn_linshou, R.id.btn_customer_service, R.id.privilege_list_img, R.id.service_stype_txt, R.id.btn_autopay_server};
+        String[] pages = {"/h5/helpcenter?language=2", "/about/CustomerService.htm", "/about/strategyRule.htm",
+                "/about/memberserviceRule.htm?language=2", "/about/memberautoserviceRule.htm?language=2"};
+        for (int i = 0; i < views.length; i++) {
+            rowWith(page, views[i]).performClick();
+            Intent web = nextStarted(WL_NomalActivity.class);
+            assertEquals(20, screen(web));
+            assertTrue(web.getStringExtra("key_nomal_url"), web.getStringExtra("key_nomal_url").endsWith(pages[i]));
+        }
     }
 
     @Test

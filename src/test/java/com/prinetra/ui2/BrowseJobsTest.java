@@ -117,10 +117,15 @@ public class BrowseJobsTest extends BrowseTestSupport {
     }
 
     @Test
-    public void E7_discountListShowsTheWholeBookSale() throws Exception {
+    public void E7_discountListShowsTheWholeBookSaleAndOpensItsRows() throws Exception {
         WL_NomalActivity screen = fromQuickEntry(R.id.cardview_5);
         assertTrue(fragment(screen, DiscountListFragment.class).isAdded());
         awaitText(screen, server.state().cfg.getJSONObject("onlywhole").getString("name"));
+        View row = shown(screen, R.id.book_root);
+        Intent detail = clickOpens(row, WL_NomalActivity.class);
+        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+        assertEquals(((Bean_Book) row.getTag()).getNovelid(), detail.getStringExtra("key_bookid"));
+        assertEquals(3, clickOpens(shown(screen, R.id.item_layout), WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
     }
 
     /** The titles (book_title) of the rows the list shows, in order. */

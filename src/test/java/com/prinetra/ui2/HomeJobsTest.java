@@ -133,6 +133,21 @@ public class HomeJobsTest extends BrowseTestSupport {
     }
 
     @Test
+    public void D10_welfareBookBannerAndMoreOpenTheirScreens() throws Exception {
+        WL_MainActivity main = startApp();
+        main.findViewById(R.id.c).performClick();
+        for (int id : new int[] {R.id.single_book_root, R.id.header_image}) {
+            View row = shown(main, id);
+            Intent detail = clickOpens(row, WL_NomalActivity.class);
+            assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+            assertEquals(((com.prinetra.commont.bean.Bean_Book) row.getTag()).getNovelid(), detail.getStringExtra("key_bookid"));
+        }
+        Intent discount = clickOpens(shown(main, R.id.section_more), WL_NomalActivity.class);
+        assertEquals(23, discount.getIntExtra("zz_sub_type", 0));
+        assertEquals(2, discount.getIntExtra("key_discountlist", 0));
+    }
+
+    @Test
     public void D9_searchBoxOpensSearch() throws Exception {
         WL_MainActivity main = startOnHome();
         Intent search = clickOpens(shown(main, R.id.home_search_entry), Zz_NomalActivity.class);

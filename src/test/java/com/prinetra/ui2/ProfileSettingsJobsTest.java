@@ -67,6 +67,9 @@ public class ProfileSettingsJobsTest extends AppTest {
         settle(1000);
         main.findViewById(R.id.user_pay).performClick();
         assertNotNull(nextStarted(PayActivity.class));
+        settle(1000);
+        main.findViewById(R.id.user_cus_layout).performClick();
+        assertTrue(nextStarted(WL_NomalActivity.class).getStringExtra("key_nomal_url").endsWith("/about/CustomerService.htm"));
     }
 
     @Test
