@@ -363,6 +363,7 @@ public class WL_MainActivity extends c_2 implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Each new intent runs the startup task again on a new thread.
         Thread t = new Thread(new StartupLinkChecker(this));
         t.start();

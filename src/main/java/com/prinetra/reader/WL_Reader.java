@@ -30,6 +30,7 @@ import com.prinetra.commont.dbbean.Nomal_Chapter;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui.FullscreenMessageDialog;
 import com.prinetra.ui.PromotionDialog;
+import com.prinetra.event.RefreshLanguage;
 import com.prinetra.event.ShowReadBottom;
 import com.prinetra.main.MainTabController;
 import com.prinetra.main.WL_NomalActivity;
@@ -64,6 +65,8 @@ import com.prinetra.utils.AppContext;
 import com.umeng.analytics.MobclickAgent;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.yanzhenjie.permission.e;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -510,6 +513,10 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		if(pendingLogin) {
 			openChapter(pendingChapterId,false);
 		}
+		if(needsRefresh) {
+			needsRefresh = false;
+			openChapter(pendingChapterId,false);
+		}
 		MobclickAgent.onResume(this);
 		// Reset on every resume so each pause reports only the time since the last resume.
 		readStartTime = System.currentTimeMillis();
@@ -524,6 +531,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 			buyChapterDialog.dismiss();
 			buyChapterDialog = null;
 		}
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		// Cleared last so the static reference does not keep a destroyed activity.
 		instance = null;
@@ -810,6 +818,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		pageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
 		danmuContainer = (RelativeLayout) findViewById(R.id.danmu_parent);
 		danmuManager = new DanmuManager(this, danmuContainer);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -857,6 +866,14 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 
 	public void onEventMainThread(ShowReadBottom event) {
 		sendUpdateMessage(false);
+	}
+
+	public void onEventMainThread(RefreshLanguage event) {
+		ChapterInfo page = chapterCache.loadPage(pageManager.getReadTid());
+		if (page != null) {
+			page.setPosition(pageManager.getCurrentPosition());
+			pageManager.showContent(page);
+		}
 	}
 
 	@Override

@@ -20,6 +20,8 @@ import com.prinetra.utils.AppContext;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Locale;
+
 import org.elrivex.mini.fragment.LayoutFragment;
 import org.elrivex.mini.util.ActivityTransitions;
 import org.elrivex.mini.util.DeviceInfo;
@@ -38,7 +40,7 @@ public class WebPageFragment3 extends LayoutFragment implements View.OnClickList
     PromotionDialog   loginDialog;
     com.scwang.smartrefresh.layout.a.i     refreshLayout;
     com.gyf.barlibrary.e immersionBar;
-    String            language = "4";
+    String            language = "2";
     String            url      = "";
     private String    baseUrl  = "";
     
@@ -78,7 +80,7 @@ public class WebPageFragment3 extends LayoutFragment implements View.OnClickList
                 webView.loadUrl(url);
             } else {
                 if (AppSettings.getInstance().isLoggedIn()) {
-                    language = AppSettings.getInstance().getLanguage() + "";
+                    language = AppSettings.getInstance().getLanguage().equals(Locale.TRADITIONAL_CHINESE) ? "1" : "2";
                     postData="imei=" + DeviceInfo.getDeviceId()
                             + "&openid=" + AppSettings.getInstance().getUser().getOpenid()
                             + "&sign=" + buildSign()
@@ -201,7 +203,7 @@ public class WebPageFragment3 extends LayoutFragment implements View.OnClickList
                     }
                     method = extractParam(url, "reqmethod");
                     if (method.equals("post")) {
-                        language = AppSettings.getInstance().getLanguage() + "";
+                        language = AppSettings.getInstance().getLanguage().equals(Locale.TRADITIONAL_CHINESE) ? "1" : "2";
                         postData = "imei=" + DeviceInfo.getDeviceId()
                                 + "&openid=" + AppSettings.getInstance().getUser().getOpenid()
                                 + "&sign=" + buildSign()

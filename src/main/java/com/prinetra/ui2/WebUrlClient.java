@@ -11,6 +11,7 @@ import com.prinetra.config2.AppSettings;
 import com.prinetra.main.PayActivity;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,7 +28,7 @@ class WebUrlClient extends WebViewClient
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         
-        page.language=AppSettings.getInstance().getLanguage()+"";
+        page.language=AppSettings.getInstance().getLanguage().equals(Locale.TRADITIONAL_CHINESE) ? "1" : "2";
         if (url.contains("http://m.reader.example/level")) {
             
             if (!AppSettings.getInstance().isLoggedIn()) {

@@ -2,16 +2,17 @@ package com.prinetra.utils;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import java.io.IOException;
+
 /**
- * Reads the store order id of the pending in-app purchase, kept in the app's settings
- * ("tr_globel_set", key "wl_googleiap_order"); empty when none is kept.
+ * Reads the device's Google advertising id, which RecordGoogleIdRequest sends as googleid. Blocks,
+ * so it runs off the main thread (PayInitTask); throws when Play services give no id.
  */
 public class OrderIdLoader {
 
-    private static final String PREFS_NAME = "tr_globel_set";
-    private static final String KEY_ORDER = "wl_googleiap_order";
-
-    public static String load(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_ORDER, "");
+    public static String load(Context context) throws IOException {
+        return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
 }

@@ -47,6 +47,7 @@ public abstract class AppTest {
             {"com.prinetra.main.MainTabController", "instance"},
             {"com.prinetra.main.ActivityStack", "instance"},
             {"de.greenrobot.event.EventBus", "defaultInstance"},
+            {"com.google.android.gms.ads.identifier.AdvertisingIdClient", "testId"},
     };
 
     protected StubServer server;
@@ -160,5 +161,21 @@ public abstract class AppTest {
         user.put("token", "tok10001");
         AppSettings.getInstance().saveLogin(user.toJSONString());
         assertTrue(AppSettings.getInstance().isLoggedIn());
+    }
+
+    /** True once the server logged a request of that kind with the given key/value pairs. */
+    protected Callable<Boolean> logged(final String kind, final String... pairs) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (server.state()) {
+                    for (java.util.Map<String, String> row : server.state().log) {
+                        boolean match = kind.equals(row.get("kind"));
+                        for (int i = 0; match && i < pairs.length; i += 2) match = pairs[i + 1].equals(row.get(pairs[i]));
+                        if (match) return true;
+                    }
+                    return false;
+                }
+            }
+        };
     }
 }

@@ -40,6 +40,7 @@ import java.util.concurrent.Callable;
 public class ReaderPayJobsTest extends AppTest {
 
     private WL_MainActivity main;
+    private org.robolectric.android.controller.ActivityController<WL_Reader> readerController;
 
     @Before
     public void noPurchases() {
@@ -166,6 +167,14 @@ public class ReaderPayJobsTest extends AppTest {
         coins.findViewById(R.id.confirm_action_btn).performClick();
         assertNotNull(nextStarted(PayActivity.class));
         assertTrue(reader.needsRefresh);
+        // Back from the recharge the chapter is asked for again, and bought with the new coins.
+        setPoints(100);
+        readerController.pause().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().purchases.contains("10001:1001:100103");
+            }
+        });
 
         // A book members read free: the notice leads to the member plans.
         WL_Reader vipReader = openReaderAutoBuy(0, "1003", "100303");
@@ -185,9 +194,9 @@ public class ReaderPayJobsTest extends AppTest {
         AppSettings.getInstance().setSub(true);
         setPoints(points);
         ReaderLauncher.startReader(main, book, chapter);
-        WL_Reader reader = Robolectric.buildActivity(WL_Reader.class, nextStarted(WL_Reader.class)).setup().get();
+        readerController = Robolectric.buildActivity(WL_Reader.class, nextStarted(WL_Reader.class)).setup();
         settle(1500);
-        return reader;
+        return readerController.get();
     }
 
     @Test

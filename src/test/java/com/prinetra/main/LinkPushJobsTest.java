@@ -14,6 +14,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,6 +51,17 @@ public class LinkPushJobsTest extends AppTest {
     public void A3_openBookLinkOpensTheReaderAtItsChapter() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("examplebooks://Reader/openbook?bookid=1002&chapterid=100203"));
         startLinked(link);
+        Intent reader = nextStarted(WL_Reader.class);
+        assertEquals("1002", reader.getStringExtra("novelid"));
+        assertEquals("100203", reader.getStringExtra("chapterid"));
+    }
+
+    @Test
+    public void A3_linkWhileTheAppRunsReachesItsMainScreen() throws Exception {
+        startApp();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("examplebooks://Reader/openbook?bookid=1002&chapterid=100203"));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().resolveActivity(link, 0).activityInfo.launchMode);
+        mainController.newIntent(link);
         Intent reader = nextStarted(WL_Reader.class);
         assertEquals("1002", reader.getStringExtra("novelid"));
         assertEquals("100203", reader.getStringExtra("chapterid"));
@@ -114,6 +126,8 @@ public class LinkPushJobsTest extends AppTest {
 
     @Test
     public void A7_pushShowsANotificationThatStartsTheApp() throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        assertEquals(FirebasePushService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
         FirebasePushService service = Robolectric.setupService(FirebasePushService.class);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Map<String, String> data = new HashMap<String, String>();

@@ -15,6 +15,7 @@ import com.billing.PayRequest;
 import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui2.MemberFragment;
 
@@ -130,6 +131,7 @@ public class RechargeMemberJobsTest extends AppTest {
 
     @Test
     public void K4_buyCoins() throws Exception {
+        AdvertisingIdClient.setTestId("ad-id-1");
         PayActivity pay = openRecharge();
         PayHelper.setTestPurchase(null, "GPA.1000-0001", "store-token-1");
         pay.findViewById(R.id.commit_pay).performClick();
@@ -147,6 +149,7 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(499, server.state().orders.get(0).expense);
         assertTrue(pay.successDialog.isShowing());
         assertEquals("550", ((TextView) pay.successDialog.findViewById(R.id.title_view)).getText().toString());
+        await(logged("recordgoogleid", "googleid", "ad-id-1", "openid", "op10001reader"));
         pay.successDialog.findViewById(R.id.confirm_btn).performClick();
         assertTrue(pay.isFinishing());
     }

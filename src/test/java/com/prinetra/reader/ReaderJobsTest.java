@@ -331,6 +331,9 @@ public class ReaderJobsTest extends AppTest {
     @Test
     public void I8_appearanceButtonsChangeTheStoredSettings() throws Exception {
         openReader("1007", "");
+        tap(0.9f, 0.5f);
+        int position = ReaderPageManager.getInstance().getCurrentPosition();
+        String page = ReaderPageManager.getInstance().getCurrentContent();
         ReaderMenuDialog menu = openMenu();
         int font = ReaderSettings.getInstance().getFontSize();
         menu.findViewById(R.id.font_bigger).performClick();
@@ -345,6 +348,8 @@ public class ReaderJobsTest extends AppTest {
         menu.findViewById(R.id.language_hk).performClick();
         assertEquals(Locale.TRADITIONAL_CHINESE, AppSettings.getInstance().getLanguage());
         assertFalse(menu.isShowing());
+        assertEquals(position, ReaderPageManager.getInstance().getCurrentPosition());
+        assertEquals(chinese.convert.util.ChineseConverter.getInstance().toTraditional(page), ReaderPageManager.getInstance().getCurrentContent());
     }
 
     @Test

@@ -318,20 +318,4 @@ public class ProfileSettingsJobsTest extends AppTest {
         }
     }
 
-    /** True once the server logged a request of that kind with the given key/value pairs. */
-    Callable<Boolean> logged(final String kind, final String... pairs) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                synchronized (server.state()) {
-                    for (Map<String, String> row : server.state().log) {
-                        boolean match = kind.equals(row.get("kind"));
-                        for (int i = 0; match && i < pairs.length; i += 2) match = pairs[i + 1].equals(row.get(pairs[i]));
-                        if (match) return true;
-                    }
-                    return false;
-                }
-            }
-        };
-    }
-
 }

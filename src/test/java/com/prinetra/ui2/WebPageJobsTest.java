@@ -209,7 +209,7 @@ public class WebPageJobsTest extends AppTest {
         assertEquals(PayActivity.class.getName(), tap(view, "http://" + host + "/level", true).getComponent().getClassName());
         Intent rate = tap(view, "http://" + host + "/getpoint300", true);
         assertScreen(rate, 34);
-        assertTrue(rate.getStringExtra("key_nomal_urls").contains("/appcomment/?language="));
+        assertTrue(rate.getStringExtra("key_nomal_urls").endsWith("/appcomment/?language=2"));
         Intent store = tap(view, "http://" + host + "/googlepayhelp", true);
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", store.getAction());
         assertEquals("package:com.android.vending", store.getDataString());
@@ -252,6 +252,7 @@ public class WebPageJobsTest extends AppTest {
         NomalActivityLauncher.openHelpPage(main, "http://pay.books.example/action/api_client/fasterpay?reqmethod=post", "pay");
         WL_NomalActivity otherPay = open(nextStarted(WL_NomalActivity.class));
         assertEquals("http://pay.books.example/action/api_client/fasterpay", web(otherPay, R.id.webPage).postedUrl);
+        assertTrue(web(otherPay, R.id.webPage).postedData.contains("&language=2&"));
         assertIntercepts(otherPay, R.id.webPage, "m.reader.example");
 
         assertIntercepts(openSignIn(main).get(), R.id.webview, "m.bookhub.example");

@@ -748,18 +748,7 @@ final class Api {
                         "isserial", b.serial == 1 ? "连载" : "完结", "wordcount", String.valueOf(b.words())));
             return a;
         }
-        if (name.equals("recordgoogleid")) {
-            User u = d.of(p);
-            for (int i = d.orders.size() - 1; i >= 0 && u != null; i--) {
-                Order o = d.orders.get(i);
-                if (o.userid == u.userid && o.storeOrderId == null) {
-                    o.storeOrderId = p("googleid");
-                    break;
-                }
-            }
-            return null;
-        }
-        if (name.equals("activationinfo") || name.equals("browseduration") || name.equals("activestatistics")) {
+        if (name.equals("activationinfo") || name.equals("browseduration") || name.equals("activestatistics") || name.equals("recordgoogleid")) {
             d.addLog(name, p);
             return null;
         }
