@@ -58,7 +58,10 @@ public class ReaderJobsTest extends AppTest {
 
     /** Starts the app, opens the reader at the book and chapter and waits for its first page. */
     WL_Reader openReader(String bookId, String chapterId) throws Exception {
-        WL_MainActivity main = startApp();
+        return openReader(startApp(), bookId, chapterId);
+    }
+
+    WL_Reader openReader(WL_MainActivity main, String bookId, String chapterId) throws Exception {
         ReaderLauncher.startReader(main, bookId, chapterId);
         Intent intent = nextStarted(WL_Reader.class);
         controller = Robolectric.buildActivity(WL_Reader.class, intent).setup();
@@ -330,10 +333,14 @@ public class ReaderJobsTest extends AppTest {
 
     @Test
     public void I8_appearanceButtonsChangeTheStoredSettings() throws Exception {
-        openReader("1007", "");
-        tap(0.9f, 0.5f);
-        int position = ReaderPageManager.getInstance().getCurrentPosition();
-        String page = ReaderPageManager.getInstance().getCurrentContent();
+        WL_MainActivity main = startApp();
+        // read before up to a place inside the first chapter
+        Nomal_Book book = BookShelfStore.findBookByStringId("1007");
+        book.setRead_tid("100701");
+        book.setRead_position(20);
+        BookShelfStore.saveBook(book);
+        openReader(main, "1007", "100701");
+        assertEquals(20, ReaderPageManager.getInstance().getCurrentPosition());
         ReaderMenuDialog menu = openMenu();
         int font = ReaderSettings.getInstance().getFontSize();
         menu.findViewById(R.id.font_bigger).performClick();
@@ -345,10 +352,11 @@ public class ReaderJobsTest extends AppTest {
         boolean night = ReaderSettings.getInstance().isNightMode();
         menu.findViewById(R.id.btn_night).performClick();
         assertEquals(!night, ReaderSettings.getInstance().isNightMode());
+        String page = ReaderPageManager.getInstance().getCurrentContent();
         menu.findViewById(R.id.language_hk).performClick();
         assertEquals(Locale.TRADITIONAL_CHINESE, AppSettings.getInstance().getLanguage());
         assertFalse(menu.isShowing());
-        assertEquals(position, ReaderPageManager.getInstance().getCurrentPosition());
+        assertEquals(20, ReaderPageManager.getInstance().getCurrentPosition());
         assertEquals(chinese.convert.util.ChineseConverter.getInstance().toTraditional(page), ReaderPageManager.getInstance().getCurrentContent());
     }
 
