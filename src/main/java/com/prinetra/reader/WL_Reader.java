@@ -319,6 +319,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		String token = AppSettings.getInstance().getUser().getToken();
 		// Without novelBean the whole-order state is fetched first, and tid goes to the callback
 		// so it can continue. pendingPosition is kept only on the other branch.
+		pendingChapterId = tid;
 		if(novelBean == null) {
 			requestWholeOrder(tid, openId, token);
 		} else {

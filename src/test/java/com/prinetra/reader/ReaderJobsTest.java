@@ -188,6 +188,30 @@ public class ReaderJobsTest extends AppTest {
     }
 
     @Test
+    public void J3_backFromARechargeAsksForTheChapterTurnedTo() throws Exception {
+        login();
+        AppSettings.getInstance().setSub(true);
+        synchronized (server.state()) {
+            server.state().user(10001).points = 0;
+        }
+        openReader("1001", "100102");
+        tap(0.9f, 0.9f);
+        settle(500);
+        Dialog coins = ShadowDialog.getLatestDialog();
+        assertEquals("ReaderPayDialog", coins.getClass().getSimpleName());
+        coins.findViewById(R.id.confirm_action_btn).performClick();
+        synchronized (server.state()) {
+            server.state().user(10001).points = 100;
+        }
+        controller.pause().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().purchases.contains("10001:1001:100103");
+            }
+        });
+    }
+
+    @Test
     public void I3_pauseSavesTheReadingPosition() throws Exception {
         openReader("1007", "");
         tapForwardUntil(new Callable<Boolean>() {
