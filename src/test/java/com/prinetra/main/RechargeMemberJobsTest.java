@@ -17,6 +17,7 @@ import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
 import com.galtano.server.StubServer;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui2.MemberFragment;
 
@@ -144,6 +145,7 @@ public class RechargeMemberJobsTest extends AppTest {
 
     @Test
     public void K4_buyCoins() throws Exception {
+        AdvertisingIdClient.setTestId("ad-id-1");
         PayActivity pay = openRecharge();
         PayHelper.setTestPurchase(null, "GPA.1000-0001", "store-token-1");
         pay.findViewById(R.id.commit_pay).performClick();
@@ -161,6 +163,7 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(499, server.state().orders.get(0).expense);
         assertTrue(pay.successDialog.isShowing());
         assertEquals("550", ((TextView) pay.successDialog.findViewById(R.id.title_view)).getText().toString());
+        await(logged("recordgoogleid", "googleid", "ad-id-1", "openid", "op10001reader"));
         pay.successDialog.findViewById(R.id.confirm_btn).performClick();
         assertTrue(pay.isFinishing());
     }
@@ -321,6 +324,16 @@ public class RechargeMemberJobsTest extends AppTest {
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));
         assertTrue(loadedPage(open(help)).contains("会员帮助"));
+
+        int[] views = {R.id.btn_linshou, R.id.btn_customer_service, R.id.privilege_list_img, R.id.service_stype_txt, R.id.btn_autopay_server};
+        String[] pages = {"/h5/helpcenter?language=2", "/about/CustomerService.htm", "/about/strategyRule.htm",
+                "/about/memberserviceRule.htm?language=2", "/about/memberautoserviceRule.htm?language=2"};
+        for (int i = 0; i < views.length; i++) {
+            rowWith(page, views[i]).performClick();
+            Intent web = nextStarted(WL_NomalActivity.class);
+            assertEquals(20, screen(web));
+            assertTrue(web.getStringExtra("key_nomal_url"), web.getStringExtra("key_nomal_url").endsWith(pages[i]));
+        }
     }
 
     @Test

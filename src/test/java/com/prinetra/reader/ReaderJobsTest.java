@@ -58,7 +58,10 @@ public class ReaderJobsTest extends AppTest {
 
     /** Starts the app, opens the reader at the book and chapter and waits for its first page. */
     WL_Reader openReader(String bookId, String chapterId) throws Exception {
-        WL_MainActivity main = startApp();
+        return openReader(startApp(), bookId, chapterId);
+    }
+
+    WL_Reader openReader(WL_MainActivity main, String bookId, String chapterId) throws Exception {
         ReaderLauncher.startReader(main, bookId, chapterId);
         Intent intent = nextStarted(WL_Reader.class);
         controller = Robolectric.buildActivity(WL_Reader.class, intent).setup();
@@ -182,6 +185,30 @@ public class ReaderJobsTest extends AppTest {
         reader.loginDialog.findViewById(R.id.confirm_action_btn).performClick();
         assertScreen(nextNomal(), 3);
         assertFalse(ChapterCache.hasCachedChapter(reader.currentBook, "100103"));
+    }
+
+    @Test
+    public void J3_backFromARechargeAsksForTheChapterTurnedTo() throws Exception {
+        login();
+        AppSettings.getInstance().setSub(true);
+        synchronized (server.state()) {
+            server.state().user(10001).points = 0;
+        }
+        openReader("1001", "100102");
+        tap(0.9f, 0.9f);
+        settle(500);
+        Dialog coins = ShadowDialog.getLatestDialog();
+        assertEquals("ReaderPayDialog", coins.getClass().getSimpleName());
+        coins.findViewById(R.id.confirm_action_btn).performClick();
+        synchronized (server.state()) {
+            server.state().user(10001).points = 100;
+        }
+        controller.pause().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().purchases.contains("10001:1001:100103");
+            }
+        });
     }
 
     @Test
@@ -330,7 +357,14 @@ public class ReaderJobsTest extends AppTest {
 
     @Test
     public void I8_appearanceButtonsChangeTheStoredSettings() throws Exception {
-        openReader("1007", "");
+        WL_MainActivity main = startApp();
+        // read before up to a place inside the first chapter
+        Nomal_Book book = BookShelfStore.findBookByStringId("1007");
+        book.setRead_tid("100701");
+        book.setRead_position(20);
+        BookShelfStore.saveBook(book);
+        openReader(main, "1007", "100701");
+        assertEquals(20, ReaderPageManager.getInstance().getCurrentPosition());
         ReaderMenuDialog menu = openMenu();
         int font = ReaderSettings.getInstance().getFontSize();
         menu.findViewById(R.id.font_bigger).performClick();
@@ -342,9 +376,12 @@ public class ReaderJobsTest extends AppTest {
         boolean night = ReaderSettings.getInstance().isNightMode();
         menu.findViewById(R.id.btn_night).performClick();
         assertEquals(!night, ReaderSettings.getInstance().isNightMode());
+        String page = ReaderPageManager.getInstance().getCurrentContent();
         menu.findViewById(R.id.language_hk).performClick();
         assertEquals(Locale.TRADITIONAL_CHINESE, AppSettings.getInstance().getLanguage());
         assertFalse(menu.isShowing());
+        assertEquals(20, ReaderPageManager.getInstance().getCurrentPosition());
+        assertEquals(chinese.convert.util.ChineseConverter.getInstance().toTraditional(page), ReaderPageManager.getInstance().getCurrentContent());
     }
 
     @Test

@@ -82,6 +82,9 @@ public class ProfileSettingsJobsTest extends AppTest {
         settle(1000);
         main.findViewById(R.id.user_pay).performClick();
         assertNotNull(nextStarted(PayActivity.class));
+        settle(1000);
+        main.findViewById(R.id.user_cus_layout).performClick();
+        assertTrue(nextStarted(WL_NomalActivity.class).getStringExtra("key_nomal_url").endsWith("/about/CustomerService.htm"));
     }
 
     @Test
@@ -329,22 +332,6 @@ public class ProfileSettingsJobsTest extends AppTest {
             for (Map<String, String> row : server.state().log) if (kind.equals(row.get("kind"))) last = row;
             return last;
         }
-    }
-
-    /** True once the server logged a request of that kind with the given key/value pairs. */
-    Callable<Boolean> logged(final String kind, final String... pairs) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                synchronized (server.state()) {
-                    for (Map<String, String> row : server.state().log) {
-                        boolean match = kind.equals(row.get("kind"));
-                        for (int i = 0; match && i < pairs.length; i += 2) match = pairs[i + 1].equals(row.get(pairs[i]));
-                        if (match) return true;
-                    }
-                    return false;
-                }
-            }
-        };
     }
 
 }

@@ -185,7 +185,7 @@ public class WebPageJobsTest extends AppTest {
         assertEquals(PayActivity.class.getName(), tap(view, "http://" + host + "/level", true).getComponent().getClassName());
         Intent rate = tap(view, "http://" + host + "/getpoint300", true);
         assertScreen(rate, 34);
-        assertTrue(rate.getStringExtra("key_nomal_urls").contains("/appcomment/?language="));
+        assertTrue(rate.getStringExtra("key_nomal_urls").endsWith("/appcomment/?language=2"));
         Intent store = tap(view, "http://" + host + "/googlepayhelp", true);
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", store.getAction());
         assertEquals("package:com.android.vending", store.getDataString());
@@ -229,6 +229,7 @@ public class WebPageJobsTest extends AppTest {
         WL_NomalActivity otherPay = open(nextStarted(WL_NomalActivity.class));
         PostingWebView payWeb = web(otherPay, R.id.webPage);
         assertEquals("http://pay.books.example/action/api_client/fasterpay", payWeb.postedUrl);
+        assertTrue(payWeb.postedData.contains("&language=2&"));
         assertTrue(fetch(payWeb.postedUrl, payWeb.postedData).contains("其他支付方式"));
         assertIntercepts(otherPay, R.id.webPage, "m.reader.example");
 
