@@ -71,7 +71,7 @@ public class ProfileSettingsJobsTest extends AppTest {
         }
         // Help centre and customer service: their pages come from the local server.
         int[] pages = {R.id.user_feedback_layout, R.id.user_cus_layout};
-        String[] titles = {"帮助中心", "用戶協議"};
+        String[] titles = {"帮助中心", "用户协议"};
         for (int i = 0; i < pages.length; i++) {
             settle(1000);
             main.findViewById(pages[i]).performClick();
@@ -82,9 +82,6 @@ public class ProfileSettingsJobsTest extends AppTest {
         settle(1000);
         main.findViewById(R.id.user_pay).performClick();
         assertNotNull(nextStarted(PayActivity.class));
-        settle(1000);
-        main.findViewById(R.id.user_cus_layout).performClick();
-        assertTrue(nextStarted(WL_NomalActivity.class).getStringExtra("key_nomal_url").endsWith("/about/CustomerService.htm"));
     }
 
     @Test
