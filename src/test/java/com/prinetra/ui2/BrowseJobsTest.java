@@ -64,6 +64,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
     public void E10_searchShowsHotKeysFindsBooksAndKeepsHistory() throws Exception {
         Zz_NomalActivity screen = openSearch();
         awaitText(screen, "青石");
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_empty_none).getVisibility());
         search(screen, "许知遥");
         awaitText(screen, "雾城来信");
         View row = null;
@@ -184,6 +185,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
                         && texts(rank.bookList.getChildAt(0)).containsAll(java.util.Arrays.asList("剑鸣千山", "1"));
             }
         });
+        assertEquals(View.GONE, screen.findViewById(R.id.rank_error).getVisibility());
         item(rank.categoryList, "新书榜").performClick();
         settle(100);
         // the newest book leads the new-books category
