@@ -89,7 +89,7 @@ public class AccountBindFragment extends LayoutFragment implements TextWatcher, 
 
         setWlTitle(getString(R.string.s_ff_binding));
 
-        getActivity().findViewById(R.id.fbId).setOnClickListener(new AccountBindClickListener( this));
+        findViewById2(R.id.fbId).setOnClickListener(new AccountBindClickListener( this));
     }
 
     @Override

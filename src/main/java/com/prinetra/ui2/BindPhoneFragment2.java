@@ -99,8 +99,8 @@ public class BindPhoneFragment2 extends LayoutFragment implements LoginListener,
         phoneEdit.addTextChangedListener(this);
         passwordEdit.addTextChangedListener(this);
         setWlTitle(getString(2131427412));
-        // Reaches into the host activity's layout, so getActivity() must be non-null here.
-        getActivity().findViewById(2131232050).setOnClickListener(new ClearAndFinishListener(this));
+        // The close control is in this fragment's own layout.
+        findViewById2(2131232050).setOnClickListener(new ClearAndFinishListener(this));
     }
 
     @Override

@@ -115,6 +115,7 @@ public class BookChapterFragment extends PullListFragment<Base_Bean> {
             // 设置列表背景为白色
             pullListView.setBackgroundColor(0xFFFFFFFF);
             getActivity().findViewById(2131230774).setOnClickListener(this);
+            getActivity().findViewById(2131230774).setVisibility(View.VISIBLE);
             // 初始化图标引用
             toggleIcon = (ImageView) getActivity().findViewById(2131231493);
             // 创建旋转动画（0° -> -180°）

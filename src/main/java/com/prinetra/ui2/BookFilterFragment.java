@@ -212,6 +212,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
                 WL_NomalActivity activity = (WL_NomalActivity) this.getActivity();
                 activity.showCloseButton();
                 activity.findViewById(R.id.ko).setOnClickListener(this);
+                activity.findViewById(R.id.ko).setVisibility(View.VISIBLE);
                 this.titleText = (TextView) activity.findViewById(R.id.kn);
                 this.titleText.setTextColor(-11887635);
                 this.filterArrow = (ImageView) activity.findViewById(R.id.bg);

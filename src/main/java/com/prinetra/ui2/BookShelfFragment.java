@@ -142,6 +142,7 @@ public class BookShelfFragment extends PullListFragment<Base_Bean> {
         optionsView.findViewById(R.id.btn_scoring).setOnClickListener(this);
         optionsView.findViewById(R.id.read_history_details).setOnClickListener(this);
         getActivity().findViewById(R.id.toolbar_right_btn).setOnClickListener(this);
+        getActivity().findViewById(R.id.toolbar_right_btn).setVisibility(View.VISIBLE);
         continueReadView = inflateView(R.layout.continue_readbook);
         continueTitleText = (TextView) continueReadView.findViewById(R.id.continue_last_read_book);
         continueReadButton = continueReadView.findViewById(R.id.continue_read_button);

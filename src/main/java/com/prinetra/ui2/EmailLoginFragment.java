@@ -66,7 +66,7 @@ public class EmailLoginFragment extends LayoutFragment implements TextWatcher, L
 		emailField.addTextChangedListener(this);
 		passwordField.addTextChangedListener(this);
 		setWlTitle(getString(R.string.twintab_ltem_1));
-		getActivity().findViewById(R.id.tv_close_loginpage).setOnClickListener(new EmailLoginCloseListener(EmailLoginFragment.this));
+		findViewById2(R.id.tv_close_loginpage).setOnClickListener(new EmailLoginCloseListener(EmailLoginFragment.this));
 	}
 
 

@@ -71,7 +71,7 @@ public class RegisterFragment extends LayoutFragment implements TextWatcher, Log
         usernameInput.addTextChangedListener(this);
         codeInput.addTextChangedListener(this);
         setWlTitle(getString(R.string.register));
-        getActivity ().findViewById(R.id.back_button).setOnClickListener(new ClearAndFinishListener2(this));
+        findViewById2(R.id.back_button).setOnClickListener(new ClearAndFinishListener2(this));
     }
     
     @Override

@@ -14,7 +14,6 @@ import com.prinetra.R;
 import com.prinetra.config.AppConfig;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.Fuli;
-import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.ui.PromotionDialog;
 import com.prinetra.utils.AppContext;
 
@@ -108,7 +107,7 @@ public class WebPageFragment extends LayoutFragment implements View.OnClickListe
         statusBar = ImmersionBar.with(this);
         statusBar.c(true).d(false).a(true).a();
         try {
-            ((WL_NomalActivity) getActivity()).findViewById(R.id.back).setOnClickListener(this);
+            findViewById2(R.id.back).setOnClickListener(this);
         } catch (Exception e) {
         }
         refreshLayout = (com.scwang.smartrefresh.layout.a.i) findViewById2(R.id.refreshLayout);

@@ -170,7 +170,7 @@ public class WebPageFragment2 extends LayoutFragment implements View.OnClickList
         // without this listener.
         try {
             WL_NomalActivity activity = (WL_NomalActivity) getActivity();
-            View ivBack = activity.findViewById(R.id.iv_back);
+            View ivBack = findViewById2(R.id.iv_back);
             ivBack.setOnClickListener(this);
         } catch (Exception e) {
         }

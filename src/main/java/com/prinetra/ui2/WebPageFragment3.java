@@ -14,7 +14,6 @@ import com.prinetra.R;
 import com.prinetra.config.AppConfig;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.Fuli;
-import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.ui.PromotionDialog;
 import com.prinetra.utils.AppContext;
 
@@ -123,7 +122,7 @@ public class WebPageFragment3 extends LayoutFragment implements View.OnClickList
         immersionBar = com.gyf.barlibrary.e.a(this);
         immersionBar.c(true).d(false).a(true).a();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        try{ ((WL_NomalActivity)getActivity()).findViewById(R.id.back_button).setOnClickListener(this);}catch (Exception e){}
+        try{ findViewById2(R.id.back_button).setOnClickListener(this);}catch (Exception e){}
         refreshLayout = (com.scwang.smartrefresh.layout.a.i) findViewById2(R.id.webpage_layout);
         errorView = findViewById2(R.id.webpage_error_layout);
         errorText = (TextView) findViewById2(R.id.webpage_error_text);
