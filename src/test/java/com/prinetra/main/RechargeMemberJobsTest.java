@@ -320,6 +320,7 @@ public class RechargeMemberJobsTest extends AppTest {
         ListView logList = findList(open(renewals).getWindow().getDecorView());
         assertEquals(1, logList.getAdapter().getCount() - logList.getHeaderViewsCount() - logList.getFooterViewsCount());
 
+        assertTrue(page.findViewById(R.id.button_right).isShown());
         page.findViewById(R.id.button_right).performClick();
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));

@@ -227,6 +227,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
                 return list.currentBooks != null;
             }
         });
+        assertTrue(screen.findViewById(R.id.ko).isShown());
         screen.findViewById(R.id.ko).performClick();
         assertTrue(list.filterPopup.isShowing());
         assertEquals(server.state().cfg.getJSONArray("categories").size(), list.popupAdapter.getCount());

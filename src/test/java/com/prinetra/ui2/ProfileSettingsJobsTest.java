@@ -122,6 +122,7 @@ public class ProfileSettingsJobsTest extends AppTest {
         main.findViewById(R.id.user_neworder_layout).performClick();
         WL_NomalActivity history = open(nextStarted(WL_NomalActivity.class));
         assertTrue(content(history) instanceof BookShelfFragment);
+        assertTrue(history.findViewById(R.id.toolbar_right_btn).isShown());
         assertTrue(text(history, R.id.continue_last_read_book).contains("铁轨尽头的城"));
 
         rowWithText(history, "铁轨尽头的城", R.id.row).performClick();
