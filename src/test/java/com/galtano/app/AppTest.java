@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,12 +130,18 @@ public abstract class AppTest {
         fail("condition not reached");
     }
 
-    /** The view as a user sees it, waiting for it: shown, with a size on screen. */
+    /**
+     * The view as a user sees it, waiting for it: shown, with a size, and inside its window's screen once
+     * scrolled to (as a user scrolls a list or page to reach it).
+     */
     public static View seen(final View v) throws Exception {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+                if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) return false;
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                Rect onScreen = new Rect();
+                return v.getGlobalVisibleRect(onScreen) && !onScreen.isEmpty();
             }
         });
         return v;

@@ -14,14 +14,12 @@ import com.prinetra.main.WL_MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Helpers of the shelf, home and browsing tests: views by id, clicks and the screens they start. */
-@Config(qualifiers = "w400dp-h2400dp")
 public abstract class BrowseTestSupport extends AppTest {
 
     /** The shown views with the given id under root, in tree order. */
