@@ -27,14 +27,14 @@ class SupportCallback implements ResultCallback {
         // SupportSucess.
         if (bean.isSucess()) {
             this.fragment.book.setSupport(true);
-            AppSettings.getInstance().setSupportFlag(this.fragment.bookId, TimeUtils.now());
+            AppSettings.getInstance().setSupportFlag(this.fragment.bookId, TimeUtils.getExpireTime());
             EventBus.getDefault().post(new SupportSucess());
             ToastUtils.showStatusToast(true, this.fragment.getString(R.string.kn));
         } else {
             // -502: the book was already supported
             if (bean.getWf_code() == -502) {
                 this.fragment.book.setSupport(true);
-                AppSettings.getInstance().setSupportFlag(this.fragment.bookId, TimeUtils.now());
+                AppSettings.getInstance().setSupportFlag(this.fragment.bookId, TimeUtils.getExpireTime());
                 ToastUtils.showStatusToast(false, this.fragment.getString(R.string.kr));
                 EventBus.getDefault().post(new SupportSucess());
             } else {

@@ -10,8 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -85,19 +85,23 @@ public class BookDetailJobsTest extends AppTest {
         return f;
     }
 
-    /** The rows of the list as its adapter draws them, with the fragment's listeners. */
-    private static List<View> rows(org.mivalor.comment.adapter.BaseListAdapter<Base_Bean> adapter, ViewGroup parent) {
-        List<View> out = new ArrayList<View>();
-        for (int i = 0; i < adapter.getCount(); i++) out.add(adapter.getView(i, null, parent));
-        return out;
-    }
-
-    private static View find(BookDetailFragment f, int id) {
-        for (View row : rows(f.adapter6, f.pullListView)) {
-            View v = row.findViewById(id);
-            if (v != null) return v;
+    /**
+     * The nth view with that id in the list's rows, as a user finds it: the list scrolled row by row
+     * until the row that holds it is on screen.
+     */
+    private static View inList(ListView list, int id, int nth) throws Exception {
+        for (int pos = 0; pos < list.getCount(); pos++) {
+            list.setSelection(pos);
+            settle(20);
+            View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+            View v = row == null ? null : row.findViewById(id);
+            if (v != null && nth-- == 0) return v;
         }
         throw new AssertionError("no view " + id);
+    }
+
+    private static View find(BookDetailFragment f, int id) throws Exception {
+        return inList(f.pullListView, id, 0);
     }
 
     private static String text(View v) {
@@ -149,11 +153,11 @@ public class BookDetailJobsTest extends AppTest {
     }
 
     /** Types text into the input dialog on screen and confirms it. */
-    private static void typeAndConfirm(String content) {
+    private static void typeAndConfirm(String content) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.input_dialog_entry)).setText(content);
-        dialog.findViewById(R.id.input_confirm_btn).performClick();
+        seen(dialog.findViewById(R.id.input_confirm_btn)).performClick();
     }
 
     private Data.Book book(int id) {
@@ -225,12 +229,12 @@ public class BookDetailJobsTest extends AppTest {
     @Test
     public void F2_readButtonAndChapterRowOpenTheReader() throws Exception {
         BookDetailFragment f = openDetail("1003");
-        f.readButton.performClick();
+        seen(f.readButton).performClick();
         Intent reader = nextStarted(WL_Reader.class);
         assertEquals("1003", ChapterIntentBuilder.fromIntent(reader).getBookId());
         assertEquals("", ChapterIntentBuilder.fromIntent(reader).getChapterId());
 
-        find(f, R.id.container).performClick();
+        seen(find(f, R.id.container)).performClick();
         reader = nextStarted(WL_Reader.class);
         assertEquals(String.valueOf(book(1003).last().id), ChapterIntentBuilder.fromIntent(reader).getChapterId());
         assertEquals(1, BookShelfStore.findBookByStringId("1003").getBook_history());
@@ -241,14 +245,14 @@ public class BookDetailJobsTest extends AppTest {
         BookDetailFragment f = openDetail("1003");
         assertEquals(string(R.string.bookjia), text(f.shelfText));
 
-        f.shelfButton.performClick();
+        seen(f.shelfButton).performClick();
         assertTrue(BookShelfStore.isSelfBook("1003"));
         assertEquals(string(R.string.added), text(f.shelfText));
 
-        f.shelfButton.performClick();
+        seen(f.shelfButton).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        prompt.findViewById(R.id.confirm_action_btn).performClick();
+        seen(prompt.findViewById(R.id.confirm_action_btn)).performClick();
         assertFalse(BookShelfStore.isSelfBook("1003"));
         assertEquals(string(R.string.bookjia), text(f.shelfText));
     }
@@ -256,13 +260,13 @@ public class BookDetailJobsTest extends AppTest {
     @Test
     public void F4_downloadButtonOpensTheCatalogAndKeepsTheBook() throws Exception {
         BookDetailFragment f = openDetail("1003");
-        f.downloadButton.performClick();
+        seen(f.downloadButton).performClick();
         Intent download = nextStarted(WL_NomalActivity.class);
         assertEquals(16, download.getIntExtra("zz_sub_type", 0));
         assertEquals("1003", download.getStringExtra("key_bookid"));
         assertEquals(1, BookShelfStore.findBookByStringId("1003").getBook_history());
 
-        find(f, R.id.tv_see_all).performClick();
+        seen(find(f, R.id.tv_see_all)).performClick();
         Intent catalog = nextStarted(WL_NomalActivity.class);
         assertEquals(2, catalog.getIntExtra("zz_sub_type", 0));
         assertEquals("1003", catalog.getStringExtra("key_bookid"));
@@ -274,7 +278,7 @@ public class BookDetailJobsTest extends AppTest {
         BookDetailFragment f = openDetail("1003");
         assertEquals(0, comments(f.adapter6).size());
 
-        find(f, R.id.more).performClick();
+        seen(find(f, R.id.more)).performClick();
         typeAndConfirm("星港的夜景写得真美");
         awaitToast(string(R.string.wl_message_commit_comment_sucess));
         assertEquals("星港的夜景写得真美", serverComments(1003).get(0).content);
@@ -291,7 +295,7 @@ public class BookDetailJobsTest extends AppTest {
     public void F5_aCommentUnderFiveCharactersIsRefused() throws Exception {
         login();
         BookDetailFragment f = openDetail("1003");
-        find(f, R.id.more).performClick();
+        seen(find(f, R.id.more)).performClick();
         typeAndConfirm("好看啊");
         awaitToast(string(R.string.wl_message_comment_to_shot));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -300,20 +304,25 @@ public class BookDetailJobsTest extends AppTest {
     }
 
     @Test
-    public void F6_supportCountsOnceAndTheSecondTapAnswersAlready() throws Exception {
+    public void F6_supportCountsOnceAndStaysSupportedOnReopening() throws Exception {
         login();
         BookDetailFragment f = openDetail("1003");
         int before = book(1003).support;
 
-        find(f, R.id.row_support).performClick();
+        seen(find(f, R.id.row_support)).performClick();
         awaitToast(string(R.string.kn));
         assertEquals(before + 1, book(1003).support);
         assertTrue(text(find(f, R.id.support_count)).startsWith(String.valueOf(before + 1)));
         assertEquals(string(R.string.btn_supported), text(find(f, R.id.support_text)));
 
-        find(f, R.id.row_support).performClick();
+        // reopened, the detail still reads supported, and a tap sends no second request
+        NomalActivityLauncher.openBookDetail(f.getActivity(), 1, "1003", "");
+        f = detailOf(host(nextStarted(WL_NomalActivity.class)));
+        assertEquals(string(R.string.btn_supported), text(find(f, R.id.support_text)));
+        seen(find(f, R.id.row_support)).performClick();
         awaitToast(string(R.string.recom_supported));
         settle(200);
+        assertFalse(toasts().contains(string(R.string.kr)));
         assertEquals(before + 1, book(1003).support);
     }
 
@@ -321,30 +330,30 @@ public class BookDetailJobsTest extends AppTest {
     public void F7_ticketAndRedPackOpenTheirPopups() throws Exception {
         login();
         BookDetailFragment f = openDetail("1003");
-        find(f, R.id.row_yuepiao).performClick();
+        seen(find(f, R.id.row_yuepiao)).performClick();
         assertNotNull(popupView(R.id.yuepiao_dialog_view));
-        find(f, R.id.row_redpack).performClick();
+        seen(find(f, R.id.row_redpack)).performClick();
         assertNotNull(popupView(R.id.tv_balance));
     }
 
     @Test
     public void F8_commentEntriesOpenTheirScreens() throws Exception {
         BookDetailFragment f = openDetail("1001");
-        find(f, R.id.tv_holder_title).performClick();
+        seen(find(f, R.id.tv_holder_title)).performClick();
         Intent all = nextStarted(WL_NomalActivity.class);
         assertEquals(17, all.getIntExtra("zz_sub_type", 0));
         assertTrue(all.getStringExtra("key_bookinfo").contains("1001"));
 
-        find(f, R.id.rl_comment_item).performClick();
+        seen(find(f, R.id.rl_comment_item)).performClick();
         Intent replies = nextStarted(WL_NomalActivity.class);
         assertEquals(18, replies.getIntExtra("zz_sub_type", 0));
         assertTrue(replies.getStringExtra("key_bookinfo").contains(comments(f.adapter6).get(0).getCmtID()));
 
         // the member text: guests go to the login screen, members to the member page
-        find(f, R.id.book_info).performClick();
+        seen(find(f, R.id.book_info)).performClick();
         assertEquals(3, nextStarted(WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
         login();
-        find(f, R.id.book_info).performClick();
+        seen(find(f, R.id.book_info)).performClick();
         Intent member = nextStarted(WL_NomalActivity.class);
         assertEquals(41, member.getIntExtra("zz_sub_type", 0));
         assertEquals("notread", member.getStringExtra("key_from"));
@@ -354,7 +363,7 @@ public class BookDetailJobsTest extends AppTest {
     public void F9_similarBookOpensItsDetail() throws Exception {
         BookDetailFragment f = openDetail("1001");
         View cell = find(f, R.id.middle_layout);
-        cell.performClick();
+        seen(cell).performClick();
         Intent next = nextStarted(WL_NomalActivity.class);
         assertEquals(1, next.getIntExtra("zz_sub_type", 0));
         assertEquals(((Bean_Book) cell.getTag()).getNovelid(), next.getStringExtra("key_bookid"));
@@ -369,8 +378,8 @@ public class BookDetailJobsTest extends AppTest {
         assertEquals(String.valueOf(b.wholePrice), text(find(f, R.id.tv_pirce)));
         assertEquals(string(R.string.single_buy), text(find(f, R.id.tv_pay_type)));
 
-        find(f, R.id.rl_price).performClick();
-        popupView(R.id.confirm_btn_pay_dialog).performClick();
+        seen(find(f, R.id.rl_price)).performClick();
+        seen(popupView(R.id.confirm_btn_pay_dialog)).performClick();
         awaitToast(string(R.string.buyFullBookSuccess));
         synchronized (server.state()) {
             assertTrue(server.state().purchases.contains("10001:1006:0"));
@@ -379,9 +388,12 @@ public class BookDetailJobsTest extends AppTest {
         final BookDetailFragment detail = f;
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return string(R.string.has_buy_all).equals(text(find(detail, R.id.tv_pay_type)));
+                for (int i = 0; i < detail.adapter6.getCount(); i++)
+                    if (detail.adapter6.getItemAt(i).getWf_type() == 8 && ((Bean_Book) detail.adapter6.getItemAt(i)).isorder()) return true;
+                return false;
             }
         });
+        assertEquals(string(R.string.has_buy_all), text(find(f, R.id.tv_pay_type)));
     }
 
     @Test
@@ -392,8 +404,8 @@ public class BookDetailJobsTest extends AppTest {
         }
         loadPoints();
         BookDetailFragment f = openDetail("1006");
-        find(f, R.id.rl_price).performClick();
-        popupView(R.id.confirm_btn_pay_dialog).performClick();
+        seen(find(f, R.id.rl_price)).performClick();
+        seen(popupView(R.id.confirm_btn_pay_dialog)).performClick();
         nextStarted(PayActivity.class);
         synchronized (server.state()) {
             assertFalse(server.state().purchases.contains("10001:1006:0"));
@@ -404,9 +416,9 @@ public class BookDetailJobsTest extends AppTest {
     public void F11_shareBookGivesTheShareAward() throws Exception {
         login();
         BookDetailFragment f = openDetail("1001");
-        f.getActivity().findViewById(R.id.btn_more).performClick();
+        seen(f.getActivity().findViewById(R.id.btn_more)).performClick();
         OnekeyShare.setTestShareResult(true);
-        popupView(R.id.btn_facebook).performClick();
+        seen(popupView(R.id.btn_facebook)).performClick();
         awaitToast(string(R.string.share_success_msg));
         int award = server.state().cfg.getJSONObject("rewards").getIntValue("share");
         awaitToast("分享成功，获得" + award + "书币");
@@ -418,13 +430,11 @@ public class BookDetailJobsTest extends AppTest {
     @Test
     public void F12_introToggleExpandsAndCollapses() throws Exception {
         BookDetailFragment f = openDetail("1001");
-        View row = null;
-        for (View r : rows(f.adapter6, f.pullListView)) if (r.findViewById(R.id.ll_detail_switch) != null) row = r;
-        TextView intro = (TextView) row.findViewById(R.id.tv_content);
+        TextView intro = (TextView) find(f, R.id.tv_content);
         assertEquals(4, intro.getMaxLines());
-        row.findViewById(R.id.ll_detail_switch).performClick();
+        seen(find(f, R.id.ll_detail_switch)).performClick();
         assertEquals(1000, intro.getMaxLines());
-        row.findViewById(R.id.ll_detail_switch).performClick();
+        seen(find(f, R.id.ll_detail_switch)).performClick();
         assertEquals(4, intro.getMaxLines());
     }
 
@@ -439,7 +449,7 @@ public class BookDetailJobsTest extends AppTest {
                 d.comments.add(d.newComment(1001, 0, d.user(10001), null, "第" + i + "条读后感", d.now() - i));
         }
         BookDetailFragment detail = openDetail("1001");
-        find(detail, R.id.tv_holder_title).performClick();
+        seen(find(detail, R.id.tv_holder_title)).performClick();
         WL_NomalActivity screen = host(nextStarted(WL_NomalActivity.class));
         final BookCommentsFragment f = fragment(screen, BookCommentsFragment.class);
         await(new Callable<Boolean>() {
@@ -448,6 +458,11 @@ public class BookDetailJobsTest extends AppTest {
             }
         });
         assertEquals("第0条读后感", comments(f.adapter14).get(0).getCmtContent());
+        // each row's badge follows its place in the list
+        assertEquals("TOP1", text(inList(f.pullListView, R.id.tv_rankscore, 0)));
+        assertEquals("TOP2", text(inList(f.pullListView, R.id.tv_rankscore, 1)));
+        assertEquals("TOP3", text(inList(f.pullListView, R.id.tv_rankscore, 2)));
+        assertEquals("4" + string(R.string.rank_unit), text(inList(f.pullListView, R.id.tv_rankscore, 3)));
         f.onLoadMore();
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -455,7 +470,7 @@ public class BookDetailJobsTest extends AppTest {
             }
         });
 
-        screen.findViewById(R.id.add_bookreview).performClick();
+        seen(screen.findViewById(R.id.add_bookreview)).performClick();
         typeAndConfirm("最后一章太精彩了");
         awaitToast(string(R.string.wl_message_commit_comment_sucess));
         assertEquals(28, serverComments(1001).size());
@@ -466,10 +481,9 @@ public class BookDetailJobsTest extends AppTest {
         login();
         BookDetailFragment detail = openDetail("1001");
         Bean_Comment withReply = comments(detail.adapter6).get(1);
-        View row = null;
-        for (View r : rows(detail.adapter6, detail.pullListView))
-            if (r.findViewById(R.id.rl_comment_item) != null && r.findViewById(R.id.rl_comment_item).getTag() == withReply) row = r;
-        row.findViewById(R.id.rl_comment_item).performClick();
+        View row = inList(detail.pullListView, R.id.rl_comment_item, 1);
+        assertTrue(row.getTag() == withReply);
+        seen(row).performClick();
         WL_NomalActivity screen = host(nextStarted(WL_NomalActivity.class));
         final CommentListFragment f = fragment(screen, CommentListFragment.class);
         await(new Callable<Boolean>() {
@@ -480,11 +494,11 @@ public class BookDetailJobsTest extends AppTest {
         assertEquals(withReply.getUserName(), text(f.userNameView));
         assertEquals("同感，青石的设定很有意思。", ((com.prinetra.commont.bean.Bean_Reply) f.commentAdapter.getItem(0)).getReplyContent());
 
-        screen.findViewById(R.id.reply).performClick();
+        seen(screen.findViewById(R.id.reply)).performClick();
         typeAndConfirm("短");
         awaitToast(string(R.string.wl_message_reply_too_short));
 
-        screen.findViewById(R.id.sendComment).performClick();
+        seen(screen.findViewById(R.id.sendComment)).performClick();
         typeAndConfirm("谢谢你的回复，我也这么想");
         awaitToast(string(R.string.wl_message_reply_success));
         synchronized (server.state()) {

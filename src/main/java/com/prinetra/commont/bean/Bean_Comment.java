@@ -14,7 +14,7 @@ public class Bean_Comment extends Base_Bean {
     private String userHand;
     private String creatDatetime;
     private String replyCount;
-    private int position;
+    private int position = -1;
 
     public String getCmtID() {
         return cmtID;
