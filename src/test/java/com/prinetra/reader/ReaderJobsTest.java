@@ -246,11 +246,11 @@ public class ReaderJobsTest extends AppTest {
     public void I5_centreTapOpensTheMenuAndItsButtonsCloseOrLeave() throws Exception {
         openReader("1007", "");
         ReaderMenuDialog menu = openMenu();
-        menu.findViewById(R.id.btn_shang).performClick();
+        seen(menu.findViewById(R.id.btn_shang)).performClick();
         assertFalse(menu.isShowing());
         assertFalse(reader.isFinishing());
         menu = openMenu();
-        menu.findViewById(R.id.btn_shouqia).performClick();
+        seen(menu.findViewById(R.id.btn_shouqia)).performClick();
         // the book is on the shelf: the reader closes without asking
         assertTrue(reader.isFinishing());
     }
@@ -258,8 +258,7 @@ public class ReaderJobsTest extends AppTest {
     @Test
     public void I12_guidesHideOnTapAndBackAndStayHidden() throws Exception {
         openReader("1007", "");
-        assertEquals(View.VISIBLE, reader.iconOff.getVisibility());
-        reader.iconOff.performClick();
+        seen(reader.iconOff).performClick();
         assertEquals(View.GONE, reader.iconOff.getVisibility());
         assertEquals(View.VISIBLE, reader.iconOn.getVisibility());
         back();
@@ -292,26 +291,38 @@ public class ReaderJobsTest extends AppTest {
         assertTrue(found);
     }
 
-    /** The row of the menu's list whose tagged chapter has the id, after the list is laid out. */
+    /** The row of the menu's list whose tagged chapter has the id, as the user sees it. */
     static View row(ListView list, int id, String tid) throws Exception {
-        settle(50);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 800);
+        seen(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null && v.getTag() instanceof com.prinetra.commont.dbbean.Nomal_Chapter
                     && tid.equals(((com.prinetra.commont.dbbean.Nomal_Chapter) v.getTag()).getTid())) {
-                return v;
+                return seen(v);
             }
         }
         throw new AssertionError("no row for " + tid);
+    }
+
+    /** Taps the menu's control as a user does, then lets the drawer that it may open or close move. */
+    void press(ReaderMenuDialog menu, int id) throws Exception {
+        seen(menu.findViewById(id)).performClick();
+        slide(menu);
+    }
+
+    /** The frames of the menu's drawer moving in or out (drawing calls computeScroll). */
+    static void slide(ReaderMenuDialog menu) {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            menu.findViewById(R.id.drawer).computeScroll();
+        }
     }
 
     @Test
     public void I6_chapterDrawerRowOpensThatChapter() throws Exception {
         openReader("1007", "");
         ReaderMenuDialog menu = openMenu();
-        menu.findViewById(R.id.fragment_chapterlist_btn).performClick();
+        press(menu, R.id.fragment_chapterlist_btn);
         ListView list = (ListView) menu.findViewById(R.id.fragment_chapterlist_list);
         assertEquals(2, list.getAdapter().getCount());
         row(list, R.id.chapter, "100702").performClick();
@@ -328,7 +339,7 @@ public class ReaderJobsTest extends AppTest {
         openReader("1007", "");
         tap(0.9f, 0.9f);
         ReaderMenuDialog menu = openMenu();
-        menu.findViewById(R.id.fragment_make_mark).performClick();
+        seen(menu.findViewById(R.id.fragment_make_mark)).performClick();
         settle(50);
         assertEquals(reader.getString(R.string.readermenu_mark_success), lastToast());
         assertTrue(ReaderSettings.getInstance().getMarkList("1007").contains("100701"));
@@ -339,8 +350,11 @@ public class ReaderJobsTest extends AppTest {
             }
         });
         menu = openMenu();
+        press(menu, R.id.fragment_chapterlist_btn);
+        press(menu, R.id.history_tta);
         ListView history = (ListView) menu.findViewById(R.id.fragment_history_list);
         row(history, R.id.line1, "100701").performClick();
+        slide(menu);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "100701".equals(chapterShown());
@@ -348,6 +362,7 @@ public class ReaderJobsTest extends AppTest {
         });
         // a long press asks, and confirming deletes the bookmark
         menu = openMenu();
+        press(menu, R.id.fragment_chapterlist_btn);
         row(history, R.id.line1, "100701").performLongClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("DeleteChapterDialog", ask.getClass().getSimpleName());
@@ -367,17 +382,20 @@ public class ReaderJobsTest extends AppTest {
         assertEquals(20, ReaderPageManager.getInstance().getCurrentPosition());
         ReaderMenuDialog menu = openMenu();
         int font = ReaderSettings.getInstance().getFontSize();
-        menu.findViewById(R.id.font_bigger).performClick();
+        // the appearance controls show in their panel once Settings opens it
+        assertFalse(menu.findViewById(R.id.font_bigger).isShown());
+        press(menu, R.id.btn_bookmark);
+        seen(menu.findViewById(R.id.font_bigger)).performClick();
         assertTrue(ReaderSettings.getInstance().getFontSize() > font);
         assertEquals(String.valueOf(ReaderSettings.getInstance().getFontSize()),
                 ((TextView) menu.findViewById(R.id.fragment_font_size_text)).getText().toString().trim());
-        menu.findViewById(R.id.radio_2).performClick();
+        seen(menu.findViewById(R.id.radio_2)).performClick();
         assertEquals(2, ReaderSettings.getInstance().getPageBgIndex());
         boolean night = ReaderSettings.getInstance().isNightMode();
-        menu.findViewById(R.id.btn_night).performClick();
+        seen(menu.findViewById(R.id.btn_night)).performClick();
         assertEquals(!night, ReaderSettings.getInstance().isNightMode());
         String page = ReaderPageManager.getInstance().getCurrentContent();
-        menu.findViewById(R.id.language_hk).performClick();
+        seen(menu.findViewById(R.id.language_hk)).performClick();
         assertEquals(Locale.TRADITIONAL_CHINESE, AppSettings.getInstance().getLanguage());
         assertFalse(menu.isShowing());
         assertEquals(20, ReaderPageManager.getInstance().getCurrentPosition());
@@ -390,11 +408,13 @@ public class ReaderJobsTest extends AppTest {
         openReader("1007", "");
         tap(0.9f, 0.9f);
         ReaderMenuDialog menu = openMenu();
-        menu.findViewById(R.id.btn_tingshu).performClick();
+        press(menu, R.id.btn_mulu_top);
+        seen(menu.findViewById(R.id.btn_tingshu)).performClick();
         assertTrue(reader.danmuEnabled);
-        assertEquals(View.VISIBLE, reader.danmuContainer.getVisibility());
-        settle(50);
-        menu.findViewById(R.id.btn_pingjia).performClick();
+        // the bullets run over the whole page
+        assertEquals(reader.pageContainer.getWidth(), seen(reader.danmuContainer).getWidth());
+        assertEquals(reader.pageContainer.getHeight(), reader.danmuContainer.getHeight());
+        seen(menu.findViewById(R.id.btn_pingjia)).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.input_dialog_entry)).setText("月亮的信真好看");
         input.findViewById(R.id.input_confirm_btn).performClick();
@@ -428,7 +448,9 @@ public class ReaderJobsTest extends AppTest {
         seen(reader.redPackButton).performClick();
         assertTrue(shadowOf(reader.getApplication()).getLatestPopupWindow().isShowing());
         ReaderMenuDialog menu = openMenu();
-        menu.findViewById(R.id.btn_dianzan).performClick();
+        assertFalse(menu.findViewById(R.id.btn_dianzan).isShown());
+        press(menu, R.id.btn_mulu_top);
+        seen(menu.findViewById(R.id.btn_dianzan)).performClick();
         final Data.Book book = server.state().books.get(1007);
         final int support = book.support;
         await(new Callable<Boolean>() {
@@ -448,15 +470,18 @@ public class ReaderJobsTest extends AppTest {
         Intent comments = nextNomal();
         assertScreen(comments, 17);
         ReaderMenuDialog menu = openMenu();
-        menu.findViewById(R.id.btn_baocuo).performClick();
+        press(menu, R.id.btn_mulu_top);
+        seen(menu.findViewById(R.id.btn_baocuo)).performClick();
         assertScreen(nextNomal(), 17);
         menu = openMenu();
-        menu.findViewById(R.id.btn_dingyue).performClick();
+        press(menu, R.id.btn_mulu_top);
+        seen(menu.findViewById(R.id.btn_dingyue)).performClick();
         Intent catalog = nextNomal();
         assertScreen(catalog, 16);
         assertEquals("1007", catalog.getStringExtra("key_bookid"));
         menu = openMenu();
-        menu.findViewById(R.id.fragment_book_detail).performClick();
+        press(menu, R.id.btn_mulu_top);
+        seen(menu.findViewById(R.id.fragment_book_detail)).performClick();
         Intent detail = nextNomal();
         assertScreen(detail, 1);
         assertEquals("1007", detail.getStringExtra("key_bookid"));
