@@ -108,8 +108,9 @@ public class ReaderPayJobsTest extends AppTest {
         assertTrue(text(sheet, R.id.op_cost).startsWith("10"));
         assertEquals(reader.getString(R.string.start_read), text(sheet, R.id.tv_points_help_info));
 
-        ((CheckBox) sheet.findViewById(R.id.cb_opdialog_account)).setChecked(true);
-        sheet.findViewById(R.id.tv_points_help_info).performClick();
+        seen(sheet.findViewById(R.id.cb_opdialog_account)).performClick();
+        assertTrue(((CheckBox) sheet.findViewById(R.id.cb_opdialog_account)).isChecked());
+        seen(sheet.findViewById(R.id.tv_points_help_info)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return server.state().purchases.contains("10001:1001:100103");
@@ -125,7 +126,7 @@ public class ReaderPayJobsTest extends AppTest {
         View sheet = popup();
         assertEquals(reader.getString(R.string.chapter_recharge), text(sheet, R.id.tv_points_help_info));
 
-        sheet.findViewById(R.id.tv_points_help_info).performClick();
+        seen(sheet.findViewById(R.id.tv_points_help_info)).performClick();
         assertNotNull(nextStarted(PayActivity.class));
         assertFalse(server.state().purchases.contains("10001:1001:100103"));
         assertEquals(5, user().points);
@@ -139,7 +140,7 @@ public class ReaderPayJobsTest extends AppTest {
         PayHelper.addTestOwnedPurchase(new PayRequest("inapp", reader.getPackageName(), "99", "GPA.0001",
                 "store-token-1", order.id, false));
 
-        popup().findViewById(R.id.iv_pop_info).performClick();
+        seen(popup().findViewById(R.id.iv_pop_info)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return PayHelper.getOwnedPurchases().isEmpty() && "105".equals(AppSettings.getInstance().getUserPointValue());
@@ -219,8 +220,10 @@ public class ReaderPayJobsTest extends AppTest {
         Dialog offer = dialog("BuyChapterDialog");
         assertEquals("45" + reader.getString(R.string.tr_reader_pay_coin), text(offer.getWindow().getDecorView(), R.id.price));
 
-        offer.findViewById(R.id.buy).performClick();
-        popup().findViewById(R.id.confirm_btn_pay_dialog).performClick();
+        // a book bought by the month has no original price to show
+        assertFalse(offer.findViewById(R.id.orginal_price).isShown());
+        seen(offer.findViewById(R.id.buy)).performClick();
+        seen(popup().findViewById(R.id.confirm_btn_pay_dialog)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return server.state().purchases.contains("10001:1006:0");
@@ -304,7 +307,7 @@ public class ReaderPayJobsTest extends AppTest {
         final int before = book.support;
         assertTrue(text(page.getWindow().getDecorView(), R.id.reader_book_info_yuepiao).startsWith(String.valueOf(book.tickets)));
 
-        page.findViewById(R.id.reader_book_info_reward_all).performClick();
+        seen(page.findViewById(R.id.reader_book_info_reward_all)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return book.support == before + 1;
