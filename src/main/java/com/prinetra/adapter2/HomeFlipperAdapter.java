@@ -69,6 +69,8 @@ public class HomeFlipperAdapter extends ItemAdapter<Base_Bean> {
 		if (flipper == null) {
 			flipper = holder.flipper;
 		}
+		// The more area opens the section, as the other sections' entries do.
+		holder.moreArea.setTag(hl);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.prinetra.adapter2;
 import android.view.View;
 
 /**
- * onClick has an empty body, so views using this listener do nothing when tapped.
+ * The section's more icon: a tap opens the section, as a tap on the entry (title_info) around it does.
  */
 class MoreClickListener implements View.OnClickListener{
 
@@ -15,5 +15,6 @@ class MoreClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
+        ((View) view.getParent()).performClick();
     }
 }

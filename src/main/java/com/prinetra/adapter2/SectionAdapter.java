@@ -58,7 +58,7 @@ public class SectionAdapter extends BaseItemAdapter<Base_Bean> {
         tag.list.setAdapter(adapter);
         tag.list.setNestedScrollingEnabled(false);
         tag.list.setLayoutManager(new MyStaggeredGridLayoutManager(4,1,holder.getContext()));
-        // MoreClickListener's onClick is empty, so tapping the icon does nothing.
+        // The icon sits in the entry (title_info) and hands its tap on to it.
         tag.icon.setOnClickListener(new MoreClickListener(this));
         // With sectionid 0 the link container is hidden. Any other id shows the section name and
         // tags the container with the item for the shared click listener.

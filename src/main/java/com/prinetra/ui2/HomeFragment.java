@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.prinetra.R;
 import com.prinetra.adapter2.BannerAdapter;
 import com.prinetra.adapter2.BookListAdapter2;
 import com.prinetra.adapter2.CoverHomeAdapter;
@@ -330,7 +331,8 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
             startZzActivity(7);
             return;
         }
-        if (v.getId() == 2131231124) {
+        if (v.getId() == 2131231124 || v.getId() == R.id.layout_title_more || v.getId() == R.id.modulemorebook_container
+                || v.getId() == R.id.title_info || v.getId() == R.id.more) {
             // 首页分区入口点击
             if (!(v.getTag() instanceof Bean_HomeList)) {
                 return;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,15 +30,6 @@ import java.util.concurrent.Callable;
 /** E1–E11: the browsing screens, reached from the home tab as the user reaches them. */
 public class BrowseJobsTest extends BrowseTestSupport {
 
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v.getVisibility() != View.VISIBLE) return out;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
     static void awaitText(final Activity a, final String text) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -56,7 +47,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
 
     private static void search(Zz_NomalActivity screen, String key) throws Exception {
         ((EditText) screen.findViewById(R.id.searchContent)).setText(key);
-        screen.findViewById(R.id.search).performClick();
+        seen(screen.findViewById(R.id.search)).performClick();
         settle(100);
     }
 
@@ -71,7 +62,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         for (View title : all(screen.getWindow().getDecorView(), R.id.book_title))
             if ("雾城来信".equals(((TextView) title).getText().toString())) row = title;
         row = ((View) row.getParent()).findViewById(R.id.row);
-        Intent detail = clickOpens(row, WL_NomalActivity.class);
+        Intent detail = clickOpens(seen(row), WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertEquals("1002", detail.getStringExtra("key_bookid"));
         android.content.SharedPreferences history = screen.getSharedPreferences("EnvironDataList", 0);
@@ -129,11 +120,14 @@ public class BrowseJobsTest extends BrowseTestSupport {
         assertEquals(3, clickOpens(shown(screen, R.id.item_layout), WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
     }
 
-    /** The titles (book_title) of the rows the list shows, in order. */
+    /** The screen's list (pull_list_view). */
+    static AbsListView list(Activity a) {
+        return (AbsListView) a.findViewById(R.id.pull_list_view);
+    }
+
+    /** The titles (book_title) of the list's rows, in order, as the list shows them scrolled through. */
     static List<String> titles(Activity a) {
-        List<String> out = new ArrayList<String>();
-        for (View v : all(a.getWindow().getDecorView(), R.id.book_title)) out.add(((TextView) v).getText().toString());
-        return out;
+        return list(a).isShown() ? rowTexts(list(a), R.id.book_title) : new ArrayList<String>();
     }
 
     /** Waits until the shown rows begin with the given titles. */
@@ -154,15 +148,13 @@ public class BrowseJobsTest extends BrowseTestSupport {
         });
     }
 
-    /** The row (id row) of the shown book with the given title. */
-    static View row(Activity a, String title) {
-        for (View v : all(a.getWindow().getDecorView(), R.id.book_title))
-            if (title.equals(((TextView) v).getText().toString())) return ((View) v.getParent()).findViewById(R.id.row);
-        throw new AssertionError("no row " + title);
+    /** The row (id row) of the book with the given title, the list scrolled to it. */
+    static View row(Activity a, String title) throws Exception {
+        return inList(list(a), R.id.row, title);
     }
 
     static void assertOpensDetail(View v, String bookId) throws Exception {
-        Intent detail = clickOpens(v, WL_NomalActivity.class);
+        Intent detail = clickOpens(seen(v), WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertEquals(bookId, detail.getStringExtra("key_bookid"));
     }
@@ -186,11 +178,11 @@ public class BrowseJobsTest extends BrowseTestSupport {
             }
         });
         assertEquals(View.GONE, screen.findViewById(R.id.rank_error).getVisibility());
-        item(rank.categoryList, "新书榜").performClick();
+        seen(item(rank.categoryList, "新书榜")).performClick();
         settle(100);
         // the newest book leads the new-books category
         assertTrue(texts(rank.bookList.getChildAt(0)).contains("月亮邮差"));
-        screen.findViewById(R.id.new_book_total_dl).performClick();
+        seen(screen.findViewById(R.id.new_book_total_dl)).performClick();
         settle(100);
         assertEquals(server.state().books.size(), rank.bookList.getAdapter().getItemCount());
         assertOpensDetail(rank.bookList.getChildAt(0), "1007");
@@ -198,17 +190,16 @@ public class BrowseJobsTest extends BrowseTestSupport {
 
     /** Clicks the filter button with the given id in the list header and waits for the list's first rows. */
     private static void filter(WL_NomalActivity screen, int button, String... first) throws Exception {
-        all(screen.getWindow().getDecorView(), button).get(0).performClick();
+        seen(all(screen.getWindow().getDecorView(), button).get(0)).performClick();
         awaitTitles(screen, first);
     }
 
     @Test
     public void E3_filterListFiltersByStatusAndPriceAndOffersTheCategories() throws Exception {
         WL_MainActivity main = startApp();
-        View section = null;
-        for (View v : all(shown(main, R.id.did_section_layout).getRootView(), R.id.did_section_layout))
-            if ("人气热读".equals(((TextView) ((View) v.getParent()).findViewById(R.id.did_section_title)).getText().toString())) section = v;
-        WL_NomalActivity screen = launch(clickOpens(section, WL_NomalActivity.class), WL_NomalActivity.class);
+        shown(main, R.id.cardview_1);
+        View section = inList(fragment(main, HomeFragment.class).pullListView, R.id.did_section_layout, "人气热读");
+        WL_NomalActivity screen = launch(clickOpens(seen(section), WL_NomalActivity.class), WL_NomalActivity.class);
         // every book, most read first
         awaitTitles(screen, "剑鸣千山", "晚风与白鹭", "雾城来信", "深海回音");
         assertFalse(screen.findViewById(R.id.list_retry_view).isShown());
@@ -229,8 +220,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
                 return list.currentBooks != null;
             }
         });
-        assertTrue(screen.findViewById(R.id.ko).isShown());
-        screen.findViewById(R.id.ko).performClick();
+        seen(screen.findViewById(R.id.ko)).performClick();
         assertTrue(list.filterPopup.isShowing());
         assertEquals(server.state().cfg.getJSONArray("categories").size(), list.popupAdapter.getCount());
         // a category without completed free books: the empty view, whose action leaves for the bookstore
@@ -258,9 +248,9 @@ public class BrowseJobsTest extends BrowseTestSupport {
         WL_NomalActivity screen = fromQuickEntry(R.id.cardview_3);
         // completed books only, most read first
         awaitTitles(screen, "剑鸣千山", "晚风与白鹭", "雾城来信", "深海回音");
-        screen.findViewById(R.id.sort_by_word_count).performClick();
+        seen(screen.findViewById(R.id.sort_by_word_count)).performClick();
         awaitTitles(screen, "雾城来信", "晚风与白鹭", "纸灯笼", "深海回音");
-        screen.findViewById(R.id.sort_by_finish_time).performClick();
+        seen(screen.findViewById(R.id.sort_by_finish_time)).performClick();
         awaitTitles(screen, "深海回音", "雾城来信", "晚风与白鹭", "纸灯笼");
         assertFalse(titles(screen).contains("青石渡"));
         assertOpensDetail(row(screen, "深海回音"), "1008");
@@ -276,7 +266,8 @@ public class BrowseJobsTest extends BrowseTestSupport {
         footerField.setAccessible(true);
         final View loadMore = (View) footerField.get(list.pullListView);
         final TextView footer = (TextView) loadMore.findViewById(R.id.tvContent);
-        loadMore.performClick();
+        list.pullListView.setSelection(list.pullListView.getCount() - 1 - list.pullListView.getFooterViewsCount());
+        seen(loadMore).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.getString(R.string.list_end_nomore).equals(footer.getText().toString());
@@ -284,7 +275,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         });
         // the end stays: another tap asks for nothing more
         int page = list.page;
-        loadMore.performClick();
+        seen(loadMore).performClick();
         settle(100);
         assertEquals(page, list.page);
     }
@@ -300,7 +291,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         WL_NomalActivity screen = launch(opened, WL_NomalActivity.class);
         awaitTitles(screen, "青石渡", "剑鸣千山", "晚风与白鹭");
         assertOpensDetail(row(screen, "剑鸣千山"), "1006");
-        Intent filter = clickOpens(shown(screen, R.id.c0), WL_NomalActivity.class);
+        Intent filter = clickOpens(seen(inList(list(screen), R.id.c0, screen.getString(R.string.find_readmore))), WL_NomalActivity.class);
         assertEquals(10, filter.getIntExtra("zz_sub_type", 0));
         assertEquals("1", filter.getStringExtra("key_more_tags"));
     }
@@ -335,7 +326,8 @@ public class BrowseJobsTest extends BrowseTestSupport {
         assertOpensDetail(page.findViewById(R.id.recommend_cover), "1003");
         assertTrue(BookShelfStore.findBookByStringId("1003") == null);
         TextView add = (TextView) page.findViewById(R.id.btn_add_to_favorite);
-        add.performClick();
+        assertEquals(screen.getString(R.string.bookjia), add.getText().toString());
+        seen(add).performClick();
         assertFalse(add.isEnabled());
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -347,7 +339,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         assertEquals(screen.getString(R.string.toast_added_to_bookshelf),
                 ((TextView) toast.getView().findViewById(R.id.toast_content)).getText().toString());
         clearStarted();
-        page.findViewById(R.id.recommend_detail).performClick();
+        seen(page.findViewById(R.id.recommend_detail)).performClick();
         Intent reader = nextStarted(WL_Reader.class);
         assertEquals("星港夜航", BookShelfStore.findBookByStringId("1003").getBookname());
         assertTrue(reader.getExtras() != null && !reader.getExtras().isEmpty());

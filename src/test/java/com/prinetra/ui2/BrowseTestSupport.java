@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.galtano.app.AppTest;
 import com.galtano.app.R;
@@ -34,6 +37,42 @@ public abstract class BrowseTestSupport extends AppTest {
         if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** The words of the shown text views in v (v's own included), in tree order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /**
+     * The first view with the given id whose words hold the text (any, for null), as a user reaches it: the
+     * list scrolls (its own setSelection) to one row after another from the top until such a view shows.
+     */
+    static View inList(AbsListView list, int id, String text) throws Exception {
+        for (int p = 0; p < list.getCount(); p++) {
+            list.setSelection(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View v : all(list, id)) if (text == null || texts(v).contains(text)) return v;
+        }
+        throw new AssertionError("no " + text + " in the list");
+    }
+
+    /** The words of the views with the given id in the rows of the list, in list order (scrolled through, back at the top). */
+    static List<String> rowTexts(AbsListView list, int id) {
+        java.util.TreeMap<Integer, String> byRow = new java.util.TreeMap<Integer, String>();
+        for (int p = 0; p < list.getCount(); p++) {
+            list.setSelection(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View v : all(list, id)) byRow.put(list.getPositionForView(v), ((TextView) v).getText().toString());
+        }
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return new ArrayList<String>(byRow.values());
     }
 
     /** The first shown view with the given id in the activity, waiting for it. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,20 +26,21 @@ import java.util.concurrent.Callable;
 /** D2–D9: the channel tab (HomeFragment), the default tab of the main screen. */
 public class HomeJobsTest extends BrowseTestSupport {
 
-    /** The main screen once the home page has shown its sections. */
+    /** The main screen once the home page has shown its sections (the quick entries come with them). */
     private WL_MainActivity startOnHome() throws Exception {
         final WL_MainActivity main = startApp();
-        shown(main, R.id.did_section_layout);
+        shown(main, R.id.cardview_1);
         return main;
     }
 
-    /** The section entry whose title (did_section_title beside it) reads the given name. */
-    private static View section(WL_MainActivity main, String name) {
-        for (View v : all(main.getWindow().getDecorView(), R.id.did_section_layout)) {
-            View title = ((View) v.getParent()).findViewById(R.id.did_section_title);
-            if (name.equals(((TextView) title).getText().toString())) return v;
-        }
-        throw new AssertionError("no section " + name);
+    /** The home page's list. */
+    private static AbsListView list(WL_MainActivity main) {
+        return fragment(main, HomeFragment.class).pullListView;
+    }
+
+    /** The section entry (did_section_layout) whose title reads the given name, the list scrolled to it. */
+    private static View section(WL_MainActivity main, String name) throws Exception {
+        return inList(list(main), R.id.did_section_layout, name);
     }
 
     @Test
@@ -92,13 +94,26 @@ public class HomeJobsTest extends BrowseTestSupport {
 
     @Test
     public void D4_sectionEntriesOpenTheirLists() throws Exception {
+        // the server's sections come as the flipper (13), two typed sections and the section types 8, 9 and 10
+        int[] types = {13, 2, 3, 8, 9, 10};
+        for (int i = 0; i < types.length; i++) server.state().cfg.getJSONArray("home").getJSONObject(i).put("type", types[i]);
         WL_MainActivity main = startOnHome();
-        Intent filter = clickOpens(section(main, "人气热读"), WL_NomalActivity.class);
+        Intent filter = clickOpens(seen(section(main, "人气热读")), WL_NomalActivity.class);
         assertEquals(10, filter.getIntExtra("zz_sub_type", 0));
         assertEquals("0_0_0_0_0_5", filter.getStringExtra("key_mores_tags"));
-        Intent discount = clickOpens(section(main, "限时特价"), WL_NomalActivity.class);
+        Intent discount = clickOpens(seen(section(main, "限时特价")), WL_NomalActivity.class);
         assertEquals(23, discount.getIntExtra("zz_sub_type", 0));
         assertEquals(1, discount.getIntExtra("key_discountlist", 0));
+        // type 8's more row (会员免费, section 5), type 9's (新书速递, 3), type 10's icon (完本精品, 9), the flipper's more (1)
+        discount = clickOpens(seen(inList(list(main), R.id.layout_title_more, "会员免费")), WL_NomalActivity.class);
+        assertEquals(2, discount.getIntExtra("key_discountlist", 0));
+        Intent finished = clickOpens(seen(inList(list(main), R.id.modulemorebook_container, "新书速递")), WL_NomalActivity.class);
+        assertEquals(33, finished.getIntExtra("zz_sub_type", 0));
+        View icon = inList(list(main), R.id.title_info, "完本精品").findViewById(R.id.more_icon);
+        assertEquals(38, clickOpens(seen(icon), WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
+        Intent rank = clickOpens(seen(inList(list(main), R.id.more, null)), WL_NomalActivity.class);
+        assertEquals(24, rank.getIntExtra("zz_sub_type", 0));
+        assertEquals(0, rank.getIntExtra("key_rankpostion", -1));
     }
 
     @Test
@@ -107,7 +122,7 @@ public class HomeJobsTest extends BrowseTestSupport {
         int[] cards = {R.id.cardview_1, R.id.cardview_2, R.id.cardview_3, R.id.cardview_4, R.id.cardview_5};
         int[] screens = {24, 9, 33, 3, 23};
         for (int i = 0; i < cards.length; i++) {
-            Intent opened = clickOpens(shown(main, cards[i]), WL_NomalActivity.class);
+            Intent opened = clickOpens(seen(shown(main, cards[i])), WL_NomalActivity.class);
             assertEquals("entry " + (i + 1), screens[i], opened.getIntExtra("zz_sub_type", 0));
         }
     }
@@ -115,10 +130,8 @@ public class HomeJobsTest extends BrowseTestSupport {
     @Test
     public void D6_bookCoversOpenTheBookDetail() throws Exception {
         WL_MainActivity main = startOnHome();
-        View cover = null;
-        for (View title : all(main.getWindow().getDecorView(), R.id.itemBookCoverTitle))
-            if ("深海回音".equals(((TextView) title).getText().toString())) cover = (View) title.getParent();
-        Intent detail = clickOpens(cover, WL_NomalActivity.class);
+        View cover = (View) inList(list(main), R.id.itemBookCoverTitle, "深海回音").getParent();
+        Intent detail = clickOpens(seen(cover), WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertEquals("1008", detail.getStringExtra("key_bookid"));
     }
@@ -127,7 +140,7 @@ public class HomeJobsTest extends BrowseTestSupport {
     public void D7_bannerOpensItsBook() throws Exception {
         WL_MainActivity main = startOnHome();
         android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) shown(main, R.id.convenientBanner)).getChildAt(0);
-        Intent detail = clickOpens(pager.getChildAt(0), WL_NomalActivity.class);
+        Intent detail = clickOpens(seen(pager.getChildAt(0)), WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertTrue(Arrays.asList("1001", "1004", "1006", "1008").contains(detail.getStringExtra("key_bookid")));
     }
@@ -150,7 +163,7 @@ public class HomeJobsTest extends BrowseTestSupport {
     @Test
     public void D9_searchBoxOpensSearch() throws Exception {
         WL_MainActivity main = startOnHome();
-        Intent search = clickOpens(shown(main, R.id.home_search_entry), Zz_NomalActivity.class);
+        Intent search = clickOpens(seen(shown(main, R.id.home_search_entry)), Zz_NomalActivity.class);
         assertEquals(7, search.getIntExtra("zz_sub_type", 0));
     }
 }
