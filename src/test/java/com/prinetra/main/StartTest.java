@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.galtano.app.AppTest;
@@ -127,6 +128,8 @@ public class StartTest extends AppTest {
     public void B1_tabsShowTheirFragmentMadeOnce() throws Exception {
         WL_MainActivity main = startApp();
         HomeFragment channel = shown(main, HomeFragment.class);
+        // the tab shown at the start is the checked one
+        assertTrue(((RadioButton) main.findViewById(R.id.b)).isChecked());
 
         tab(main, R.id.a);
         assertNotNull(shown(main, BookshelfFragment.class));

@@ -58,13 +58,9 @@ public class BrowseJobsTest extends BrowseTestSupport {
         assertEquals(View.GONE, screen.findViewById(R.id.rl_empty_none).getVisibility());
         search(screen, "许知遥");
         awaitText(screen, "雾城来信");
-        View row = null;
-        for (View title : all(screen.getWindow().getDecorView(), R.id.book_title))
-            if ("雾城来信".equals(((TextView) title).getText().toString())) row = title;
-        row = ((View) row.getParent()).findViewById(R.id.row);
-        Intent detail = clickOpens(seen(row), WL_NomalActivity.class);
-        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
-        assertEquals("1002", detail.getStringExtra("key_bookid"));
+        // the hot-key tags go with their panel and leave the results alone
+        assertFalse(screen.findViewById(R.id.rl_hot_keys_layout).isShown());
+        assertOpensDetail(row(screen, "雾城来信"), "1002");
         android.content.SharedPreferences history = screen.getSharedPreferences("EnvironDataList", 0);
         assertEquals(1, history.getInt("EnvironNums", 0));
         assertEquals("许知遥", history.getString("item_0", null));
