@@ -35,7 +35,7 @@ public class CustomProgressBar extends View {
     private void init() {
         trackPaint.setColor(0xFFE5E5E5);
         fillPaint.setColor(0xFF3399FF);
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(Color.DKGRAY);
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }

@@ -72,6 +72,7 @@ public class RegisterFragment extends LayoutFragment implements TextWatcher, Log
         codeInput.addTextChangedListener(this);
         setWlTitle(getString(R.string.register));
         findViewById2(R.id.back_button).setOnClickListener(new ClearAndFinishListener2(this));
+        getActivity().findViewById(R.id.btn_back).setVisibility(View.GONE);
     }
     
     @Override

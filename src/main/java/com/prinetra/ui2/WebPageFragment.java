@@ -108,6 +108,7 @@ public class WebPageFragment extends LayoutFragment implements View.OnClickListe
         statusBar.c(true).d(false).a(true).a();
         try {
             findViewById2(R.id.back).setOnClickListener(this);
+            getActivity().findViewById(R.id.btn_back).setVisibility(View.GONE);
         } catch (Exception e) {
         }
         refreshLayout = (com.scwang.smartrefresh.layout.a.i) findViewById2(R.id.refreshLayout);

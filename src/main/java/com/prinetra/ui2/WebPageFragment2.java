@@ -172,6 +172,7 @@ public class WebPageFragment2 extends LayoutFragment implements View.OnClickList
             WL_NomalActivity activity = (WL_NomalActivity) getActivity();
             View ivBack = findViewById2(R.id.iv_back);
             ivBack.setOnClickListener(this);
+            activity.findViewById(R.id.btn_back).setVisibility(View.GONE);
         } catch (Exception e) {
         }
 

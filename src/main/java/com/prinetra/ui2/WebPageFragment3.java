@@ -122,7 +122,7 @@ public class WebPageFragment3 extends LayoutFragment implements View.OnClickList
         immersionBar = com.gyf.barlibrary.e.a(this);
         immersionBar.c(true).d(false).a(true).a();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        try{ findViewById2(R.id.back_button).setOnClickListener(this);}catch (Exception e){}
+        try{ findViewById2(R.id.back_button).setOnClickListener(this); getActivity().findViewById(R.id.btn_back).setVisibility(View.GONE);}catch (Exception e){}
         refreshLayout = (com.scwang.smartrefresh.layout.a.i) findViewById2(R.id.webpage_layout);
         errorView = findViewById2(R.id.webpage_error_layout);
         errorText = (TextView) findViewById2(R.id.webpage_error_text);
