@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -73,9 +74,10 @@ public class RechargeMemberJobsTest extends AppTest {
         RecyclerView amounts = pay.findViewById(R.id.recharge_list);
         assertEquals(4, amounts.getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) pay.findViewById(R.id.paymethod_list)).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, pay.findViewById(R.id.content_info).getVisibility());
-        assertEquals(View.GONE, pay.findViewById(R.id.more_pays).getVisibility());
+        item(amounts, 3);
+        seen(pay.findViewById(R.id.commit_pay));
         assertFalse(pay.findViewById(R.id.retry_view).isShown());
+        assertFalse(pay.findViewById(R.id.loading_view).isShown());
     }
 
     @Test
@@ -94,6 +96,10 @@ public class RechargeMemberJobsTest extends AppTest {
         }
         final View retry = pay.findViewById(R.id.retry_view);
         final View content = pay.findViewById(R.id.content_info);
+        // the retry stands alone: no list, pay button or other methods beside it
+        assertFalse(pay.findViewById(R.id.recharge_list).isShown());
+        assertFalse(pay.findViewById(R.id.commit_pay).isShown());
+        assertFalse(pay.findViewById(R.id.more_pays).isShown());
         seen(retry).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -148,7 +154,7 @@ public class RechargeMemberJobsTest extends AppTest {
         AdvertisingIdClient.setTestId("ad-id-1");
         PayActivity pay = openRecharge();
         PayHelper.setTestPurchase(null, "GPA.1000-0001", "store-token-1");
-        pay.findViewById(R.id.commit_pay).performClick();
+        seen(pay.findViewById(R.id.commit_pay)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return user().points == 1050;
@@ -170,15 +176,18 @@ public class RechargeMemberJobsTest extends AppTest {
 
     @Test
     public void K5_paymentHelpAndOtherMethods() throws Exception {
+        synchronized (server.state()) {
+            server.state().cfg.getJSONArray("pay").getJSONObject(0).put("ismorepay", true);
+        }
         PayActivity pay = openRecharge();
-        pay.findViewById(R.id.pay_help).performClick();
+        seen(pay.findViewById(R.id.pay_help)).performClick();
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));
         assertTrue(loadedPage(open(help)).contains("支付帮助"));
 
         item((RecyclerView) pay.findViewById(R.id.paymethod_list), 1).performClick();
         settle(200);
-        pay.findViewById(R.id.more_pays).performClick();
+        seen(pay.findViewById(R.id.more_pays)).performClick();
         Intent more = nextStarted(WL_NomalActivity.class);
         assertEquals(46, screen(more));
         assertTrue(more.getStringExtra("key_nomal_url").contains("fasterpay"));
@@ -211,30 +220,31 @@ public class RechargeMemberJobsTest extends AppTest {
 
     private WL_NomalActivity openMember() throws Exception {
         profile();
-        main.findViewById(R.id.vip_banner).performClick();
+        seen(main.findViewById(R.id.vip_banner)).performClick();
         Intent intent = nextStarted(WL_NomalActivity.class);
         assertEquals(41, screen(intent));
         return open(intent);
     }
 
-    /** Lays the view out on a tall screen, so that every row of its list is there, as after scrolling. */
-    private static void tall(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 720, 6000);
+    /** The list's item at that position, scrolled to as a user scrolls the list, once it shows. */
+    private static View item(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        settle(100);
+        return seen(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    private static View item(RecyclerView list, int position) {
-        tall(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View rowWith(WL_NomalActivity page, int id) {
+    /** The view of that id in a row of the screen's list, scrolling down the list as a user does until it is wholly shown. */
+    private static View rowWith(WL_NomalActivity page, int id) throws Exception {
         ListView list = findList(page.getWindow().getDecorView());
-        tall(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View v = list.getChildAt(i).findViewById(id);
-            if (v != null) return v;
+        list.setSelection(0);
+        for (int tries = 0; tries < 40; tries++) {
+            settle(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View v = list.getChildAt(i).findViewById(id);
+                Rect onScreen = new Rect();
+                if (v != null && v.isShown() && v.getGlobalVisibleRect(onScreen) && onScreen.height() == v.getHeight()) return seen(v);
+            }
+            list.scrollListBy(list.getHeight() / 3);
         }
         throw new AssertionError("no row with " + id);
     }
@@ -285,7 +295,9 @@ public class RechargeMemberJobsTest extends AppTest {
             }
         });
         PayHelper.setTestPurchase(null, "GPA.sub-2", "sub-token-2");
-        rowWith(page, R.id.subscribe).performClick();
+        View plan = rowWith(page, R.id.subscribe);
+        assertNotNull(plan.findViewById(R.id.action));
+        plan.performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return server.state().vip(user());
@@ -297,7 +309,7 @@ public class RechargeMemberJobsTest extends AppTest {
     }
 
     @Test
-    public void L4_L5_L6_memberCentreRenewalLogAndHelp() throws Exception {
+    public void B6_L4_L5_L6_memberCentreFeedbackRenewalLogAndHelp() throws Exception {
         Data.SubLog log = new Data.SubLog();
         synchronized (server.state()) {
             log.userid = 10001;
@@ -307,12 +319,18 @@ public class RechargeMemberJobsTest extends AppTest {
             server.state().subLogs.add(log);
         }
         WL_NomalActivity page = openMember();
-        rowWith(page, R.id.notification_layout).performClick();
+        View notice = rowWith(page, R.id.notification_layout);
+        assertNotNull(notice.findViewById(R.id.title_text_view));
+        notice.performClick();
         Intent centre = nextStarted(WL_NomalActivity.class);
         assertEquals(42, screen(centre));
         assertNotNull(centre.getSerializableExtra("key_object_nomal"));
-        open(centre).findViewById(R.id.cancelButton).performClick();
+        WL_NomalActivity centrePage = open(centre);
+        seen(centrePage.findViewById(R.id.cancelButton)).performClick();
         assertTrue(loadedPage(open(nextStarted(WL_NomalActivity.class))).contains("取消自动续费"));
+        // B6: the centre's title-bar feedback button opens the feedback screen in the plain host
+        seen(centrePage.findViewById(R.id.btn_feedback)).performClick();
+        assertEquals(35, screen(nextStarted(Zz_NomalActivity.class)));
 
         rowWith(page, R.id.my_order_layout).performClick();
         Intent renewals = nextStarted(WL_NomalActivity.class);
@@ -320,8 +338,7 @@ public class RechargeMemberJobsTest extends AppTest {
         ListView logList = findList(open(renewals).getWindow().getDecorView());
         assertEquals(1, logList.getAdapter().getCount() - logList.getHeaderViewsCount() - logList.getFooterViewsCount());
 
-        assertTrue(page.findViewById(R.id.button_right).isShown());
-        page.findViewById(R.id.button_right).performClick();
+        seen(page.findViewById(R.id.button_right)).performClick();
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));
         assertTrue(loadedPage(open(help)).contains("会员帮助"));
@@ -345,7 +362,13 @@ public class RechargeMemberJobsTest extends AppTest {
         }
         profile();
         settle(500);
-        assertEquals(main.getString(R.string.管理), ((TextView) main.findViewById(R.id.vip_button)).getText().toString());
-        assertTrue(((TextView) main.findViewById(R.id.vip_end_time)).getText().toString().contains(main.getString(R.string.VIP_到期)));
+        assertEquals(main.getString(R.string.管理), ((TextView) seen(main.findViewById(R.id.vip_button))).getText().toString());
+        assertTrue(((TextView) seen(main.findViewById(R.id.vip_end_time))).getText().toString().contains(main.getString(R.string.VIP_到期)));
+        // the end date and the button stand inside the banner that opens the member plans
+        Rect banner = new Rect();
+        Rect button = new Rect();
+        seen(main.findViewById(R.id.vip_banner)).getGlobalVisibleRect(banner);
+        main.findViewById(R.id.vip_button).getGlobalVisibleRect(button);
+        assertTrue(banner.contains(button));
     }
 }

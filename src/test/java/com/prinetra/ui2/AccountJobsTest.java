@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -182,7 +183,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals(27, ActivityTransitions.getSubType(started));
         WL_NomalActivity area = open(started);
         assertEquals(area.getString(R.string.如果狀態欄未顯示), text(area, R.id.tips_20_phone1) + text(area, R.id.tips_20_phone2));
-        View row = rowWithText(area, "香港", R.id.root_layout);
+        View row = seen(rowWithText(area, "香港", R.id.root_layout));
+        assertTrue(containsText(row, "+852"));
         row.performClick();
         settle(100);
         assertEquals("852", AppSettings.getInstance().getLocationCode());
@@ -198,6 +200,11 @@ public class AccountJobsTest extends AppTest {
         WL_NomalActivity email = open(nextStarted(WL_NomalActivity.class));
         assertTrue(content(email) instanceof EmailLoginFragment);
         assertFalse(email.findViewById(R.id.btn_login).isEnabled());
+        // the eye shows its state before it is tapped, and shows the password when tapped
+        ImageView eye = (ImageView) seen(email.findViewById(R.id.iv_show_pwd));
+        assertNotNull(eye.getDrawable());
+        eye.performClick();
+        assertEquals(145, ((EditText) email.findViewById(R.id.et_password)).getInputType());
 
         type(email, R.id.et_email, "reader@reader.example");
         type(email, R.id.et_password, "wrong-pass");
@@ -217,6 +224,10 @@ public class AccountJobsTest extends AppTest {
     public void O7_emailRegistrationCreatesTheAccountAndLogsIn() throws Exception {
         WL_NomalActivity register = openRegister();
         assertFalse(register.findViewById(R.id.register_do_button).isEnabled());
+        // one Back control (the screen's own), and the password eye shows its state
+        assertFalse(register.findViewById(R.id.btn_back).isShown());
+        seen(register.findViewById(R.id.back_button));
+        assertNotNull(((ImageView) seen(register.findViewById(R.id.register_password_eye))).getDrawable());
         type(register, R.id.register_input_username, "new@reader.example");
         type(register, R.id.register_input_password, "pass1234");
         type(register, R.id.register_input_code, "Neu");
@@ -302,6 +313,7 @@ public class AccountJobsTest extends AppTest {
         Intent started = nextStarted(WL_NomalActivity.class);
         assertEquals(32, ActivityTransitions.getSubType(started));
         WL_NomalActivity email = open(started);
+        assertNotNull(((ImageView) seen(email.findViewById(R.id.eye_icon))).getDrawable());
         type(email, R.id.phone_edit, "bound@reader.example");
         type(email, R.id.password_edit, "bound123");
         click(email, R.id.submit_button);
@@ -458,7 +470,7 @@ public class AccountJobsTest extends AppTest {
         return containsText(g, text) ? g.findViewById(rowId) : null;
     }
 
-    private static boolean containsText(View v, String text) {
+    static boolean containsText(View v, String text) {
         if (v instanceof TextView) return ((TextView) v).getText().toString().contains(text);
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;

@@ -102,7 +102,7 @@ public class CatalogJobsTest extends AppTest {
 
     /** Clicks the download button; the first time it asks, and confirming starts the download. */
     void startDownload() throws Exception {
-        catalog.downloadButton.performClick();
+        seen(catalog.downloadButton).performClick();
         awaitState(103);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("DownloadConfirmDialog", confirm.getClass().getSimpleName());

@@ -1,6 +1,7 @@
 package com.prinetra.ui2;
 
 import static com.prinetra.ui2.AccountJobsTest.click;
+import static com.prinetra.ui2.AccountJobsTest.containsText;
 import static com.prinetra.ui2.AccountJobsTest.content;
 import static com.prinetra.ui2.AccountJobsTest.finishing;
 import static com.prinetra.ui2.AccountJobsTest.lastToast;
@@ -11,13 +12,17 @@ import static com.prinetra.ui2.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galtano.app.AppTest;
 import com.galtano.app.R;
@@ -54,6 +59,9 @@ public class ProfileSettingsJobsTest extends AppTest {
         assertEquals(3, screen(nextStarted(WL_NomalActivity.class)));
         // a guest's header shows the renew button, not the top-class icon
         assertFalse(main.findViewById(R.id.user_top_vip).isShown());
+        // nor the member banner's words and icon
+        assertFalse(main.findViewById(R.id.vip_button).isShown());
+        assertFalse(main.findViewById(R.id.vip_banner_icon).isShown());
         settle(1000);
         seen(main.findViewById(R.id.user_vip_head_button)).performClick();
         assertEquals(3, screen(nextStarted(WL_NomalActivity.class)));
@@ -66,7 +74,7 @@ public class ProfileSettingsJobsTest extends AppTest {
         int[][] entries = {{R.id.user_setting_imageView, 39}, {R.id.user_task, 37}, {R.id.vip_banner, 41}};
         for (int[] entry : entries) {
             settle(1000);
-            main.findViewById(entry[0]).performClick();
+            seen(main.findViewById(entry[0])).performClick();
             assertEquals(entry[1], screen(nextStarted(WL_NomalActivity.class)));
         }
         // Help centre and customer service: their pages come from the local server.
@@ -94,13 +102,13 @@ public class ProfileSettingsJobsTest extends AppTest {
         main.findViewById(R.id.user_shelf_layout).performClick();
         WL_NomalActivity orders = open(nextStarted(WL_NomalActivity.class));
         assertTrue(content(orders) instanceof OrderListFragment);
-        View read = rowWithText(orders, "雾城来信", R.id.statusView);
-        assertNotNull(read);
-        read.performClick();
+        seen(rowWithText(orders, "雾城来信", R.id.statusView)).performClick();
         Intent reader = nextStarted(WL_Reader.class);
         assertEquals("1002", reader.getStringExtra("novelid"));
 
-        rowWithText(orders, "雾城来信", R.id.rootLayout).performClick();
+        View row = seen(rowWithText(orders, "雾城来信", R.id.rootLayout));
+        assertTrue(containsText(row, "雾城来信"));
+        row.performClick();
         Intent detail = nextStarted(WL_NomalActivity.class);
         assertEquals(1, screen(detail));
         assertEquals("1002", detail.getStringExtra("key_bookid"));
@@ -125,17 +133,19 @@ public class ProfileSettingsJobsTest extends AppTest {
         assertTrue(history.findViewById(R.id.toolbar_right_btn).isShown());
         assertTrue(text(history, R.id.continue_last_read_book).contains("铁轨尽头的城"));
 
-        rowWithText(history, "铁轨尽头的城", R.id.row).performClick();
+        View row = seen(rowWithText(history, "铁轨尽头的城", R.id.row));
+        assertTrue(containsText(row, "铁轨尽头的城"));
+        row.performClick();
         Intent reader = nextStarted(WL_Reader.class);
         assertEquals("1005", reader.getStringExtra("novelid"));
         assertEquals("100502", reader.getStringExtra("chapterid"));
 
-        rowWithText(history, "铁轨尽头的城", R.id.removeView).performClick();
+        seen(rowWithText(history, "铁轨尽头的城", R.id.removeView)).performClick();
         BookShelfFragment fragment = (BookShelfFragment) content(history);
         fragment.optionsView.findViewById(R.id.btn_dele).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(BookShelfStore.findBookByStringId("1005"));
-        View row = rowWithText(history, "铁轨尽头的城", R.id.row);
+        row = rowWithText(history, "铁轨尽头的城", R.id.row);
         assertTrue(row == null || !row.isShown());
     }
 
@@ -175,8 +185,12 @@ public class ProfileSettingsJobsTest extends AppTest {
         });
 
         boolean loadImage = AppSettings.getInstance().isLoadImage();
-        click(settings, R.id.setting_loadingimg);
+        // the toggle shows its state, and the tapped one shows the other
+        TextView images = (TextView) seen(settings.findViewById(R.id.setting_loadingimg));
+        Drawable shown = images.getCompoundDrawables()[2].getCurrent();
+        images.performClick();
         assertEquals(!loadImage, AppSettings.getInstance().isLoadImage());
+        assertNotSame(shown, images.getCompoundDrawables()[2].getCurrent());
         click(settings, R.id.setting_subscribemessage);
         assertTrue(AppSettings.getInstance().isSubscribed());
         settle(100);
@@ -213,7 +227,14 @@ public class ProfileSettingsJobsTest extends AppTest {
         main.findViewById(R.id.user_cavas).performClick();
         WL_NomalActivity language = open(nextStarted(WL_NomalActivity.class));
         assertTrue(content(language) instanceof LanguageSelectFragment);
-        click(language, R.id.change_language_traditional);
+        // the check mark stands in the chosen row only
+        Rect row = new Rect();
+        Rect check = new Rect();
+        seen(language.findViewById(R.id.change_language_simplified)).getGlobalVisibleRect(row);
+        seen(language.findViewById(R.id.change_language_simplified_select)).getGlobalVisibleRect(check);
+        assertTrue(row.contains(check));
+        assertFalse(language.findViewById(R.id.change_language_traditional_select).isShown());
+        seen(language.findViewById(R.id.change_language_traditional)).performClick();
         assertEquals(Locale.TRADITIONAL_CHINESE, AppSettings.getInstance().getLanguage());
         assertTrue(language.isFinishing());
 
@@ -253,7 +274,9 @@ public class ProfileSettingsJobsTest extends AppTest {
         assertEquals(server.state().cfg.getJSONObject("fuli").getString("topinfo"), text(feedback, R.id.feedback_topinfo));
 
         type(feedback, R.id.feedback_contact_input, "reader@reader.example");
+        seen(feedback.findViewById(R.id.feedback_message_input));
         type(feedback, R.id.feedback_message_input, "太短的反馈");
+        seen(feedback.findViewById(R.id.feedback_submit_button));
         click(feedback, R.id.feedback_submit_button);
         settle(100);
         assertEquals(feedback.getString(R.string.hint_feedback_limit), lastToast());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -73,11 +74,29 @@ public class TaskJobsTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static Intent click(WL_NomalActivity tasks, String task) {
+    /** The list's row of that task once wholly on the screen, scrolling down the list as a user does to reach it. */
+    private static View shownRow(WL_NomalActivity tasks, String task) throws Exception {
+        ListView list = (ListView) tasks.findViewById(R.id.pull_list_view);
+        list.setSelection(0);
+        for (int tries = 0; tries < 40; tries++) {
+            settle(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = (TextView) list.getChildAt(i).findViewById(R.id.item_task_name);
+                Rect onScreen = new Rect();
+                if (name != null && name.isShown() && task.equals(name.getText().toString())
+                        && list.getChildAt(i).getGlobalVisibleRect(onScreen)
+                        && onScreen.height() == list.getChildAt(i).getHeight()) return list.getChildAt(i);
+            }
+            list.scrollListBy(list.getHeight() / 3);
+        }
+        throw new AssertionError("no row " + task);
+    }
+
+    private static Intent click(WL_NomalActivity tasks, String task) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drops what was started before
         }
-        rows(tasks).get(task).findViewById(R.id.item_task_root).performClick();
+        seen(shownRow(tasks, task).findViewById(R.id.item_task_root)).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -122,10 +141,12 @@ public class TaskJobsTest extends AppTest {
         assertEquals(tasks.getString(R.string.lab_accomplished), text(rows.get("分享好书"), R.id.item_task_configure));
         assertEquals(1, ((Bean_TaskDay) rows.get("看视频").findViewById(R.id.item_task_root).getTag()).getIsreward());
         assertEquals(tasks.getString(R.string.lab_get), text(rows.get("五星好评"), R.id.item_task_configure));
-        View reading = rows.get("阅读30分钟");
+        View reading = shownRow(tasks, "阅读30分钟");
         assertEquals("600", text(reading, R.id.item_finish_time));
         assertEquals("/1800", text(reading, R.id.item_task_time));
-        assertEquals(View.VISIBLE, reading.findViewById(R.id.item_finish_layout).getVisibility());
+        seen(reading.findViewById(R.id.progress_horizontal));
+        // a row that counts no time shows no progress bar
+        assertFalse(shownRow(tasks, "每日签到").findViewById(R.id.progress_horizontal).isShown());
     }
 
     @Test

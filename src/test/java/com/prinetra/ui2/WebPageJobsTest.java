@@ -1,6 +1,7 @@
 package com.prinetra.ui2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -199,6 +200,12 @@ public class WebPageJobsTest extends AppTest {
         assertEquals("mailto:help@reader.example", other.getDataString());
     }
 
+    /** The page shows one Back control, its own, and not the host's beside it. */
+    private static void oneBack(Activity page, int back) throws Exception {
+        seen(page.findViewById(back));
+        assertFalse(page.findViewById(R.id.btn_back).isShown());
+    }
+
     private static WL_NomalActivity open(Intent intent) throws Exception {
         WL_NomalActivity a = Robolectric.buildActivity(WL_NomalActivity.class, intent).setup().get();
         settle(300);
@@ -218,6 +225,7 @@ public class WebPageJobsTest extends AppTest {
         assertTrue(web.postedData, web.postedData.contains("openid=op10001reader"));
         assertTrue(fetch(web.postedUrl, web.postedData).contains("当前等级"));
         assertIntercepts(levels, com.prinetra.R.id.web_show, "m.bookhost.example");
+        oneBack(levels, com.prinetra.R.id.back);
 
         String help = "http://public.client.reader.example/v1708/h5/helpcenter?language=2";
         NomalActivityLauncher.openUrlPage(main, help, "help");
@@ -232,8 +240,11 @@ public class WebPageJobsTest extends AppTest {
         assertTrue(payWeb.postedData.contains("&language=2&"));
         assertTrue(fetch(payWeb.postedUrl, payWeb.postedData).contains("其他支付方式"));
         assertIntercepts(otherPay, R.id.webPage, "m.reader.example");
+        oneBack(otherPay, R.id.back_button);
 
-        assertIntercepts(openSignIn(main).get(), R.id.webview, "m.bookhub.example");
+        WL_NomalActivity signIn = openSignIn(main).get();
+        assertIntercepts(signIn, R.id.webview, "m.bookhub.example");
+        oneBack(signIn, R.id.iv_back);
     }
 
     @Test
@@ -249,6 +260,16 @@ public class WebPageJobsTest extends AppTest {
         WebView view = (WebView) page.findViewById(com.prinetra.R.id.web_show);
         assertScreen(tap(view, "http://m.bookhost.example/level", true), 3);
         assertScreen(tap(view, "http://m.bookhost.example/getfulitask", true), 3);
+
+        // the other-methods page: its message stands in the error panel, whose tap asks for the login
+        NomalActivityLauncher.openHelpPage(main, "http://pay.books.example/action/api_client/fasterpay?reqmethod=post", "pay");
+        WL_NomalActivity otherPay = open(nextStarted(WL_NomalActivity.class));
+        assertEquals(otherPay.getString(R.string.sTips4),
+                ((TextView) seen(otherPay.findViewById(R.id.webpage_error_text))).getText().toString());
+        View error = seen(otherPay.findViewById(R.id.webpage_error_layout));
+        assertNotNull(error.findViewById(R.id.webpage_error_text));
+        error.performClick();
+        assertTrue(((WebPageFragment3) AccountJobsTest.content(otherPay)).loginDialog.isShowing());
     }
 
     @Test
