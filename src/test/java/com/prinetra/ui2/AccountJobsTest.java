@@ -65,6 +65,7 @@ public class AccountJobsTest extends AppTest {
                 }
             }
         });
+        drainRequests(); // the answer reaches the screen before the clock moves on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59s", text(login, R.id.btn_get_code));
         assertFalse(login.findViewById(R.id.btn_get_code).isEnabled());
