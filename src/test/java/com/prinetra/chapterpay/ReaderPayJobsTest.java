@@ -178,7 +178,7 @@ public class ReaderPayJobsTest extends AppTest {
         Dialog coins = dialog("ReaderPayDialog");
         // the server has the tasks online, so the prompt offers its task link
         seen(coins.findViewById(R.id.promotion_action_view));
-        coins.findViewById(R.id.confirm_action_btn).performClick();
+        seen(coins.findViewById(R.id.confirm_action_btn)).performClick();
         assertNotNull(nextStarted(PayActivity.class));
         assertTrue(reader.needsRefresh);
         // Back from the recharge the chapter is asked for again, and bought with the new coins.
@@ -193,7 +193,7 @@ public class ReaderPayJobsTest extends AppTest {
         // A book members read free: the notice leads to the member plans.
         WL_Reader vipReader = openReaderAutoBuy(0, "1003", "100303");
         Dialog vip = dialog("VipPayDialog");
-        vip.findViewById(R.id.dialog_notice_view).performClick();
+        seen(vip.findViewById(R.id.dialog_notice_view)).performClick();
         Intent member = nextStarted(WL_NomalActivity.class);
         assertEquals("read", member.getStringExtra("key_from"));
         vip.findViewById(R.id.dialog_cancel_action_btn).performClick();
@@ -239,12 +239,12 @@ public class ReaderPayJobsTest extends AppTest {
         reader.findViewById(R.id.ll_ticket).performClick();
         settle(500);
         View sheet = popup();
-        sheet.findViewById(R.id.icon_question).performClick();
+        seen(sheet.findViewById(R.id.icon_question)).performClick();
         WL_NomalActivity help = Robolectric.buildActivity(WL_NomalActivity.class, nextStarted(WL_NomalActivity.class)).setup().get();
         settle(300);
         assertTrue(loadedPage(help).contains("月票说明"));
-        sheet.findViewById(R.id.tv_two).performClick();
-        sheet.findViewById(R.id.buy_button).performClick();
+        seen(sheet.findViewById(R.id.tv_two)).performClick();
+        seen(sheet.findViewById(R.id.buy_button)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return user().tickets == 1;
@@ -253,6 +253,21 @@ public class ReaderPayJobsTest extends AppTest {
         assertEquals(before + 2, server.state().books.get(1001).tickets);
         settle(300);
         assertEquals("1", AppSettings.getInstance().getMonthlyTicket());
+    }
+
+    @Test
+    public void ticketsWithNoBalanceHideTheRankAndOfferTheRedPack() throws Exception {
+        synchronized (server.state()) {
+            user().tickets = 0;
+        }
+        WL_Reader reader = openReader(500, "1001", "100101");
+        reader.findViewById(R.id.ll_ticket).performClick();
+        settle(500);
+        View sheet = popup();
+        assertFalse(sheet.findViewById(R.id.tv_yuepiao_ranking).isShown());
+        seen(sheet.findViewById(R.id.buy_button)).performClick();
+        settle(500);
+        assertNotNull(popup().findViewById(R.id.pgv_redpack));
     }
 
     @Test
@@ -266,7 +281,7 @@ public class ReaderPayJobsTest extends AppTest {
         android.widget.GridView grid = sheet.findViewById(R.id.gv_amount_type1);
         shadowOf(grid).populateItems();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        sheet.findViewById(R.id.redback_current_amount_text).performClick();
+        seen(sheet.findViewById(R.id.redback_current_amount_text)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return user().points == 312;
@@ -287,7 +302,7 @@ public class ReaderPayJobsTest extends AppTest {
         pager.setCurrentItem(1);
         for (int i = 0; i < pager.getChildCount() && custom == null; i++) custom = pager.getChildAt(i).findViewById(R.id.et_custom_amount);
         custom.setText("9");
-        sheet.findViewById(R.id.redback_current_amount_text).performClick();
+        seen(sheet.findViewById(R.id.redback_current_amount_text)).performClick();
         settle(500);
         assertEquals(500, user().points);
         assertTrue(popup().isShown());

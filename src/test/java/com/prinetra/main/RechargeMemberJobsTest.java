@@ -164,7 +164,7 @@ public class RechargeMemberJobsTest extends AppTest {
         assertTrue(pay.successDialog.isShowing());
         assertEquals("550", ((TextView) pay.successDialog.findViewById(R.id.title_view)).getText().toString());
         await(logged("recordgoogleid", "googleid", "ad-id-1", "openid", "op10001reader"));
-        pay.successDialog.findViewById(R.id.confirm_btn).performClick();
+        seen(pay.successDialog.findViewById(R.id.confirm_btn)).performClick();
         assertTrue(pay.isFinishing());
     }
 
@@ -294,6 +294,10 @@ public class RechargeMemberJobsTest extends AppTest {
         StringBuilder memos = new StringBuilder();
         for (Data.SubLog l : server.state().subLogs) memos.append(l.memo).append(";");
         assertEquals(memos.toString(), 1, server.state().subLogs.size());
+        // The tip that follows takes the user back to the shelf.
+        seen(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tv_goto_shelf)).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -97,11 +97,11 @@ public class ShareAnalyticsJobsTest extends AppTest {
     }
 
     /** Title-bar share button, then the Facebook channel of the share sheet. */
-    private static void pickFacebook(View share) {
+    private static void pickFacebook(View share) throws Exception {
         share.performClick();
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
-        sheet.getContentView().findViewById(R.id.btn_facebook).performClick();
+        seen(sheet.getContentView().findViewById(R.id.btn_facebook)).performClick();
         assertFalse(sheet.isShowing());
     }
 

@@ -165,7 +165,7 @@ public class StartTest extends AppTest {
         WL_MainActivity main = startApp();
         main.progressDialog.show();
 
-        main.progressDialog.findViewById(R.id.confirm_action_btn).performClick();
+        seen(main.progressDialog.findViewById(R.id.confirm_action_btn)).performClick();
 
         assertTrue(main.isFinishing());
         assertTrue(MobclickAgent.getRecordedCalls().toString().contains("onKillProcess"));

@@ -182,7 +182,7 @@ public class ReaderJobsTest extends AppTest {
         assertEquals("100102", chapterShown());
         assertTrue(reader.loginDialog.isShowing());
         shadowOf(reader.getApplication()).clearNextStartedActivities();
-        reader.loginDialog.findViewById(R.id.confirm_action_btn).performClick();
+        seen(reader.loginDialog.findViewById(R.id.confirm_action_btn)).performClick();
         assertScreen(nextNomal(), 3);
         assertFalse(ChapterCache.hasCachedChapter(reader.currentBook, "100103"));
     }
@@ -199,7 +199,7 @@ public class ReaderJobsTest extends AppTest {
         settle(500);
         Dialog coins = ShadowDialog.getLatestDialog();
         assertEquals("ReaderPayDialog", coins.getClass().getSimpleName());
-        coins.findViewById(R.id.confirm_action_btn).performClick();
+        seen(coins.findViewById(R.id.confirm_action_btn)).performClick();
         synchronized (server.state()) {
             server.state().user(10001).points = 100;
         }
@@ -277,7 +277,7 @@ public class ReaderJobsTest extends AppTest {
         back();
         assertTrue(reader.exitDialog.isShowing());
         assertFalse(reader.isFinishing());
-        reader.exitDialog.findViewById(R.id.confirm_action_btn).performClick();
+        seen(reader.exitDialog.findViewById(R.id.confirm_action_btn)).performClick();
         assertTrue(reader.isFinishing());
         assertEquals(1, BookShelfStore.findBookByStringId("1002").getBook_self());
     }
@@ -351,7 +351,7 @@ public class ReaderJobsTest extends AppTest {
         row(history, R.id.line1, "100701").performLongClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("DeleteChapterDialog", ask.getClass().getSimpleName());
-        ask.findViewById(R.id.confirm_action_btn).performClick();
+        seen(ask.findViewById(R.id.confirm_action_btn)).performClick();
         assertFalse(ReaderSettings.getInstance().getMarkList("1007").contains("100701"));
     }
 
@@ -397,7 +397,7 @@ public class ReaderJobsTest extends AppTest {
         menu.findViewById(R.id.btn_pingjia).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.input_dialog_entry)).setText("月亮的信真好看");
-        input.findViewById(R.id.input_confirm_btn).performClick();
+        seen(input.findViewById(R.id.input_confirm_btn)).performClick();
         boolean shown = false;
         for (int i = 0; i < reader.danmuContainer.getChildCount(); i++) {
             View v = reader.danmuContainer.getChildAt(i);
@@ -422,7 +422,7 @@ public class ReaderJobsTest extends AppTest {
         shadowOf(reader.getApplication()).clearNextStartedActivities();
         seen(reader.ticketButton).performClick();
         // the login notice, whose confirm opens the login screen
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action_btn).performClick();
+        seen(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action_btn)).performClick();
         assertScreen(nextNomal(), 3);
         login();
         seen(reader.redPackButton).performClick();

@@ -328,7 +328,7 @@ public class AccountJobsTest extends AppTest {
         click(settings, R.id.setting_promotion);
         SettingsFragment fragment = (SettingsFragment) content(settings);
         assertTrue(fragment.cacheDialog.isShowing());
-        fragment.cacheDialog.findViewById(R.id.confirm_action_btn).performClick();
+        seen(fragment.cacheDialog.findViewById(R.id.confirm_action_btn)).performClick();
         assertFalse(AppSettings.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
         login();

@@ -149,11 +149,11 @@ public class BookDetailJobsTest extends AppTest {
     }
 
     /** Types text into the input dialog on screen and confirms it. */
-    private static void typeAndConfirm(String content) {
+    private static void typeAndConfirm(String content) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.input_dialog_entry)).setText(content);
-        dialog.findViewById(R.id.input_confirm_btn).performClick();
+        seen(dialog.findViewById(R.id.input_confirm_btn)).performClick();
     }
 
     private Data.Book book(int id) {
@@ -248,7 +248,7 @@ public class BookDetailJobsTest extends AppTest {
         f.shelfButton.performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        prompt.findViewById(R.id.confirm_action_btn).performClick();
+        seen(prompt.findViewById(R.id.confirm_action_btn)).performClick();
         assertFalse(BookShelfStore.isSelfBook("1003"));
         assertEquals(string(R.string.bookjia), text(f.shelfText));
     }
@@ -406,7 +406,7 @@ public class BookDetailJobsTest extends AppTest {
         BookDetailFragment f = openDetail("1001");
         f.getActivity().findViewById(R.id.btn_more).performClick();
         OnekeyShare.setTestShareResult(true);
-        popupView(R.id.btn_facebook).performClick();
+        seen(popupView(R.id.btn_facebook)).performClick();
         awaitToast(string(R.string.share_success_msg));
         int award = server.state().cfg.getJSONObject("rewards").getIntValue("share");
         awaitToast("分享成功，获得" + award + "书币");

@@ -106,7 +106,7 @@ public class CatalogJobsTest extends AppTest {
         awaitState(103);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("DownloadConfirmDialog", confirm.getClass().getSimpleName());
-        confirm.findViewById(R.id.confirm_action_btn).performClick();
+        seen(confirm.findViewById(R.id.confirm_action_btn)).performClick();
     }
 
     @Test
@@ -162,7 +162,7 @@ public class CatalogJobsTest extends AppTest {
         row("100503").performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("ChapterLoadDialog", ask.getClass().getSimpleName());
-        ask.findViewById(R.id.confirm_action_btn).performClick();
+        seen(ask.findViewById(R.id.confirm_action_btn)).performClick();
         awaitState(105);
         assertTrue(AccountJobsTest.lastToast().contains("log in"));
     }
@@ -181,7 +181,7 @@ public class CatalogJobsTest extends AppTest {
         catalog.downloadButton.performClick();
         Dialog retry = ShadowDialog.getLatestDialog();
         assertEquals("RetryDialog", retry.getClass().getSimpleName());
-        retry.findViewById(R.id.confirm_action_btn).performClick();
+        seen(retry.findViewById(R.id.confirm_action_btn)).performClick();
         assertEquals(3, nextStarted(WL_NomalActivity.class).getIntExtra("zz_sub_type", -1));
     }
 
@@ -197,7 +197,7 @@ public class CatalogJobsTest extends AppTest {
         catalog.downloadButton.performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("VipPayDialog", pay.getClass().getSimpleName());
-        pay.findViewById(R.id.confirm_action_btn).performClick();
+        seen(pay.findViewById(R.id.confirm_action_btn)).performClick();
         assertNotNull(nextStarted(PayActivity.class));
     }
 

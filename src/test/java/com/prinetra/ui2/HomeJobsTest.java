@@ -58,7 +58,7 @@ public class HomeJobsTest extends BrowseTestSupport {
         });
         assertEquals("1", AppSettings.getInstance().getNewPopup());
         assertFalse(home.recommendView.isShowing());
-        popupView(home.rewardDialog).findViewById(R.id.tv_positive).performClick();
+        seen(popupView(home.rewardDialog).findViewById(R.id.tv_positive)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -83,7 +83,7 @@ public class HomeJobsTest extends BrowseTestSupport {
             }
         });
         assertEquals("1", AppSettings.getInstance().getMainPopup());
-        Intent detail = clickOpens(popupView(home.recommendView).findViewById(R.id.image_item_background), WL_NomalActivity.class);
+        Intent detail = clickOpens(seen(popupView(home.recommendView).findViewById(R.id.image_item_background)), WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertEquals("1007", detail.getStringExtra("key_bookid"));
         assertFalse(AppSettings.getInstance().getTime().isEmpty());

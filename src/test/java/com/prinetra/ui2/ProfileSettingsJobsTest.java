@@ -157,7 +157,7 @@ public class ProfileSettingsJobsTest extends AppTest {
         click(settings, R.id.setting_clear);
         assertTrue(fragment.clearCachePopup.isShowing());
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.cancel_btn).performClick();
+        seen(popup.findViewById(R.id.cancel_btn)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !text(settings, R.id.setting_values).endsWith("M");
@@ -167,7 +167,7 @@ public class ProfileSettingsJobsTest extends AppTest {
 
         File chapters = new File(ChapterCache.getCacheRoot());
         assertTrue(chapters.exists());
-        popup.findViewById(R.id.ok_btn).performClick();
+        seen(popup.findViewById(R.id.ok_btn)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !new File(ChapterCache.getCacheRoot()).exists();

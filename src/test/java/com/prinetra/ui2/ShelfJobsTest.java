@@ -146,12 +146,12 @@ public class ShelfJobsTest extends BrowseTestSupport {
         assertTrue(shelf.bookEditor.isShowing());
         View sheet = popupView(shelf.bookEditor);
         assertEquals("青石渡", ((TextView) sheet.findViewById(R.id.title_txtv_book_action_dialog)).getText().toString());
-        Intent detail = clickOpens(sheet.findViewById(R.id.details_btn_book_action_dialog), WL_NomalActivity.class);
+        Intent detail = clickOpens(seen(sheet.findViewById(R.id.details_btn_book_action_dialog)), WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertEquals("1001", detail.getStringExtra("key_bookid"));
 
         cell(main, "青石渡").performLongClick();
-        sheet.findViewById(R.id.delete_btn_book_action_dialog).performClick();
+        seen(sheet.findViewById(R.id.delete_btn_book_action_dialog)).performClick();
         settle(100);
         assertFalse(BookShelfStore.isSelfBook("1001"));
         assertEquals(2, cells(main).size());
@@ -197,7 +197,7 @@ public class ShelfJobsTest extends BrowseTestSupport {
         for (View check : all(main.findViewById(R.id.recyclerview), R.id.item_book_v2_check))
             assertTrue(((CheckBox) check).isChecked());
         seen(main.findViewById(R.id.deletemenu)).performClick();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action_btn).performClick();
+        seen(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_action_btn)).performClick();
         settle(100);
         assertTrue(BookShelfStore.getSelfBooks().isEmpty());
     }

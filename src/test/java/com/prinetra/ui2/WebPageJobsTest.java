@@ -114,7 +114,7 @@ public class WebPageJobsTest extends AppTest {
 
         int before = user().points;
         RewardedAd.setTestFill();
-        shownChoice().getContentView().findViewById(R.id.btn_close_newuser_dialog_choice).performClick();
+        seen(shownChoice().getContentView().findViewById(R.id.btn_close_newuser_dialog_choice)).performClick();
         settle(200);
         assertTrue(web.postedData, web.postedData.endsWith("&adover=1"));
         String html = fetch(web.postedUrl, web.postedData);
@@ -139,7 +139,7 @@ public class WebPageJobsTest extends AppTest {
                 return shownChoice() != null;
             }
         });
-        shownChoice().getContentView().findViewById(R.id.btn_confirm_newuser_dialog_choice).performClick();
+        seen(shownChoice().getContentView().findViewById(R.id.btn_confirm_newuser_dialog_choice)).performClick();
         PostingWebView web = web(first.get(), R.id.webview);
         assertTrue(web.postedData, web.postedData.endsWith("&adover=0"));
         int before = user().points;
