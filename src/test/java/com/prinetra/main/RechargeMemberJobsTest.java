@@ -306,10 +306,20 @@ public class RechargeMemberJobsTest extends AppTest {
         StringBuilder memos = new StringBuilder();
         for (Data.SubLog l : server.state().subLogs) memos.append(l.memo).append(";");
         assertEquals(memos.toString(), 1, server.state().subLogs.size());
-        // The tip that follows takes the user back to the shelf.
-        seen(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.tv_goto_shelf)).performClick();
+        // The tip that follows, once the answer arrives, takes the user back to the shelf.
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return tip() != null;
+            }
+        });
+        seen(tip()).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    private static View tip() {
+        android.widget.PopupWindow p = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow();
+        return p == null || !p.isShowing() ? null : p.getContentView().findViewById(R.id.tv_goto_shelf);
     }
 
     @Test
