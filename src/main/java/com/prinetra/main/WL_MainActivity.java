@@ -205,7 +205,7 @@ public class WL_MainActivity extends c_2 implements
                 transaction.add(R.id.content, discoverFragment);
             }
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

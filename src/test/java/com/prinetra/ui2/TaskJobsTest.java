@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -73,11 +74,20 @@ public class TaskJobsTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static Intent click(WL_NomalActivity tasks, String task) {
+    /** Scrolls the list to the task's row, as the user does, and taps it. */
+    private static Intent click(WL_NomalActivity tasks, String task) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drops what was started before
         }
-        rows(tasks).get(task).findViewById(R.id.item_task_root).performClick();
+        final ListView list = (ListView) tasks.findViewById(R.id.pull_list_view);
+        final int position = list.getHeaderViewsCount() + new ArrayList<String>(rows(tasks).keySet()).indexOf(task);
+        list.setSelection(position);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getFirstVisiblePosition() <= position && position <= list.getLastVisiblePosition();
+            }
+        });
+        seen(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.item_task_root)).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -144,10 +154,17 @@ public class TaskJobsTest extends AppTest {
         assertEquals(35, feedback.getIntExtra("zz_sub_type", 0));
 
         assertEquals(R.id.d, ((RadioGroup) main.findViewById(R.id.d).getParent()).getCheckedRadioButtonId());
+        // The task screen covers the main screen, which is stopped meanwhile (B4).
+        mainController.pause().saveInstanceState(new Bundle()).stop();
         click(tasks, "分享好书");
         settle(100);
-        assertEquals(R.id.b, ((RadioGroup) main.findViewById(R.id.d).getParent()).getCheckedRadioButtonId());
         assertTrue(tasks.isFinishing());
+        mainController.restart().resume();
+        assertEquals(R.id.b, ((RadioGroup) main.findViewById(R.id.d).getParent()).getCheckedRadioButtonId());
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) seen(f.getView());
+        }
+        assertFalse(main.findViewById(R.id.user_task).isShown());
     }
 
     @Test
