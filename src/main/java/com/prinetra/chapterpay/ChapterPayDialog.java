@@ -226,6 +226,7 @@ public class ChapterPayDialog extends BasePopupWindow implements View.OnClickLis
         EventBus.getDefault().unregister(this);
         // Every close path reaches this line, including the ones triggered by events.
         reader.hideLoading();
+        reader.dismissLoading();
     }
 
     /**

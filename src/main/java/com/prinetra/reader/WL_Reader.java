@@ -516,7 +516,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		}
 		if(needsRefresh) {
 			needsRefresh = false;
-			openChapter(pendingChapterId,false);
+			openChapterByType(REQUEST_BUY, pendingChapterId, false);
 		}
 		MobclickAgent.onResume(this);
 		// Reset on every resume so each pause reports only the time since the last resume.

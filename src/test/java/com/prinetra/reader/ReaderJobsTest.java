@@ -15,7 +15,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -199,7 +203,7 @@ public class ReaderJobsTest extends AppTest {
         settle(500);
         Dialog coins = ShadowDialog.getLatestDialog();
         assertEquals("ReaderPayDialog", coins.getClass().getSimpleName());
-        coins.findViewById(R.id.confirm_action_btn).performClick();
+        seen(coins.findViewById(R.id.confirm_action_btn)).performClick();
         synchronized (server.state()) {
             server.state().user(10001).points = 100;
         }
@@ -207,6 +211,12 @@ public class ReaderJobsTest extends AppTest {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return server.state().purchases.contains("10001:1001:100103");
+            }
+        });
+        // the bought chapter shows without another tap
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100103".equals(chapterShown());
             }
         });
     }
@@ -324,6 +334,24 @@ public class ReaderJobsTest extends AppTest {
     }
 
     @Test
+    public void I6_I14_closingTheChapterSheetTakesTheLoaderAway() throws Exception {
+        login();
+        AppSettings.getInstance().setSub(false);
+        openReader("1001", "100102");
+        tapForwardUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                PopupWindow p = shadowOf(reader.getApplication()).getLatestPopupWindow();
+                return p != null && p.isShowing() && p.getContentView().findViewById(R.id.op_info_close) != null;
+            }
+        });
+        assertTrue(reader.loadingDialog.isShowing());
+        seen(shadowOf(reader.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.op_info_close)).performClick();
+        assertFalse(reader.loadingDialog.isShowing());
+        assertEquals(View.GONE, reader.loadingContainer.getVisibility());
+        assertEquals("100102", chapterShown());
+    }
+
+    @Test
     public void I7_bookmarkIsAddedJumpedToAndDeleted() throws Exception {
         openReader("1007", "");
         tap(0.9f, 0.9f);
@@ -387,12 +415,31 @@ public class ReaderJobsTest extends AppTest {
     @Test
     public void I9_bulletCommentsShowOwnTextAndReachTheServer() throws Exception {
         login();
+        synchronized (server.state()) {
+            server.state().danmu.add(server.state().newComment(1007, 100701, server.state().user(10001), null, "昨天留下的弹幕", server.state().now()));
+        }
         openReader("1007", "");
         tap(0.9f, 0.9f);
+        // the bullets that scroll by, as they enter the overlay
+        final List<String> scrolled = new ArrayList<String>();
+        reader.danmuContainer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                scrolled.add(((TextView) child).getText().toString());
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         ReaderMenuDialog menu = openMenu();
         menu.findViewById(R.id.btn_tingshu).performClick();
         assertTrue(reader.danmuEnabled);
         assertEquals(View.VISIBLE, reader.danmuContainer.getVisibility());
+        // the user's own bullet, loaded from the server, is among them
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return scrolled.contains("昨天留下的弹幕");
+            }
+        });
         settle(50);
         menu.findViewById(R.id.btn_pingjia).performClick();
         Dialog input = ShadowDialog.getLatestDialog();

@@ -31,7 +31,7 @@ class CommentLoadCallback implements ResultCallback {
             for (Bean_Comment comment : comments) {
                 // 登录后只显示匿名弹幕和本人的弹幕
                 if (comment.getUserid() == 0 || !AppSettings.getInstance().isLoggedIn()
-                        || AppSettings.getInstance().getUser().getUserid().equals(comment.getUserid())) {
+                        || AppSettings.getInstance().getUser().getUserid().equals(String.valueOf(comment.getUserid()))) {
                     manager.messages.add(comment.getCmt());
                 }
             }
