@@ -176,6 +176,7 @@ public class ReaderPayJobsTest extends AppTest {
     public void J3_outOfCoinsAndOutOfVip() throws Exception {
         WL_Reader reader = openReaderAutoBuy(0, "1001", "100103");
         Dialog coins = dialog("ReaderPayDialog");
+        assertEquals("书币不足？开通会员，会员书库免费读", ((TextView) seen(coins.findViewById(R.id.dialog_notice_view))).getText().toString());
         // the server has the tasks online, so the prompt offers its task link
         seen(coins.findViewById(R.id.promotion_action_view));
         coins.findViewById(R.id.confirm_action_btn).performClick();
@@ -218,6 +219,7 @@ public class ReaderPayJobsTest extends AppTest {
         WL_Reader reader = openReader(500, "1006", "100602");
         Dialog offer = dialog("BuyChapterDialog");
         assertEquals("45" + reader.getString(R.string.tr_reader_pay_coin), text(offer.getWindow().getDecorView(), R.id.price));
+        assertEquals("开通会员，购买章节享折扣", ((TextView) seen(offer.findViewById(R.id.loginLink))).getText().toString());
 
         offer.findViewById(R.id.buy).performClick();
         popup().findViewById(R.id.confirm_btn_pay_dialog).performClick();

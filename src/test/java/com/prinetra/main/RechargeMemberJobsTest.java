@@ -74,7 +74,7 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(4, amounts.getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) pay.findViewById(R.id.paymethod_list)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, pay.findViewById(R.id.content_info).getVisibility());
-        assertEquals(View.GONE, pay.findViewById(R.id.more_pays).getVisibility());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.more_pays).getVisibility());
         assertFalse(pay.findViewById(R.id.retry_view).isShown());
     }
 
@@ -176,9 +176,7 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(20, screen(help));
         assertTrue(loadedPage(open(help)).contains("支付帮助"));
 
-        item((RecyclerView) pay.findViewById(R.id.paymethod_list), 1).performClick();
-        settle(200);
-        pay.findViewById(R.id.more_pays).performClick();
+        seen(pay.findViewById(R.id.more_pays)).performClick();
         Intent more = nextStarted(WL_NomalActivity.class);
         assertEquals(46, screen(more));
         assertTrue(more.getStringExtra("key_nomal_url").contains("fasterpay"));

@@ -126,7 +126,9 @@ public class BrowseJobsTest extends BrowseTestSupport {
         Intent detail = clickOpens(row, WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertEquals(((Bean_Book) row.getTag()).getNovelid(), detail.getStringExtra("key_bookid"));
-        assertEquals(3, clickOpens(shown(screen, R.id.item_layout), WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
+        View description = shown(screen, R.id.item_layout);
+        assertEquals("开通会员，整本购买更优惠", ((TextView) seen(description.findViewById(R.id.tv_header_title))).getText().toString());
+        assertEquals(3, clickOpens(description, WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
     }
 
     /** The titles (book_title) of the rows the list shows, in order. */

@@ -71,7 +71,7 @@ public class ProfileSettingsJobsTest extends AppTest {
         }
         // Help centre and customer service: their pages come from the local server.
         int[] pages = {R.id.user_feedback_layout, R.id.user_cus_layout};
-        String[] titles = {"帮助中心", "用户协议"};
+        String[] titles = {"帮助中心", "在线客服"};
         for (int i = 0; i < pages.length; i++) {
             settle(1000);
             main.findViewById(pages[i]).performClick();
