@@ -46,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -100,7 +101,7 @@ public class Launcher {
      */
     static void open(WL_MainActivity main, int code) throws Exception {
         String book = System.getProperty("book", "1001");
-        if (code == 30 || code == 37 || (code >= 39 && code <= 43)) {
+        if (Arrays.asList(30, 37, 38, 39, 40, 41, 42, 43, 46).contains(code)) {
             Data.User user = server.state().users.get(0);
             String login = ((UserBeans.User_LoginRes) ask(new LoginRequest(user.loginName, user.password, KEEP))).getResult();
             AppSettings.getInstance().saveLogin(login);
