@@ -76,6 +76,7 @@ public class RechargeMemberJobsTest extends AppTest {
         assertEquals(2, ((RecyclerView) pay.findViewById(R.id.paymethod_list)).getAdapter().getItemCount());
         item(amounts, 3);
         seen(pay.findViewById(R.id.commit_pay));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.more_pays).getVisibility());
         assertFalse(pay.findViewById(R.id.retry_view).isShown());
         assertFalse(pay.findViewById(R.id.loading_view).isShown());
     }
@@ -176,17 +177,12 @@ public class RechargeMemberJobsTest extends AppTest {
 
     @Test
     public void K5_paymentHelpAndOtherMethods() throws Exception {
-        synchronized (server.state()) {
-            server.state().cfg.getJSONArray("pay").getJSONObject(0).put("ismorepay", true);
-        }
         PayActivity pay = openRecharge();
         seen(pay.findViewById(R.id.pay_help)).performClick();
         Intent help = nextStarted(WL_NomalActivity.class);
         assertEquals(20, screen(help));
         assertTrue(loadedPage(open(help)).contains("支付帮助"));
 
-        item((RecyclerView) pay.findViewById(R.id.paymethod_list), 1).performClick();
-        settle(200);
         seen(pay.findViewById(R.id.more_pays)).performClick();
         Intent more = nextStarted(WL_NomalActivity.class);
         assertEquals(46, screen(more));

@@ -15,7 +15,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -209,6 +213,12 @@ public class ReaderJobsTest extends AppTest {
                 return server.state().purchases.contains("10001:1001:100103");
             }
         });
+        // the bought chapter shows without another tap
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100103".equals(chapterShown());
+            }
+        });
     }
 
     @Test
@@ -335,6 +345,24 @@ public class ReaderJobsTest extends AppTest {
     }
 
     @Test
+    public void I6_I14_closingTheChapterSheetTakesTheLoaderAway() throws Exception {
+        login();
+        AppSettings.getInstance().setSub(false);
+        openReader("1001", "100102");
+        tapForwardUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                PopupWindow p = shadowOf(reader.getApplication()).getLatestPopupWindow();
+                return p != null && p.isShowing() && p.getContentView().findViewById(R.id.op_info_close) != null;
+            }
+        });
+        assertTrue(reader.loadingDialog.isShowing());
+        seen(shadowOf(reader.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.op_info_close)).performClick();
+        assertFalse(reader.loadingDialog.isShowing());
+        assertEquals(View.GONE, reader.loadingContainer.getVisibility());
+        assertEquals("100102", chapterShown());
+    }
+
+    @Test
     public void I7_bookmarkIsAddedJumpedToAndDeleted() throws Exception {
         openReader("1007", "");
         tap(0.9f, 0.9f);
@@ -405,8 +433,21 @@ public class ReaderJobsTest extends AppTest {
     @Test
     public void I9_bulletCommentsShowOwnTextAndReachTheServer() throws Exception {
         login();
+        synchronized (server.state()) {
+            server.state().danmu.add(server.state().newComment(1007, 100701, server.state().user(10001), null, "昨天留下的弹幕", server.state().now()));
+        }
         openReader("1007", "");
         tap(0.9f, 0.9f);
+        // the bullets that scroll by, as they enter the overlay
+        final List<String> scrolled = new ArrayList<String>();
+        reader.danmuContainer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) {
+                scrolled.add(((TextView) child).getText().toString());
+            }
+
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         ReaderMenuDialog menu = openMenu();
         press(menu, R.id.btn_mulu_top);
         seen(menu.findViewById(R.id.btn_tingshu)).performClick();
@@ -414,6 +455,13 @@ public class ReaderJobsTest extends AppTest {
         // the bullets run over the whole page
         assertEquals(reader.pageContainer.getWidth(), seen(reader.danmuContainer).getWidth());
         assertEquals(reader.pageContainer.getHeight(), reader.danmuContainer.getHeight());
+        // the user's own bullet, loaded from the server, is among them
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return scrolled.contains("昨天留下的弹幕");
+            }
+        });
+        settle(50);
         seen(menu.findViewById(R.id.btn_pingjia)).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.input_dialog_entry)).setText("月亮的信真好看");

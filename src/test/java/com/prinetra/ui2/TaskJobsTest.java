@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -165,10 +166,17 @@ public class TaskJobsTest extends AppTest {
         assertEquals(35, feedback.getIntExtra("zz_sub_type", 0));
 
         assertEquals(R.id.d, ((RadioGroup) main.findViewById(R.id.d).getParent()).getCheckedRadioButtonId());
+        // The task screen covers the main screen, which is stopped meanwhile (B4).
+        mainController.pause().saveInstanceState(new Bundle()).stop();
         click(tasks, "分享好书");
         settle(100);
-        assertEquals(R.id.b, ((RadioGroup) main.findViewById(R.id.d).getParent()).getCheckedRadioButtonId());
         assertTrue(tasks.isFinishing());
+        mainController.restart().resume();
+        assertEquals(R.id.b, ((RadioGroup) main.findViewById(R.id.d).getParent()).getCheckedRadioButtonId());
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) seen(f.getView());
+        }
+        assertFalse(main.findViewById(R.id.user_task).isShown());
     }
 
     @Test
