@@ -131,6 +131,16 @@ public class WebPageJobsTest extends AppTest {
     }
 
     @Test
+    public void N4_aGuestOnTheSignInPageIsOfferedTheSignIn() throws Exception {
+        openSignIn(startApp()); // as home section 9 opens it, without a login
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shownChoice() != null;
+            }
+        });
+    }
+
+    @Test
     public void N4_signingInTwiceOnOneDayGivesTheAlreadySignedAnswer() throws Exception {
         login();
         WL_MainActivity main = startApp();

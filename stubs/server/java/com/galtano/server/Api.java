@@ -705,8 +705,9 @@ final class Api {
             return o("remark", "分享成功，获得" + pts + "书币");
         }
         if (name.equals("getsigninstate")) {
-            User u = user();
-            return o("todaysigned", u.signDates.contains(d.today()) ? 1 : 0, "signdays", String.valueOf(d.streak(u)));
+            // openid is optional: a guest has not signed in today
+            User u = d.byOpenid(p.get("openid"));
+            return o("todaysigned", u != null && u.signDates.contains(d.today()) ? 1 : 0, "signdays", u == null ? "0" : String.valueOf(d.streak(u)));
         }
         if (name.equals("getactiverewardflag")) {
             User u = d.byOpenid(p.get("openid"));
