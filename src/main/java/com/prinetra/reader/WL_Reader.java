@@ -212,10 +212,10 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		if(!TextUtils.isEmpty(intentBuilder.getChapterId()) && !W) {
 			currentBook.setRead_tid(intentBuilder.getChapterId());
 		}
-		// A book flagged as updated drops its cached chapters and refetches details before
-		// preparing the reader.
+		// A book flagged as updated drops its stored catalog and refetches details before
+		// preparing the reader, which then asks for the new catalog.
 		if(currentBook.isHasupdata()) {
-			ChapterCache.clearCachedChapters(currentBook);
+			ChapterCache.deleteCatalog(currentBook);
 			requestBookInfo();
 		} else {
 			prepareReader();

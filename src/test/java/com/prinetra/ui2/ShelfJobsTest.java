@@ -2,7 +2,9 @@ package com.prinetra.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,17 +12,22 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import com.galtano.app.R;
+import com.galtano.server.Data;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.main.Zz_NomalActivity;
 import com.prinetra.reader.WL_Reader;
 import com.prinetra.reader.helper.BookShelfStore;
+import com.prinetra.reader.page.ReaderPageManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -57,6 +64,43 @@ public class ShelfJobsTest extends BrowseTestSupport {
         });
         assertEquals(newer, BookShelfStore.findBookByStringId("1004").getUpdatetime());
         assertFalse(BookShelfStore.findBookByStringId("1001").isHasupdata());
+    }
+
+    @Test
+    public void C2_theReaderOfAnUpdatedBookFetchesItsNewChapter() throws Exception {
+        WL_MainActivity main = startApp();
+        Nomal_Book book = BookShelfStore.findBookByStringId("1004");
+        book.setRead_tid("100402");
+        BookShelfStore.saveBook(book);
+        synchronized (server.state()) {
+            Data.Book b = server.state().books.get(1004);
+            Data.Chapter added = new Data.Chapter();
+            added.book = b;
+            added.id = 100405;
+            added.title = "第五章";
+            added.text = b.last().text;
+            added.date = b.last().date + 86400;
+            b.chapters.add(added);
+            server.state().chapters.put(added.id, added);
+        }
+        main.findViewById(R.id.a).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return BookShelfStore.findBookByStringId("1004").isHasupdata();
+            }
+        });
+        Intent open = clickOpens(cell(main, "晚风与白鹭"), WL_Reader.class);
+        ActivityController<WL_Reader> reader = Robolectric.buildActivity(WL_Reader.class, open).setup();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ReaderPageManager.getInstance().getView() != null && ReaderPageManager.getInstance().getView().isShown();
+            }
+        });
+        reader.pause().stop().destroy();
+        mainController.pause().resume();
+        settle(300);
+        TextView remark = (TextView) cell(main, "晚风与白鹭").findViewById(R.id.item_book_v2_read_remark);
+        assertTrue(remark.getText().toString(), remark.getText().toString().endsWith("2/5"));
     }
 
     @Test
@@ -119,6 +163,29 @@ public class ShelfJobsTest extends BrowseTestSupport {
         seen(main.findViewById(R.id.bookshelf_edit));
         settle(500);
         assertFalse(main.findViewById(R.id.tuijian_btn).isShown());
+    }
+
+    @Test
+    public void C5_afterThePromoHasEndedTheBannerOpensNothing() throws Exception {
+        WL_MainActivity main = startOnShelf();
+        View banner = seen(main.findViewById(R.id.tuijian_btn));
+        synchronized (server.state()) {
+            JSONArray promos = server.state().cfg.getJSONArray("promos");
+            for (int i = promos.size() - 1; i >= 0; i--)
+                if ("1".equals(promos.getJSONObject(i).getString("type"))) promos.remove(i);
+        }
+        main.findViewById(R.id.b).performClick();
+        main.findViewById(R.id.a).performClick();
+        final BookshelfFragment shelf = shelf(main);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shelf.promoBean.getIsvalid() == 0;
+            }
+        });
+        clearStarted();
+        seen(banner).performClick();
+        settle(100);
+        assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -741,7 +741,7 @@ final class Api {
                     return out;
                 }
             }
-            return o("isvalid", 0);
+            return o("isvalid", 0, "jumptype", 0, "novelid", "0");
         }
         if (name.equals("getuserstoretuijian")) {
             JSONArray a = new JSONArray();
