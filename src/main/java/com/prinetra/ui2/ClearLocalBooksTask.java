@@ -13,8 +13,8 @@ import java.util.List;
 import org.apache.a.a.b;
 
 /**
- * Clears the chapter cache directory and the saved reading positions of shelf books, then closes
- * the owner's progress dialogs.
+ * Clears the chapter cache directory and the saved reading positions of shelf books, then has the
+ * owner recompute the cache sizes and closes the owner's progress dialogs.
  */
 class ClearLocalBooksTask implements Runnable {
     final com.prinetra.ui2.ProgressDialog owner;
@@ -48,6 +48,7 @@ class ClearLocalBooksTask implements Runnable {
             owner.owner.dismissLoadingDialog();
             owner.owner.dismissLoadingDialog();
         }
+        owner.owner.calculateCacheSize();
         owner.owner.dismissLoadingDialog();
     }
 }

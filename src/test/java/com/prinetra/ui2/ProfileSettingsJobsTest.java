@@ -157,30 +157,34 @@ public class ProfileSettingsJobsTest extends AppTest {
         final SettingsFragment fragment = (SettingsFragment) content(settings);
         File cached = new File(fragment.internalCacheDir, "q1.bin");
         Files.write(cached.toPath(), new byte[3 * 1024 * 1024]);
+        File chapters = new File(ChapterCache.getCacheRoot());
+        Files.write(new File(chapters, "q1.bin").toPath(), new byte[2 * 1024 * 1024]);
         fragment.calculateCacheSize();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return text(settings, R.id.setting_values).endsWith("M");
+                return text(settings, R.id.setting_values).startsWith("5.");
             }
         });
+        // each size stands in the row or button it counts
+        within(settings.findViewById(R.id.setting_values), settings.findViewById(R.id.setting_clear));
 
         click(settings, R.id.setting_clear);
         assertTrue(fragment.clearCachePopup.isShowing());
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        within(popup.findViewById(R.id.message), popup.findViewById(R.id.cancel_btn));
+        within(popup.findViewById(R.id.title), popup.findViewById(R.id.ok_btn));
         seen(popup.findViewById(R.id.cancel_btn)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return !text(settings, R.id.setting_values).endsWith("M");
+                return text(settings, R.id.setting_values).startsWith("2.");
             }
         });
         assertFalse(cached.exists());
 
-        File chapters = new File(ChapterCache.getCacheRoot());
-        assertTrue(chapters.exists());
         seen(popup.findViewById(R.id.ok_btn)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return !new File(ChapterCache.getCacheRoot()).exists();
+                return !new File(ChapterCache.getCacheRoot()).exists() && !text(settings, R.id.setting_values).endsWith("M");
             }
         });
 
@@ -251,6 +255,9 @@ public class ProfileSettingsJobsTest extends AppTest {
         WL_NomalActivity form = open(nextStarted(WL_NomalActivity.class));
         assertTrue(content(form) instanceof AccountFormFragment);
 
+        // the fields in the order a user fills them, Submit after them
+        int[] order = {R.id.first_input, R.id.second_input, R.id.third_input, R.id.form_submit};
+        for (int i = 1; i < order.length; i++) assertTrue(top(form, order[i - 1]) < top(form, order[i]));
         click(form, R.id.form_submit);
         settle(100);
         assertEquals(form.getString(R.string.error_contact_empty), lastToast());
@@ -341,6 +348,22 @@ public class ProfileSettingsJobsTest extends AppTest {
         settle(300);
         assertTrue(content(a) instanceof FeedBackFragment);
         return a;
+    }
+
+    /** The view's top on the screen, as the user sees it. */
+    static int top(android.app.Activity a, int id) throws Exception {
+        int[] at = new int[2];
+        seen(a.findViewById(id)).getLocationOnScreen(at);
+        return at[1];
+    }
+
+    /** The size stands inside the row or button it belongs to. */
+    static void within(View size, View row) throws Exception {
+        Rect s = new Rect();
+        Rect r = new Rect();
+        seen(size).getGlobalVisibleRect(s);
+        seen(row).getGlobalVisibleRect(r);
+        assertTrue(r.contains(s));
     }
 
     static int screen(Intent intent) {
