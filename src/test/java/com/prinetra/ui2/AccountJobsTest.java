@@ -229,6 +229,8 @@ public class AccountJobsTest extends AppTest {
         assertFalse(register.findViewById(R.id.btn_back).isShown());
         seen(register.findViewById(R.id.back_button));
         assertNotNull(((ImageView) seen(register.findViewById(R.id.register_password_eye))).getDrawable());
+        // the account comes before its password
+        assertTrue(ProfileSettingsJobsTest.top(register, R.id.register_input_username) < ProfileSettingsJobsTest.top(register, R.id.register_input_password));
         type(register, R.id.register_input_username, "new@reader.example");
         type(register, R.id.register_input_password, "pass1234");
         type(register, R.id.register_input_code, "Neu");
