@@ -2,11 +2,13 @@ package com.prinetra.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -142,6 +144,8 @@ public class RechargeMemberJobsTest extends AppTest {
         item(amounts, 2).performClick();
         settle(200);
         assertEquals(999, pay.selectedActivity.getOriginal());
+        // the chosen amount looks other than the rest
+        assertNotEquals(look(item(amounts, 2)), look(item(amounts, 0)));
 
         RecyclerView methods = pay.findViewById(R.id.paymethod_list);
         item(methods, 1).performClick();
@@ -220,6 +224,12 @@ public class RechargeMemberJobsTest extends AppTest {
         Intent intent = nextStarted(WL_NomalActivity.class);
         assertEquals(41, screen(intent));
         return open(intent);
+    }
+
+    /** What the row's amount box shows as its background. */
+    private static Object look(View row) {
+        Drawable background = row.findViewById(R.id.item_activity_container).getBackground();
+        return background == null ? null : background.getCurrent().getConstantState();
     }
 
     /** The list's item at that position, scrolled to as a user scrolls the list, once it shows. */
