@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.prinetra.R;
@@ -37,7 +38,7 @@ import org.mivalor.comment.net.NetRequest;
  * the chapter; otherwise it leads to recharge. It listens on EventBus only between show and
  * dismiss.
  */
-public class ChapterPayDialog extends BasePopupWindow implements View.OnClickListener {
+public class ChapterPayDialog extends BasePopupWindow implements View.OnClickListener, PopupWindow.OnDismissListener {
     TextView nameText, costText, pointText, discountText, userPointText, infoText, taskButton, rechargeHint, payButton;
     ImageView infoIcon;
     CheckBox autoPayCheck;
@@ -57,6 +58,7 @@ public class ChapterPayDialog extends BasePopupWindow implements View.OnClickLis
         super(context);
         initViews();
         reader = context;
+        popupWindow.setOnDismissListener(this);
     }
 
     /**
@@ -222,11 +224,20 @@ public class ChapterPayDialog extends BasePopupWindow implements View.OnClickLis
 
     @Override
     public void dismiss() {
-        super.dismiss();
         EventBus.getDefault().unregister(this);
+        super.dismiss();
         // Every close path reaches this line, including the ones triggered by events.
         reader.hideLoading();
         reader.dismissLoading();
+    }
+
+    /**
+     * The back key closes the focusable window itself, while the sheet is still registered: it
+     * closes the sheet as Close does.
+     */
+    @Override
+    public void onDismiss() {
+        if (EventBus.getDefault().isRegistered(this)) onClick(findContentView(R.id.op_info_close));
     }
 
     /**

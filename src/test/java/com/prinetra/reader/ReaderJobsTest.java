@@ -36,6 +36,8 @@ import com.prinetra.reader.launch.ReaderLauncher;
 import com.prinetra.reader.page.ReaderPageManager;
 import com.prinetra.reader.settings.ReaderSettings;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -344,19 +346,34 @@ public class ReaderJobsTest extends AppTest {
         });
     }
 
-    @Test
-    public void I6_I14_closingTheChapterSheetTakesTheLoaderAway() throws Exception {
-        login();
-        AppSettings.getInstance().setSub(false);
-        openReader("1001", "100102");
+    /** Turns the page into the paid chapter until its sheet shows. */
+    PopupWindow chapterSheet() throws Exception {
         tapForwardUntil(new Callable<Boolean>() {
             public Boolean call() {
                 PopupWindow p = shadowOf(reader.getApplication()).getLatestPopupWindow();
                 return p != null && p.isShowing() && p.getContentView().findViewById(R.id.op_info_close) != null;
             }
         });
+        return shadowOf(reader.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void I6_I14_closingTheChapterSheetTakesTheLoaderAway() throws Exception {
+        login();
+        AppSettings.getInstance().setSub(false);
+        openReader("1001", "100102");
+        PopupWindow sheet = chapterSheet();
         assertTrue(reader.loadingDialog.isShowing());
-        seen(shadowOf(reader.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.op_info_close)).performClick();
+        // the back key, as the system hands it to the focused sheet's window, closes it as Close does
+        View window = sheet.getContentView().getRootView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(sheet.isShowing());
+        assertFalse(reader.loadingDialog.isShowing());
+        assertEquals(View.GONE, reader.loadingContainer.getVisibility());
+        assertFalse(EventBus.getDefault().isRegistered(shadowOf((View) sheet.getContentView().findViewById(R.id.op_info_close)).getOnClickListener()));
+        assertFalse(reader.isFinishing());
+        seen(chapterSheet().getContentView().findViewById(R.id.op_info_close)).performClick();
         assertFalse(reader.loadingDialog.isShowing());
         assertEquals(View.GONE, reader.loadingContainer.getVisibility());
         assertEquals("100102", chapterShown());
