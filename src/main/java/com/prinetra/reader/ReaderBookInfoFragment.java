@@ -223,7 +223,7 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.comments_books || v.getId() == R.id.adv3_item1) {
+        if (v.getId() == R.id.comments_books || v.getId() == R.id.adv3_item1 || v.getTag() instanceof Bean_Book) {
             if (v.getTag() instanceof Bean_Book) {
                 Bean_Book ext = (Bean_Book) v.getTag();
                 if (ext != null)

@@ -330,5 +330,13 @@ public class ReaderPayJobsTest extends AppTest {
                 return book.support == before + 1;
             }
         });
+        // the related row's second book and its More open that book's detail
+        for (int id : new int[] {R.id.rl_item_second, R.id.rl_more}) {
+            View related = seen(page.findViewById(id));
+            related.performClick();
+            Intent detail = nextStarted(WL_NomalActivity.class);
+            assertEquals(1, detail.getIntExtra("zz_sub_type", -1));
+            assertEquals(((Bean_Book) related.getTag()).getNovelid(), detail.getStringExtra("key_bookid"));
+        }
     }
 }
