@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +35,9 @@ import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.reader.chapter.ChapterCache;
 import com.prinetra.reader.dialog.ReaderMenuDialog;
+import com.prinetra.reader.display.PaintHolder;
 import com.prinetra.reader.helper.BookShelfStore;
+import com.prinetra.reader.launch.DensityUtil;
 import com.prinetra.reader.launch.ReaderLauncher;
 import com.prinetra.reader.page.ReaderPageManager;
 import com.prinetra.reader.settings.ReaderSettings;
@@ -258,6 +264,10 @@ public class ReaderJobsTest extends AppTest {
     public void I5_centreTapOpensTheMenuAndItsButtonsCloseOrLeave() throws Exception {
         openReader("1007", "");
         ReaderMenuDialog menu = openMenu();
+        // the page shows through the open menu, between its panels
+        Rect page = new Rect();
+        reader.pageContainer.getGlobalVisibleRect(page);
+        assertFalse(paintsAt(menu.getWindow().getDecorView(), page.centerX(), page.centerY()));
         seen(menu.findViewById(R.id.btn_shang)).performClick();
         assertFalse(menu.isShowing());
         assertFalse(reader.isFinishing());
@@ -265,6 +275,17 @@ public class ReaderJobsTest extends AppTest {
         seen(menu.findViewById(R.id.btn_shouqia)).performClick();
         // the book is on the shelf: the reader closes without asking
         assertTrue(reader.isFinishing());
+    }
+
+    /** True when a shown view of the tree paints a background at that point of the screen. */
+    static boolean paintsAt(View v, int x, int y) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return false;
+        if (v.getBackground() != null && v.getBackground().getOpacity() != PixelFormat.TRANSPARENT) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (paintsAt(((ViewGroup) v).getChildAt(i), x, y)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -445,6 +466,14 @@ public class ReaderJobsTest extends AppTest {
         assertFalse(menu.isShowing());
         assertEquals(20, ReaderPageManager.getInstance().getCurrentPosition());
         assertEquals(chinese.convert.util.ChineseConverter.getInstance().toTraditional(page), ReaderPageManager.getInstance().getCurrentContent());
+        // at night the chapter's end bar stands above the page's progress line (drawn 11dp above its bottom) and its words read
+        Rect bar = new Rect(), pageView = new Rect();
+        seen(reader.headerLayout).getGlobalVisibleRect(bar);
+        reader.pageContainer.getGlobalVisibleRect(pageView);
+        assertTrue(bar.bottom <= pageView.bottom - DensityUtil.dip2px(reader, 11) + PaintHolder.getPaintSet().getTitlePaintColored().ascent());
+        assertTrue(reader.headerLayout.getBackground() instanceof ColorDrawable);
+        int words = ((TextView) reader.ticketButton.getChildAt(0)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(words, ((ColorDrawable) reader.headerLayout.getBackground()).getColor()) >= 4.5);
     }
 
     @Test
