@@ -82,6 +82,7 @@ public abstract class AppTest {
     /**
      * Lets the requests still in flight finish and runs their callbacks now, so that they do not
      * arrive in the next test's main looper; a callback that fails on a finished screen is dropped.
+     * Then stops the server, so that a test in another sandbox (another graphics mode) can start its own.
      */
     @After
     public void drainRequests() throws Exception {
@@ -89,6 +90,7 @@ public abstract class AppTest {
         clientField.setAccessible(true);
         Object client = clientField.get(null);
         if (client == null) {
+            server.stop();
             return;
         }
         Field executorField = client.getClass().getDeclaredField("executor");
@@ -107,6 +109,7 @@ public abstract class AppTest {
                 // a callback of a screen that the test already left
             }
         }
+        server.stop();
     }
 
     /** Runs the main looper for the given time. */

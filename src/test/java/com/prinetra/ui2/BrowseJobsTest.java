@@ -22,6 +22,7 @@ import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.main.Zz_NomalActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,6 +194,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the sort row's words take their real width
     public void E3_filterListFiltersByStatusAndPriceAndOffersTheCategories() throws Exception {
         WL_MainActivity main = startApp();
         shown(main, R.id.cardview_1);
@@ -201,6 +203,11 @@ public class BrowseJobsTest extends BrowseTestSupport {
         // every book, most read first
         awaitTitles(screen, "剑鸣千山", "晚风与白鹭", "雾城来信", "深海回音");
         assertFalse(screen.findViewById(R.id.list_retry_view).isShown());
+        // each sort control of the bar shows whole, on one line; recently updated first, then most read again
+        int[] sorts = {R.id.au, R.id.as, R.id.at, R.id.av, R.id.aw};
+        for (int sort : sorts) assertEquals(1, ((TextView) seen(all(screen.getWindow().getDecorView(), sort).get(0))).getLineCount());
+        filter(screen, R.id.aw, "月亮邮差", "铁轨尽头的城", "星港夜航", "青石渡");
+        filter(screen, R.id.as, "剑鸣千山", "晚风与白鹭", "雾城来信", "深海回音");
         // ongoing only
         filter(screen, R.id.cq, "青石渡", "厨房里的侦探", "星港夜航", "铁轨尽头的城");
         assertFalse(titles(screen).contains("剑鸣千山"));
@@ -237,6 +244,11 @@ public class BrowseJobsTest extends BrowseTestSupport {
         seen(screen.findViewById(R.id.status_image));
         for (int label : new int[] {R.id.empty_text_view, R.id.no_net_text_view, R.id.error_text_view})
             assertFalse(screen.findViewById(label).isShown());
+        // the filter bar under the empty view offers every sort control too
+        for (int sort : sorts) {
+            List<View> bars = all(screen.getWindow().getDecorView(), sort);
+            assertEquals(1, ((TextView) seen(bars.get(bars.size() - 1))).getLineCount());
+        }
         seen(action).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -2,10 +2,12 @@ package com.prinetra.ui2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
@@ -134,6 +136,38 @@ public class HomeJobsTest extends BrowseTestSupport {
         Intent detail = clickOpens(seen(cover), WL_NomalActivity.class);
         assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
         assertEquals("1008", detail.getStringExtra("key_bookid"));
+    }
+
+    /** Clicks v and checks that it opens the detail of the book the server calls name. */
+    private void opensBook(View v, String name) throws Exception {
+        Intent detail = clickOpens(seen(v), WL_NomalActivity.class);
+        assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+        assertEquals(name, server.state().books.get(Integer.parseInt(detail.getStringExtra("key_bookid"))).name);
+    }
+
+    @Test
+    public void D1_bookRowShowsItsSevenBooks() throws Exception {
+        WL_MainActivity main = startOnHome();
+        int[] names = {R.id.name1, R.id.name2, R.id.name3, R.id.name4, R.id.name5, R.id.name6, R.id.name7};
+        for (int name : names) assertFalse(texts(seen(inList(list(main), name, null))).get(0).isEmpty());
+        opensBook(inList(list(main), R.id.cover7, null), texts(inList(list(main), R.id.name7, null)).get(0));
+    }
+
+    @Test
+    public void D1_oneAndTwoColumnSectionsShowAllTheirBooks() throws Exception {
+        WL_MainActivity main = startOnHome();
+        int[][] sections = {{R.id.one_column_did_content_rv, R.id.detail_title}, {R.id.two_column_did_content_rv, R.id.summary_title}};
+        for (int[] section : sections) {
+            RecyclerView books = (RecyclerView) inList(list(main), section[0], null);
+            int count = books.getAdapter().getItemCount();
+            View book = null;
+            for (int i = 0; i < count; i++) {
+                book = books.getLayoutManager().findViewByPosition(i);
+                assertNotNull("book " + (i + 1) + " of " + count, book);
+                seen(book);
+            }
+            opensBook(book, texts(book.findViewById(section[1])).get(0));
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.prinetra.request.ActivationInfoRequest;
 import com.prinetra.request.SubscriptionDescRequest;
 
 import org.elrivex.mini.util.HashUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class NetRequestTest {
     public void startServer() {
         server = StubServer.start();
         server.reset();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private Map<String, String> lastLogged() {
