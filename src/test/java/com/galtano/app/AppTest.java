@@ -82,15 +82,12 @@ public abstract class AppTest {
     /**
      * Lets the requests still in flight finish and runs their callbacks now, so that they do not
      * arrive in the next test's main looper; a callback that fails on a finished screen is dropped.
-     * Then stops the server, so that a test in another sandbox (another graphics mode) can start its own.
      */
-    @After
     public void drainRequests() throws Exception {
         Field clientField = HttpUtil.class.getDeclaredField("asyncClient");
         clientField.setAccessible(true);
         Object client = clientField.get(null);
         if (client == null) {
-            server.stop();
             return;
         }
         Field executorField = client.getClass().getDeclaredField("executor");
@@ -109,6 +106,12 @@ public abstract class AppTest {
                 // a callback of a screen that the test already left
             }
         }
+    }
+
+    /** After the drain, stops the server, so that a test in another sandbox (another graphics mode) can start its own. */
+    @After
+    public void stopServer() throws Exception {
+        drainRequests();
         server.stop();
     }
 
