@@ -293,6 +293,7 @@ public class ReaderPayJobsTest extends AppTest {
             }
         });
         assertEquals(before + 188, server.state().books.get(1001).redpack);
+        drainRequests(); // the server has counted it; its answer reaches the reader
         assertEquals(reader.getString(R.string.getticket), ((TextView) popup().findViewById(R.id.title_label_plain_msg_dialog)).getText().toString());
     }
 
