@@ -367,7 +367,7 @@ public class ReaderJobsTest extends AppTest {
         });
     }
 
-    /** Turns the page into the paid chapter until its sheet shows. */
+    /** The chapter sheet that shows now. */
     PopupWindow chapterSheet() throws Exception {
         tapForwardUntil(new Callable<Boolean>() {
             public Boolean call() {
