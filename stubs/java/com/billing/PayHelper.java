@@ -217,12 +217,15 @@ public class PayHelper {
         });
     }
 
-    /** 0 when the account never bought that product, 1 when it owns it, −1 when not set up. */
+    /**
+     * 0 when the account owns or has bought that product (its first buy is made), 1 when it never
+     * has, −1 when not set up; the callers read 0 as "first buy made".
+     */
     public int queryBuyState(String productId) {
         if (disposed || !setupDone) {
             return -1;
         }
-        return new Inventory(getOwnedPurchases()).hasOrder(productId) ? 1 : 0;
+        return new Inventory(getOwnedPurchases()).hasOrder(productId) ? 0 : 1;
     }
 
     /** The latest subscription the account owns, or null. */

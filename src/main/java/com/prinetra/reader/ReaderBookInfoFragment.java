@@ -265,6 +265,10 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
             } else {
                 ToastUtils.showStatusToast(false, getString(R.string.hs_support));
             }
+        } else if (v.getTag() instanceof Bean_ShopTab) {
+            // The first card carries its whole tab; it opens the tab's first book, the one it shows.
+            Bean_Book first = ((Bean_ShopTab) v.getTag()).getData().get(0);
+            NomalActivityLauncher.openBookDetail(getActivity(), 1, first.getNovelid(), first.getBookname());
         }
 
     }

@@ -20,6 +20,7 @@ import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
 import com.prinetra.commont.bean.Bean_Book;
+import com.prinetra.commont.bean.Bean_ShopTab;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.main.PayActivity;
 import com.prinetra.main.WL_MainActivity;
@@ -331,13 +332,15 @@ public class ReaderPayJobsTest extends AppTest {
                 return book.support == before + 1;
             }
         });
-        // the related row's second book and its More open that book's detail
-        for (int id : new int[] {R.id.rl_item_second, R.id.rl_more}) {
+        // the related row's first card (tagged with its tab), second book and More open the detail of the book they carry
+        for (int id : new int[] {R.id.rl_item, R.id.rl_item_second, R.id.rl_more}) {
             View related = seen(page.findViewById(id));
             related.performClick();
             Intent detail = nextStarted(WL_NomalActivity.class);
             assertEquals(1, detail.getIntExtra("zz_sub_type", -1));
-            assertEquals(((Bean_Book) related.getTag()).getNovelid(), detail.getStringExtra("key_bookid"));
+            Object tag = related.getTag();
+            Bean_Book shown = tag instanceof Bean_ShopTab ? ((Bean_ShopTab) tag).getData().get(0) : (Bean_Book) tag;
+            assertEquals(shown.getNovelid(), detail.getStringExtra("key_bookid"));
         }
     }
 }

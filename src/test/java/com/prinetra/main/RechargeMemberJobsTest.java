@@ -21,6 +21,7 @@ import com.galtano.app.R;
 import com.galtano.server.Data;
 import com.galtano.server.StubServer;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.prinetra.commont.bean.Bean_Member_Payment;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.ui2.MemberFragment;
 
@@ -241,6 +242,11 @@ public class RechargeMemberJobsTest extends AppTest {
 
     /** The view of that id in a row of the screen's list, scrolling down the list as a user does until it is wholly shown. */
     private static View rowWith(WL_NomalActivity page, int id) throws Exception {
+        return rowWith(page, id, null);
+    }
+
+    /** As above, the first such view that passes the check (any, when it is null). */
+    private static View rowWith(WL_NomalActivity page, int id, java.util.function.Predicate<View> check) throws Exception {
         ListView list = findList(page.getWindow().getDecorView());
         list.setSelection(0);
         for (int tries = 0; tries < 40; tries++) {
@@ -248,7 +254,8 @@ public class RechargeMemberJobsTest extends AppTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View v = list.getChildAt(i).findViewById(id);
                 Rect onScreen = new Rect();
-                if (v != null && v.isShown() && v.getGlobalVisibleRect(onScreen) && onScreen.height() == v.getHeight()) return seen(v);
+                if (v != null && v.isShown() && v.getGlobalVisibleRect(onScreen) && onScreen.height() == v.getHeight()
+                        && (check == null || check.test(v))) return seen(v);
             }
             list.scrollListBy(list.getHeight() / 3);
         }
@@ -289,10 +296,9 @@ public class RechargeMemberJobsTest extends AppTest {
         assertTrue(user().autoRenew);
     }
 
-    @Test
-    public void L3_subscribe() throws Exception {
+    /** Opens the member screen and, once the store's records have been checked, taps the monthly plan. */
+    private WL_NomalActivity orderMonthlyPlan() throws Exception {
         WL_NomalActivity page = openMember();
-        // The plans can be bought once the store's records have been checked.
         await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 java.lang.reflect.Field loaded = MemberFragment.class.getDeclaredField("loaded");
@@ -301,9 +307,22 @@ public class RechargeMemberJobsTest extends AppTest {
             }
         });
         PayHelper.setTestPurchase(null, "GPA.sub-2", "sub-token-2");
-        View plan = rowWith(page, R.id.subscribe);
+        View plan = rowWith(page, R.id.subscribe, v -> ((Bean_Member_Payment) v.getTag()).getRenewaltype() == 1);
         assertNotNull(plan.findViewById(R.id.action));
         plan.performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !server.state().orders.isEmpty();
+            }
+        });
+        return page;
+    }
+
+    @Test
+    public void L3_subscribe() throws Exception {
+        WL_NomalActivity page = orderMonthlyPlan();
+        // an account that never bought orders its first month at the discounted price
+        assertEquals(499, server.state().orders.get(0).expense);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return server.state().vip(user());
@@ -320,6 +339,14 @@ public class RechargeMemberJobsTest extends AppTest {
         });
         seen(tip()).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void L3_aReturningSubscriberOrdersAtTheFullPrice() throws Exception {
+        PayHelper.addTestOwnedPurchase(new com.billing.Purchase("subs", "com.galtano.app", "text1", "GPA.sub-0",
+                "sub-token-0", "1_10001", false));
+        orderMonthlyPlan();
+        assertEquals(699, server.state().orders.get(0).expense);
     }
 
     private static View tip() {
