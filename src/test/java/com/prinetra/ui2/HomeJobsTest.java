@@ -13,6 +13,8 @@ import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.galtano.app.R;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.main.WL_MainActivity;
@@ -22,7 +24,9 @@ import com.prinetra.main.Zz_NomalActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** D2–D9: the channel tab (HomeFragment), the default tab of the main screen. */
@@ -153,21 +157,46 @@ public class HomeJobsTest extends BrowseTestSupport {
         opensBook(inList(list(main), R.id.cover7, null), texts(inList(list(main), R.id.name7, null)).get(0));
     }
 
-    @Test
-    public void D1_oneAndTwoColumnSectionsShowAllTheirBooks() throws Exception {
-        WL_MainActivity main = startOnHome();
-        int[][] sections = {{R.id.one_column_did_content_rv, R.id.detail_title}, {R.id.two_column_did_content_rv, R.id.summary_title}};
-        for (int[] section : sections) {
-            RecyclerView books = (RecyclerView) inList(list(main), section[0], null);
-            int count = books.getAdapter().getItemCount();
-            View book = null;
-            for (int i = 0; i < count; i++) {
-                book = books.getLayoutManager().findViewByPosition(i);
-                assertNotNull("book " + (i + 1) + " of " + count, book);
-                seen(book);
-            }
-            opensBook(book, texts(book.findViewById(section[1])).get(0));
+    /** The book the list holds at the given place, laid out whole inside the list and seen. */
+    private static View wholeBook(RecyclerView books, int i) throws Exception {
+        int count = books.getAdapter().getItemCount();
+        View book = books.getLayoutManager().findViewByPosition(i);
+        assertNotNull("book " + (i + 1) + " of " + count, book);
+        assertTrue("book " + (i + 1) + " of " + count + " whole", book.getTop() >= 0 && book.getBottom() <= books.getHeight());
+        return seen(book);
+    }
+
+    /**
+     * After the page's first section (the home banner), sections of the given types in the server's state,
+     * each of twenty books: the server's ten twice.
+     */
+    private void twentyBooksEach(String page, int... types) {
+        JSONArray sections = server.state().cfg.getJSONArray(page);
+        JSONObject popular = server.state().cfg.getJSONArray("home").getJSONObject(1);
+        List<Integer> books = new ArrayList<Integer>(server.state().books.keySet());
+        books.addAll(new ArrayList<Integer>(books));
+        sections.subList(1, sections.size()).clear();
+        for (int type : types) {
+            JSONObject s = (JSONObject) popular.clone();
+            s.put("type", type);
+            s.put("books", books);
+            sections.add(s);
         }
+    }
+
+    @Test
+    public void D1_everyHomeSectionShowsAllItsBooks() throws Exception {
+        twentyBooksEach("home", 2, 3, 4, 5, 6, 7, 8, 9, 10);
+        WL_MainActivity main = startOnHome();
+        int[] lists = {R.id.featured_did_content_rv, R.id.grid_did_content_rv, R.id.cover_did_content_rv, R.id.one_column_did_content_rv,
+                R.id.two_column_did_content_rv, R.id.recycler_view, R.id.recommend_row, R.id.modulebooklist, R.id.content_panel};
+        for (int id : lists) {
+            RecyclerView books = (RecyclerView) inList(list(main), id, null);
+            for (int i = 0; i < books.getAdapter().getItemCount(); i++) wholeBook(books, i);
+        }
+        RecyclerView featured = (RecyclerView) inList(list(main), R.id.featured_did_content_rv, null);
+        View last = wholeBook(featured, featured.getAdapter().getItemCount() - 1);
+        opensBook(last, texts(last.findViewById(R.id.itemBookCoverTitle)).get(0));
     }
 
     @Test
@@ -192,6 +221,19 @@ public class HomeJobsTest extends BrowseTestSupport {
         Intent discount = clickOpens(shown(main, R.id.section_more), WL_NomalActivity.class);
         assertEquals(23, discount.getIntExtra("zz_sub_type", 0));
         assertEquals(2, discount.getIntExtra("key_discountlist", 0));
+    }
+
+    @Test
+    public void D10_welfareSectionsShowAllTheirBooks() throws Exception {
+        twentyBooksEach("welfare", 3, 4);
+        WL_MainActivity main = startApp();
+        main.findViewById(R.id.c).performClick();
+        shown(main, R.id.grid_list);
+        AbsListView welfare = fragment(main, HomeListFragment.class).pullListView;
+        for (int id : new int[] {R.id.grid_list, R.id.section_list}) {
+            RecyclerView books = (RecyclerView) inList(welfare, id, null);
+            for (int i = 0; i < books.getAdapter().getItemCount(); i++) wholeBook(books, i);
+        }
     }
 
     @Test
