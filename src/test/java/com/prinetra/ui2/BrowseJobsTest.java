@@ -100,9 +100,56 @@ public class BrowseJobsTest extends BrowseTestSupport {
 
     @Test
     public void E2_categoryShopShowsTheCategories() throws Exception {
+        // the first group holds more categories than the screen shows at once: each category once more, under a new id
+        com.alibaba.fastjson.JSONArray categories = server.state().cfg.getJSONArray("categories");
+        for (int i = 0, n = categories.size(); i < n; i++) {
+            com.alibaba.fastjson.JSONObject more = (com.alibaba.fastjson.JSONObject) categories.getJSONObject(i).clone();
+            more.put("classid", 100 + i);
+            more.put("classname", more.getString("classname") + "精选");
+            categories.add(more);
+            server.state().cfg.getJSONArray("fenlei").getJSONObject(0).getJSONArray("classids").add(100 + i);
+        }
         WL_NomalActivity screen = fromQuickEntry(R.id.cardview_2);
         assertTrue(fragment(screen, BookShopListFragment.class).isAdded());
         awaitText(screen, "玄幻");
+        // each category of the server shows, its book count whole
+        for (Object c : server.state().cfg.getJSONArray("categories")) {
+            View name = inList(list(screen), R.id.category_name, ((com.alibaba.fastjson.JSONObject) c).getString("classname"));
+            whole(((View) name.getParent()).findViewById(R.id.category_book_count));
+        }
+    }
+
+    /** Scrolls to the view and checks that it shows at its full height. */
+    static void whole(View v) throws Exception {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        seen(v).getGlobalVisibleRect(shown);
+        assertEquals(v.getHeight(), shown.height());
+    }
+
+    @Test
+    public void E8_limitedTimeListShowsTheCountdownOnOneLineAndEveryBook() throws Exception {
+        // every book of the server in the first limited-time window
+        server.state().cfg.getJSONArray("limit").getJSONObject(0).put("books", new ArrayList<Integer>(server.state().books.keySet()));
+        WL_MainActivity main = startApp();
+        clearStarted();
+        NomalActivityLauncher.openWithType(main, 29); // no caller in the app opens screen 29; opened by its code
+        WL_NomalActivity screen = launch(nextStarted(WL_NomalActivity.class), WL_NomalActivity.class);
+        // hours, minutes, seconds: the six digits side by side, in that order
+        int[] digits = {R.id.hourTensTextView, R.id.hourOnesTextView, R.id.minuteTensTextView,
+                R.id.minuteOnesTextView, R.id.secondTensTextView, R.id.secondOnesTextView};
+        int[] at = new int[2];
+        int top = -1, left = -1;
+        for (int digit : digits) {
+            seen(shown(screen, digit)).getLocationOnScreen(at);
+            assertTrue("one line", top < 0 || top == at[1]);
+            assertTrue("in order", at[0] > left);
+            top = at[1];
+            left = at[0];
+        }
+        android.support.v7.widget.RecyclerView books =
+                (android.support.v7.widget.RecyclerView) inList(list(screen), R.id.recycler_recommend, null);
+        assertEquals(server.state().books.size(), books.getAdapter().getItemCount());
+        for (int i = 0; i < books.getAdapter().getItemCount(); i++) whole(books.getLayoutManager().findViewByPosition(i));
     }
 
     @Test
