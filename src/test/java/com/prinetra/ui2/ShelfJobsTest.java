@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** C2–C11: the shelf tab. */
+/** C1–C11: the shelf tab. */
 public class ShelfJobsTest extends BrowseTestSupport {
 
     private static List<View> cells(WL_MainActivity main) {
@@ -99,7 +99,7 @@ public class ShelfJobsTest extends BrowseTestSupport {
         reader.pause().stop().destroy();
         mainController.pause().resume();
         settle(300);
-        TextView remark = (TextView) cell(main, "晚风与白鹭").findViewById(R.id.item_book_v2_read_remark);
+        TextView remark = (TextView) seen(cell(main, "晚风与白鹭").findViewById(R.id.item_book_v2_read_remark));
         assertTrue(remark.getText().toString(), remark.getText().toString().endsWith("2/5"));
     }
 
@@ -188,15 +188,27 @@ public class ShelfJobsTest extends BrowseTestSupport {
         assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
-    @Test
-    public void C6_shelfGridOpensABookAtItsLastChapter() throws Exception {
-        Nomal_Book seeded;
+    /** The app started with 晚风与白鹭 (1004) read up to its second chapter, then the shelf tab chosen. */
+    private WL_MainActivity startWithABookRead() throws Exception {
         WL_MainActivity main = startApp();
-        seeded = BookShelfStore.findBookByStringId("1004");
+        Nomal_Book seeded = BookShelfStore.findBookByStringId("1004");
         seeded.setRead_tid("100402");
         BookShelfStore.saveBook(seeded);
         main.findViewById(R.id.a).performClick();
         settle(300);
+        return main;
+    }
+
+    @Test
+    public void C1_shelfCellTellsHowFarTheBookIsRead() throws Exception {
+        WL_MainActivity main = startWithABookRead();
+        TextView remark = (TextView) seen(cell(main, "晚风与白鹭").findViewById(R.id.item_book_v2_read_remark));
+        assertEquals("Read up to 2/" + server.state().books.get(1004).chapters.size(), remark.getText().toString());
+    }
+
+    @Test
+    public void C6_shelfGridOpensABookAtItsLastChapter() throws Exception {
+        WL_MainActivity main = startWithABookRead();
         // the seeded books fill the grid; the empty view stays hidden
         assertEquals(3, cells(main).size());
         assertTrue(all(main.getWindow().getDecorView(), R.id.emptyAction).isEmpty());
