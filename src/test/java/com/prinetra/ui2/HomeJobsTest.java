@@ -122,7 +122,6 @@ public class HomeJobsTest extends BrowseTestSupport {
         assertEquals(0, rank.getIntExtra("key_rankpostion", -1));
     }
 
-    // ---- D5: the quick entries' labels (layout_rank_multi) ----
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void D5_quickEntryLabelsReadWholeOnOneLine() throws Exception {
@@ -130,7 +129,6 @@ public class HomeJobsTest extends BrowseTestSupport {
         for (int label : new int[] {R.id.tv_title_1, R.id.tv_title_2, R.id.tv_title_3, R.id.tv_title_4, R.id.tv_title_5})
             assertEquals(1, ((TextView) seen(shown(main, label))).getLineCount());
     }
-    // ---- end D5 labels ----
 
     @Test
     public void D5_quickEntriesOpenRankShopFinishedMemberAndDiscount() throws Exception {
