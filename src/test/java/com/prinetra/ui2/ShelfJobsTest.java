@@ -188,27 +188,18 @@ public class ShelfJobsTest extends BrowseTestSupport {
         assertNull(shadowOf(main.getApplication()).getNextStartedActivity());
     }
 
-    /** The app started with 晚风与白鹭 (1004) read up to its second chapter, then the shelf tab chosen. */
-    private WL_MainActivity startWithABookRead() throws Exception {
+    @Test
+    public void C6_shelfGridOpensABookAtItsLastChapter() throws Exception {
+        Nomal_Book seeded;
         WL_MainActivity main = startApp();
-        Nomal_Book seeded = BookShelfStore.findBookByStringId("1004");
+        seeded = BookShelfStore.findBookByStringId("1004");
         seeded.setRead_tid("100402");
         BookShelfStore.saveBook(seeded);
         main.findViewById(R.id.a).performClick();
         settle(300);
-        return main;
-    }
-
-    @Test
-    public void C1_shelfCellTellsHowFarTheBookIsRead() throws Exception {
-        WL_MainActivity main = startWithABookRead();
+        // C1: the cell tells how far the book is read
         TextView remark = (TextView) seen(cell(main, "晚风与白鹭").findViewById(R.id.item_book_v2_read_remark));
         assertEquals("Read up to 2/" + server.state().books.get(1004).chapters.size(), remark.getText().toString());
-    }
-
-    @Test
-    public void C6_shelfGridOpensABookAtItsLastChapter() throws Exception {
-        WL_MainActivity main = startWithABookRead();
         // the seeded books fill the grid; the empty view stays hidden
         assertEquals(3, cells(main).size());
         assertTrue(all(main.getWindow().getDecorView(), R.id.emptyAction).isEmpty());
