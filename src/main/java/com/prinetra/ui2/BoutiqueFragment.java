@@ -152,7 +152,10 @@ public class BoutiqueFragment extends PullListFragment<Base_Bean> {
             case R.id.booktag_cover3:
             case R.id.tag_right_cover1:
             case R.id.tag_right_cover2:
-                // Cover views carry their Bean_Book as the tag; views with other tags are ignored.
+            case R.id.book_item_cover:
+            case R.id.book_list_row:
+            case R.id.book_grid_cover:
+                // Cover and row views carry their Bean_Book as the tag; views with other tags are ignored.
                 if(v.getTag() instanceof Bean_Book){
                     Bean_Book book = (Bean_Book) v.getTag();
                     if (book == null) return;

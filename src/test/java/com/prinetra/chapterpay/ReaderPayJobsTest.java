@@ -108,6 +108,9 @@ public class ReaderPayJobsTest extends AppTest {
         View sheet = popup();
         assertTrue(text(sheet, R.id.op_cost).startsWith("10"));
         assertEquals(reader.getString(R.string.start_read), text(sheet, R.id.tv_points_help_info));
+        // the base level gives no discount: no struck price, no level text
+        assertEquals(View.GONE, sheet.findViewById(R.id.op_point).getVisibility());
+        assertEquals(View.GONE, sheet.findViewById(R.id.tv_discount_text).getVisibility());
 
         seen(sheet.findViewById(R.id.cb_opdialog_account)).performClick();
         assertTrue(((CheckBox) sheet.findViewById(R.id.cb_opdialog_account)).isChecked());

@@ -137,6 +137,10 @@ public class LinkPushJobsTest extends AppTest {
         service.onMessageReceived(new RemoteMessage(data, null));
         assertEquals(0, shadowOf(manager).size());
 
+        // A discount push left unopened, then the book push that replaces it in the shade.
+        Map<String, String> discount = new HashMap<String, String>();
+        discount.put("type", "6");
+        service.onMessageReceived(new RemoteMessage(discount, new RemoteMessage.Notification("Sale", "Half price")));
         service.onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("New chapters", "Read on")));
         Notification shown = shadowOf(manager).getNotification(0);
         String channel = app.getString(R.string.default_notification_channel_id);

@@ -153,6 +153,21 @@ public class BrowseJobsTest extends BrowseTestSupport {
     }
 
     @Test
+    public void E11_boutiqueBooksOfEachStyleOpenTheirDetail() throws Exception {
+        WL_MainActivity main = startApp();
+        clearStarted();
+        NomalActivityLauncher.openWithType(main, 11); // no caller in the app opens screen 11; opened by its code
+        WL_NomalActivity screen = launch(nextStarted(WL_NomalActivity.class), WL_NomalActivity.class);
+        int[] tapped = {R.id.book_item_cover, R.id.book_list_row, R.id.book_grid_cover};
+        for (int i = 0; i < tapped.length; i++) {
+            View book = seen(inList(list(screen), tapped[i], null));
+            Intent detail = clickOpens(book, WL_NomalActivity.class);
+            assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
+            assertEquals(((Bean_Book) book.getTag()).getNovelid(), detail.getStringExtra("key_bookid"));
+        }
+    }
+
+    @Test
     public void E7_discountListShowsTheWholeBookSaleAndOpensItsRows() throws Exception {
         WL_NomalActivity screen = fromQuickEntry(R.id.cardview_5);
         assertTrue(fragment(screen, DiscountListFragment.class).isAdded());

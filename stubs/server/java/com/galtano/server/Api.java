@@ -406,7 +406,7 @@ final class Api {
         return o("isvipread", d.readable(u, c) ? 1 : 0, "chaptername", c.title, "chapterpoint", String.valueOf(c.price),
                 "chaptercostpoint", String.valueOf(cost), "userpoint", String.valueOf(u == null ? 0 : u.points), "ismonthuser", vip ? 1 : 0,
                 "discountinfo", cost < c.price ? "折后" + cost + "书币" : "", "vipclassname", level.getString("name"),
-                "leveldiscount", level.getString("discount"), "vipclass", level.getBooleanValue("top") ? 2 : 1, "info", level.getString("info"));
+                "leveldiscount", level.getString("discount"), "vipclass", level.getBooleanValue("top") ? 2 : level.getDoubleValue("discount") < 1 ? 1 : 0, "info", level.getString("info"));
     }
 
     private Object vipChapter() {

@@ -49,9 +49,9 @@ public class FirebasePushService extends FirebaseMessagingService {
             intent.putExtra(key,data.get(key));
         }
 
-        // With FLAG_ONE_SHOT, this pending intent can be sent only once.
+        // With FLAG_ONE_SHOT, this pending intent can be sent only once; FLAG_UPDATE_CURRENT gives it this message's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         String channleId = getString(R.string.default_notification_channel_id);

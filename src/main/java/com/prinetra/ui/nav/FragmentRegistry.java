@@ -12,6 +12,7 @@ import com.prinetra.ui2.BindFragment;
 import com.prinetra.ui2.BindPhoneFragment;
 import com.prinetra.ui2.BindPhoneFragment2;
 import com.prinetra.ui2.BookChapterFragment;
+import com.prinetra.ui2.BoutiqueFragment;
 import com.prinetra.ui2.BookDetailFragment;
 import com.prinetra.ui2.BookFilterFragment;
 import com.prinetra.ui2.BookListFragment;
@@ -55,7 +56,7 @@ import org.elrivex.mini.fragment.BaseFragment;
 public class FragmentRegistry {
 
     /**
-     * Maps screen id to fragment class. Ids have gaps (11, 12, 15 and 22 are absent), and an
+     * Maps screen id to fragment class. Ids have gaps (12, 15 and 22 are absent), and an
      * unregistered id yields null.
      */
     public static final SparseArray<Class<? extends BaseFragment>> fragmentClasses = new SparseArray<Class<? extends BaseFragment>>();
@@ -73,6 +74,7 @@ public class FragmentRegistry {
         registerFragment(8, BookListFragment.class);//分类下的小说列表
         registerFragment(9, BookShopListFragment.class);//书店的num列表
         registerFragment(10, BookFilterFragment.class);//书的各种筛选条
+        registerFragment(11, BoutiqueFragment.class);//精品
         registerFragment(13, ReaderBookInfoFragment.class);//订阅界面
         registerFragment(14, SettingsFragment.class);//设置界面
         // Every class here must extend BaseFragment, as the map's type bound requires, whatever
