@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.billing.PayHelper;
@@ -141,7 +142,9 @@ public class ReaderPayJobsTest extends AppTest {
         PayHelper.addTestOwnedPurchase(new PayRequest("inapp", reader.getPackageName(), "99", "GPA.0001",
                 "store-token-1", order.id, false));
 
-        seen(popup().findViewById(R.id.iv_pop_info)).performClick();
+        ImageView restore = (ImageView) seen(popup().findViewById(R.id.iv_pop_info));
+        assertNotNull(restore.getDrawable());
+        restore.performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return PayHelper.getOwnedPurchases().isEmpty() && "105".equals(AppSettings.getInstance().getUserPointValue());
@@ -226,6 +229,7 @@ public class ReaderPayJobsTest extends AppTest {
         // a book bought by the month has no original price to show
         assertFalse(offer.findViewById(R.id.orginal_price).isShown());
         seen(offer.findViewById(R.id.buy)).performClick();
+        assertNotNull(((ImageView) seen(popup().findViewById(R.id.close_btn_pay_dialog))).getDrawable());
         seen(popup().findViewById(R.id.confirm_btn_pay_dialog)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {

@@ -404,7 +404,7 @@ public class RechargeMemberJobsTest extends AppTest {
     @Test
     public void L7_vipBannerState() throws Exception {
         synchronized (server.state()) {
-            user().vipType = 1;
+            user().vipType = 4; // the super monthly plan, listed first
             user().vipEnd = server.state().now() + 86400;
         }
         profile();
@@ -417,5 +417,11 @@ public class RechargeMemberJobsTest extends AppTest {
         seen(main.findViewById(R.id.vip_banner)).getGlobalVisibleRect(banner);
         main.findViewById(R.id.vip_button).getGlobalVisibleRect(button);
         assertTrue(banner.contains(button));
+        // the member plans: the plan held says so, and is not offered again
+        main.findViewById(R.id.vip_banner).performClick();
+        View held = rowWith(open(nextStarted(WL_NomalActivity.class)), R.id.subscribe,
+                v -> ((Bean_Member_Payment) v.getTag()).getRenewaltype() == 4);
+        assertEquals("Subscribed", ((TextView) held.findViewById(R.id.action)).getText().toString());
+        assertFalse(held.isEnabled());
     }
 }

@@ -2,7 +2,9 @@ package com.prinetra.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +132,9 @@ public class StartTest extends AppTest {
         HomeFragment channel = shown(main, HomeFragment.class);
         // the tab shown at the start is the checked one
         assertTrue(((RadioButton) main.findViewById(R.id.b)).isChecked());
+        // a tab shows its icon and word only, the checked one in its own colour
+        for (int t : new int[] {R.id.a, R.id.b, R.id.c, R.id.d}) assertNull(((RadioButton) main.findViewById(t)).getButtonDrawable());
+        assertNotEquals(((RadioButton) main.findViewById(R.id.a)).getCurrentTextColor(), ((RadioButton) main.findViewById(R.id.b)).getCurrentTextColor());
 
         tab(main, R.id.a);
         assertNotNull(shown(main, BookshelfFragment.class));
@@ -197,7 +202,11 @@ public class StartTest extends AppTest {
         Intent page = nextStarted(WL_NomalActivity.class);
         assertEquals(20, page.getIntExtra("zz_sub_type", 0));
 
-        form.findViewById(R.id.btn_back).performClick();
+        TextView back = (TextView) seen(form.findViewById(R.id.btn_back));
+        // the word whole, in the middle of the title bar
+        assertTrue(back.getLayout().getHeight() <= back.getHeight() - back.getTotalPaddingTop() - back.getTotalPaddingBottom());
+        assertTrue(Math.abs(back.getTop() + back.getBottom() - ((View) back.getParent()).getHeight()) <= 1);
+        back.performClick();
         assertTrue(form.isFinishing());
     }
 

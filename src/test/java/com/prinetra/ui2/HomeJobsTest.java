@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.PopupWindow;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -115,7 +116,8 @@ public class HomeJobsTest extends BrowseTestSupport {
         assertEquals(2, discount.getIntExtra("key_discountlist", 0));
         Intent finished = clickOpens(seen(inList(list(main), R.id.modulemorebook_container, "新书速递")), WL_NomalActivity.class);
         assertEquals(33, finished.getIntExtra("zz_sub_type", 0));
-        View icon = inList(list(main), R.id.title_info, "完本精品").findViewById(R.id.more_icon);
+        ImageView icon = (ImageView) inList(list(main), R.id.title_info, "完本精品").findViewById(R.id.more_icon);
+        assertNotNull(icon.getDrawable());
         assertEquals(38, clickOpens(seen(icon), WL_NomalActivity.class).getIntExtra("zz_sub_type", 0));
         Intent rank = clickOpens(seen(inList(list(main), R.id.more, null)), WL_NomalActivity.class);
         assertEquals(24, rank.getIntExtra("zz_sub_type", 0));
@@ -202,6 +204,9 @@ public class HomeJobsTest extends BrowseTestSupport {
             RecyclerView books = (RecyclerView) inList(list(main), id, null);
             for (int i = 0; i < books.getAdapter().getItemCount(); i++) wholeBook(books, i);
         }
+        // type 3: the section's title and description above its books
+        View grid = (View) inList(list(main), R.id.grid_did_content_rv, null).getParent();
+        assertTrue(((View) grid.getParent()).findViewById(R.id.grid_did_tv_desc).getBottom() <= grid.getTop());
         RecyclerView featured = (RecyclerView) inList(list(main), R.id.featured_did_content_rv, null);
         View last = wholeBook(featured, featured.getAdapter().getItemCount() - 1);
         opensBook(last, texts(last.findViewById(R.id.itemBookCoverTitle)).get(0));
