@@ -161,6 +161,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         int[] tapped = {R.id.book_item_cover, R.id.book_list_row, R.id.book_grid_cover};
         for (int i = 0; i < tapped.length; i++) {
             View book = seen(inList(list(screen), tapped[i], null));
+            assertTrue(texts((View) book.getParent()).contains(((Bean_Book) book.getTag()).getBookname()));
             Intent detail = clickOpens(book, WL_NomalActivity.class);
             assertEquals(1, detail.getIntExtra("zz_sub_type", 0));
             assertEquals(((Bean_Book) book.getTag()).getNovelid(), detail.getStringExtra("key_bookid"));

@@ -147,7 +147,7 @@ final class Api {
 
     JSONObject card(Book b) {
         Chapter last = b.last();
-        return o("novelid", String.valueOf(b.id), "bookname", b.name, "authorname", b.author, "authorid", String.valueOf(b.authorId),
+        return o("novelid", String.valueOf(b.id), "bookname", b.name, "title", b.name, "authorname", b.author, "authorid", String.valueOf(b.authorId),
                 "bookimage", b.cover, "image", b.cover, "bookintro", b.intro, "intro", b.intro, "onewordintro", b.oneWordIntro,
                 "info", b.oneWordIntro, "contentbyte", b.words(), "wordcount", String.valueOf(b.words()), "islianzai", b.serial,
                 "isserial", b.serial == 1 ? "连载" : "完结", "novelclass", b.novelclass, "classid", String.valueOf(b.classId),
