@@ -99,6 +99,10 @@ public abstract class AppTest {
                 Thread.sleep(10);
             }
         }
+        // a reader's page set-up thread posts its view attach when done, so it finishes here too
+        for (int i = 0; i < 500 && readerStillSettingUp(); i++) {
+            Thread.sleep(10);
+        }
         for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -106,6 +110,13 @@ public abstract class AppTest {
                 // a callback of a screen that the test already left
             }
         }
+    }
+
+    private static boolean readerStillSettingUp() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().equals("com.prinetra.reader.ReaderRefreshTask")) return true;
+        return false;
     }
 
     /** After the drain, stops the server, so that a test in another sandbox (another graphics mode) can start its own. */

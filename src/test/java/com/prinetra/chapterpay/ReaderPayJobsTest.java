@@ -232,7 +232,9 @@ public class ReaderPayJobsTest extends AppTest {
         // a book bought by the month has no original price to show
         assertFalse(offer.findViewById(R.id.orginal_price).isShown());
         seen(offer.findViewById(R.id.buy)).performClick();
-        assertNotNull(((ImageView) seen(popup().findViewById(R.id.close_btn_pay_dialog))).getDrawable());
+        // its restore icon shows the chapter sheet's
+        ImageView restore = (ImageView) seen(popup().findViewById(R.id.close_btn_pay_dialog));
+        assertEquals(android.R.drawable.ic_popup_sync, shadowOf(restore.getDrawable()).getCreatedFromResId());
         seen(popup().findViewById(R.id.confirm_btn_pay_dialog)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {

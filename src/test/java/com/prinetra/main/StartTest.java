@@ -235,6 +235,8 @@ public class StartTest extends AppTest {
             }
         });
         assertNoNullText(list);
+        // no blank strip above the rows
+        assertEquals(0, ((View) list.getParent()).findViewById(R.id.title_bar).getHeight());
     }
 
     @Test
@@ -252,8 +254,22 @@ public class StartTest extends AppTest {
 
     @Test
     public void D10_welfareCentreShowsItsSections() throws Exception {
-        WL_MainActivity main = startApp();
-        tab(main, R.id.c);
+        server.stop();
+        WL_MainActivity main;
+        View page;
+        try {
+            main = startApp();
+            tab(main, R.id.c);
+            settle(500);
+            page = shown(main, HomeListFragment.class).getView();
+            // a failed load says so in the retry view, which offers a retry
+            View retry = seen(page.findViewById(R.id.list_retry_view));
+            assertEquals(main.getString(R.string.h5_load_failure), ((TextView) seen(retry.findViewById(R.id.list_title_view))).getText().toString());
+            assertEquals(main.getString(R.string.retry), ((TextView) seen(retry.findViewById(R.id.empty_text_view))).getText().toString());
+        } finally {
+            server = com.galtano.server.StubServer.start();
+        }
+        page.findViewById(R.id.list_retry_view).performClick();
         final ListView list = list(shown(main, HomeListFragment.class));
         await(new Callable<Boolean>() {
             @Override
@@ -261,6 +277,9 @@ public class StartTest extends AppTest {
                 return list.getAdapter().getCount() > 2;
             }
         });
+        // the loaded sections stand at the top, the failure's message gone with its view
+        assertFalse(page.findViewById(R.id.list_title_view).isShown());
+        assertEquals(0, page.findViewById(R.id.title_bar).getHeight());
     }
 
     @Test

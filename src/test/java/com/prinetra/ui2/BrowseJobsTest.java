@@ -303,8 +303,10 @@ public class BrowseJobsTest extends BrowseTestSupport {
             }
         });
         assertTrue(titles(screen).isEmpty());
-        // the empty state shows its icon, none of the state labels
+        // the empty state shows its icon and its message, none of the state labels
         seen(screen.findViewById(R.id.status_image));
+        TextView message = (TextView) seen(action.findViewById(R.id.list_title_view));
+        assertEquals("No books match this filter", message.getText().toString());
         for (int label : new int[] {R.id.empty_text_view, R.id.no_net_text_view, R.id.error_text_view})
             assertFalse(screen.findViewById(label).isShown());
         // the filter bar under the empty view offers every sort control too
@@ -402,6 +404,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         assertEquals(screen.getString(R.string.bookjia), add.getText().toString());
         seen(add).performClick();
         assertFalse(add.isEnabled());
+        assertEquals(screen.getString(R.string.btn_added_to_bookshelf), add.getText().toString());
         await(new Callable<Boolean>() {
             public Boolean call() {
                 Nomal_Book b = BookShelfStore.findBookByStringId("1003");
