@@ -202,6 +202,9 @@ public class HomeJobsTest extends BrowseTestSupport {
                 R.id.two_column_did_content_rv, R.id.recycler_view, R.id.recommend_row, R.id.modulebooklist, R.id.content_panel};
         for (int id : lists) {
             RecyclerView books = (RecyclerView) inList(list(main), id, null);
+            // past the eighth row the back-to-top button shows above the list; the list's next layout fills the row
+            list(main).setSelection(list(main).getFirstVisiblePosition());
+            settle(100);
             for (int i = 0; i < books.getAdapter().getItemCount(); i++) wholeBook(books, i);
         }
         // type 3: the section's title and description above its books
