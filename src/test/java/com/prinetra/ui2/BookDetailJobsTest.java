@@ -463,7 +463,9 @@ public class BookDetailJobsTest extends AppTest {
         assertEquals("TOP2", text(inList(f.pullListView, R.id.tv_rankscore, 1)));
         assertEquals("TOP3", text(inList(f.pullListView, R.id.tv_rankscore, 2)));
         assertEquals("4" + string(R.string.rank_unit), text(inList(f.pullListView, R.id.tv_rankscore, 3)));
-        f.onLoadMore();
+        // the footer under the rows offers the next page in words, and its tap loads it
+        View footer = BrowseTestSupport.inList(f.pullListView, R.id.tvContent, string(R.string.xrecycleview_footer_hint_normal));
+        seen((View) footer.getParent().getParent()).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return f.adapter14.getCount() == 27;

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -230,7 +231,19 @@ public class BrowseJobsTest extends BrowseTestSupport {
 
     @Test
     public void E1_ranksShowEachCategoryAndOpenTheBook() throws Exception {
-        WL_NomalActivity screen = fromQuickEntry(R.id.cardview_1);
+        View entry = shown(startApp(), R.id.cardview_1);
+        // with the server down the error block shows the failure; its tap, once the server is back, loads the ranks
+        server.stop();
+        WL_NomalActivity screen;
+        try {
+            screen = launch(clickOpens(entry, WL_NomalActivity.class), WL_NomalActivity.class);
+            settle(300);
+            View error = seen(screen.findViewById(R.id.rank_error));
+            assertEquals(Arrays.asList(screen.getString(R.string.請求失敗)), texts(error));
+        } finally {
+            server = com.galtano.server.StubServer.start();
+        }
+        seen(screen.findViewById(R.id.rank_error)).performClick();
         final RankFragment rank = fragment(screen, RankFragment.class);
         // first category (tickets): the book with the most tickets ranks first
         await(new Callable<Boolean>() {
@@ -240,6 +253,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
             }
         });
         assertEquals(View.GONE, screen.findViewById(R.id.rank_error).getVisibility());
+        assertFalse(screen.findViewById(R.id.error_message).isShown());
         seen(item(rank.categoryList, "新书榜")).performClick();
         settle(100);
         // the newest book leads the new-books category

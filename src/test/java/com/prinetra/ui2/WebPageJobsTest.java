@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -234,12 +238,22 @@ public class WebPageJobsTest extends AppTest {
         assertEquals("https://private.client.reader.example/v1708/login/h5/getvipclassdesc", web.postedUrl);
         assertTrue(web.postedData, web.postedData.contains("openid=op10001reader"));
         assertTrue(fetch(web.postedUrl, web.postedData).contains("当前等级"));
+        assertFalse(levels.findViewById(com.prinetra.R.id.title).isShown());
         assertIntercepts(levels, com.prinetra.R.id.web_show, "m.bookhost.example");
         oneBack(levels, com.prinetra.R.id.back);
 
+        // offline, the error block reads its message once; its tap, once online, loads the page and hides both
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         String help = "http://public.client.reader.example/v1708/h5/helpcenter?language=2";
         NomalActivityLauncher.openUrlPage(main, help, "help");
         WL_NomalActivity helpPage = open(nextStarted(WL_NomalActivity.class));
+        View error = seen(helpPage.findViewById(com.prinetra.R.id.error));
+        assertEquals(Arrays.asList(helpPage.getString(com.prinetra.R.string.loading_loading_failed2)), BrowseTestSupport.texts(error));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        error.performClick();
+        assertFalse(helpPage.findViewById(com.prinetra.R.id.title).isShown());
         assertEquals(help, web(helpPage, com.prinetra.R.id.web_show).getLastLoadedUrl());
         assertTrue(fetch(help, null).contains("帮助中心"));
 
