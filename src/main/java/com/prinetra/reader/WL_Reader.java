@@ -336,7 +336,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		pendingChapterId = tid;
 		// Cleared here so onResume does not open the same chapter a second time.
 		pendingLogin = false;
-		NetRequest.execute(new VipChapterRequest(bookId, tid, openId, token, "0", fromSource, this));
+		NetRequest.execute(new VipChapterRequest(bookId, tid, openId, token, "0", fromSource, resultCallback));
 	}
 
 	void requestWholeOrder(String tid, String openId, String token) {

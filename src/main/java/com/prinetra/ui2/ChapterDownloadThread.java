@@ -103,10 +103,14 @@ class ChapterDownloadThread extends Thread {
                     // skips the saved progress for it and the 103 stop event.
                     if (autoDownload) {
                         startChapterDownload(bookId, currentChapterId, sourceType);
-                        // Waits in 500 ms steps until the chapter shows up in the cache. cancel()
-                        // is only seen after this wait ends.
-                        while (!ChapterCache.hasCachedChapter(book, currentChapterId)) {
+                        // Waits in 500 ms steps until the chapter shows up in the cache, or until
+                        // running is cleared (cancel() or a blocked chapter); a chapter not got
+                        // then is neither counted nor saved.
+                        while (running && !ChapterCache.hasCachedChapter(book, currentChapterId)) {
                             Thread.sleep(500);
+                        }
+                        if (!ChapterCache.hasCachedChapter(book, currentChapterId)) {
+                            break;
                         }
                         downloadedCount = index + 1;
                         EventBus.getDefault().post(new ChapterDownloadEvent(bookId, downloadedCount,
@@ -120,7 +124,7 @@ class ChapterDownloadThread extends Thread {
                 // Saved as index + 1, the count that loadChapters and onResume read back. After
                 // the 10th chapter it is 10.
                 AppSettings.getInstance().setLoadingPosition(bookId, index + 1);
-                if (downloadedCount == chapters.size() - 1) {
+                if (downloadedCount == chapters.size()) {
                     ToastUtils.showStatusToast(true, "恭喜下载《" + book.getBookname() + "》完成！");
                     ChapterListActivity.downloadTasks.remove(Long.valueOf(bookId));
                 }

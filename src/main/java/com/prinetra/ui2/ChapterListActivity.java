@@ -485,7 +485,7 @@ public class ChapterListActivity extends LayoutFragment implements ResultCallbac
             } else {
                 if (event.status == 102) {
                     progressBar.setProgress(event.progress);
-                    if (event.progress == chapters.size() - 1) {
+                    if (event.progress == chapters.size()) {
                         progressBar.setState(104);
                         downloading = false;
                     } else {

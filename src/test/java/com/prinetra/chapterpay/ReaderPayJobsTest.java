@@ -26,6 +26,7 @@ import com.prinetra.config2.AppSettings;
 import com.prinetra.main.PayActivity;
 import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
+import com.prinetra.reader.ReaderJobsTest;
 import com.prinetra.reader.WL_Reader;
 import com.prinetra.reader.launch.ReaderLauncher;
 import com.prinetra.ui.nav.NomalActivityLauncher;
@@ -245,6 +246,29 @@ public class ReaderPayJobsTest extends AppTest {
         settle(500);
         assertFalse(offer.isShowing());
         assertEquals("100602", String.valueOf(server.state().lastRead.get("u10001")[1]));
+    }
+
+    @Test
+    public void J4_readAfterTurningIntoTheSoldChapterShowsItAtOnce() throws Exception {
+        openReader(500, "1006", "100601");
+        // the pages of chapter 1 turn into chapter 2, whose sheet offers the whole book
+        for (int i = 0; i < 10 && !offerShowing(); i++) {
+            ReaderJobsTest.tap(0.9f, 0.9f);
+            settle(200);
+        }
+        seen(dialog("BuyChapterDialog").findViewById(R.id.read)).performClick();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return "100602".equals(ReaderJobsTest.chapterShown());
+            }
+        });
+        assertEquals(485, user().points);
+    }
+
+    private static boolean offerShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.getClass().getSimpleName().equals("BuyChapterDialog") && d.isShowing()) return true;
+        return false;
     }
 
     @Test

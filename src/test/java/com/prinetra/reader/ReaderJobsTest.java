@@ -86,12 +86,12 @@ public class ReaderJobsTest extends AppTest {
         return reader;
     }
 
-    static String chapterShown() {
+    public static String chapterShown() {
         return ReaderPageManager.getInstance().pageLoader.getCurrentChapterId();
     }
 
     /** A tap on the page at the given fraction of its width and height, then the page-turn frames. */
-    void tap(float fx, float fy) throws Exception {
+    public static void tap(float fx, float fy) throws Exception {
         View page = ReaderPageManager.getInstance().getView();
         float x = page.getWidth() * fx, y = page.getHeight() * fy;
         long t = SystemClock.uptimeMillis();
@@ -101,7 +101,7 @@ public class ReaderJobsTest extends AppTest {
     }
 
     /** Lets the scroller animation run its frames. */
-    void frames() throws Exception {
+    static void frames() throws Exception {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             ReaderPageManager.getInstance().getView().computeScroll();

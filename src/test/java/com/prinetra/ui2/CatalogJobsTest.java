@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
+import com.prinetra.commont.ChapterDownloadEvent;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.commont.dbbean.Nomal_Chapter;
 import com.prinetra.config2.AppSettings;
@@ -27,6 +28,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** H1–H6: the chapter catalog (screen 16) with its downloads, opened as the detail page and the reader open it. */
@@ -61,7 +67,15 @@ public class CatalogJobsTest extends AppTest {
             }
         });
         assertEquals(16, opened[0].getIntExtra("zz_sub_type", -1));
-        WL_NomalActivity host = openScreen(opened[0]);
+        catalogScreen = opened[0];
+        return reopenCatalog();
+    }
+
+    Intent catalogScreen;
+
+    /** Screen 16 opened again, as its button opened it. */
+    ChapterListActivity reopenCatalog() throws Exception {
+        WL_NomalActivity host = openScreen(catalogScreen);
         catalog = (ChapterListActivity) host.getSupportFragmentManager().getFragments().get(0);
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -123,16 +137,32 @@ public class CatalogJobsTest extends AppTest {
         assertTrue(ChapterCache.hasChapterList(book));
     }
 
+    /** The bar's state, with the count, after the catalog took each progress event. */
+    public static class BarStates {
+        final ChapterListActivity catalog;
+        final List<String> seen = new ArrayList<String>();
+
+        BarStates(ChapterListActivity catalog) {
+            this.catalog = catalog;
+        }
+
+        public void onEventMainThread(ChapterDownloadEvent event) {
+            if (event.status == 102) seen.add(event.progress + ":" + catalog.progressBar.getState());
+        }
+    }
+
     @Test
     public void H2_downloadWholeFreeBookShowsProgressAndEnds() throws Exception {
         openCatalog(1010);
         startDownload();
+        BarStates bar = new BarStates(catalog);
+        EventBus.getDefault().register(bar);
+        // the done toast, the saved count and the full bar come with the last of the three chapters
+        await(AccountJobsTest.toastIs("恭喜下载《" + catalog.book.getBookname() + "》完成！"));
+        assertEquals(3, AppSettings.getInstance().getLoadingPosition("1010"));
         awaitState(104);
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return AppSettings.getInstance().getLoadingPosition("1010") == 3;
-            }
-        });
+        EventBus.getDefault().unregister(bar);
+        assertEquals(Arrays.asList("1:102", "2:102", "3:104"), bar.seen);
         for (Data.Chapter c : server.state().books.get(1010).chapters) {
             assertTrue(ChapterCache.hasCachedChapter(catalog.book, String.valueOf(c.id)));
         }
@@ -159,24 +189,45 @@ public class CatalogJobsTest extends AppTest {
         });
         assertFalse(ChapterCache.hasCachedChapter(catalog.book, "100501"));
         // a VIP row asks first; confirming while logged out blocks with state 105
-        row("100503").performClick();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("ChapterLoadDialog", ask.getClass().getSimpleName());
-        seen(ask.findViewById(R.id.confirm_action_btn)).performClick();
+        buyFromRow("100503");
         awaitState(105);
         assertTrue(AccountJobsTest.lastToast().contains("log in"));
     }
 
+    /** Taps the VIP chapter's row and confirms the dialog that asks first. */
+    void buyFromRow(String tid) throws Exception {
+        row(tid).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("ChapterLoadDialog", ask.getClass().getSimpleName());
+        seen(ask.findViewById(R.id.confirm_action_btn)).performClick();
+    }
+
+    /** The download's thread has ended and the bar shows the pause. */
+    void awaitDownloadEnded(final String bookId) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ChapterListActivity.isDownloading(bookId);
+            }
+        });
+        awaitState(103);
+    }
+
     @Test
-    public void H5_downloadOfABookWithAVipChapterStopsAtTheBlockedState() throws Exception {
-        openCatalog(1004);
+    public void H5_guestDownloadEndsBeforeTheVipChapterWhoseRowOffersTheLogin() throws Exception {
+        openCatalog(1005);
         startDownload();
-        awaitState(105);
+        // a guest's download ends before the VIP chapter, with the free chapters counted
+        awaitDownloadEnded("1005");
+        assertEquals(2, AppSettings.getInstance().getLoadingPosition("1005"));
+        assertFalse(ChapterCache.hasCachedChapter(catalog.book, "100503"));
+        // reopened, the catalog starts no download by itself
+        reopenCatalog();
         settle(600);
-        assertEquals(105, state());
-        assertEquals(2, AppSettings.getInstance().getLoadingPosition("1004"));
-        assertFalse(ChapterCache.hasCachedChapter(catalog.book, "100403"));
-        // the blocked button offers the login
+        assertFalse(catalog.downloading);
+        assertEquals(103, state());
+        // the VIP row blocks at the login state, whose button offers the login
+        buyFromRow("100503");
+        awaitState(105);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         catalog.downloadButton.performClick();
         Dialog retry = ShadowDialog.getLatestDialog();
@@ -191,14 +242,26 @@ public class CatalogJobsTest extends AppTest {
         synchronized (server.state()) {
             server.state().byOpenid("op10001reader").points = 0;
         }
-        openCatalog(1004);
+        openCatalog(1001);
         startDownload();
+        awaitDownloadEnded("1001");
+        // the VIP row blocks at the coins state, whose button offers the recharge
+        buyFromRow("100103");
         awaitState(107);
         catalog.downloadButton.performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("VipPayDialog", pay.getClass().getSimpleName());
         seen(pay.findViewById(R.id.confirm_action_btn)).performClick();
         assertNotNull(nextStarted(PayActivity.class));
+        // recharged, the catalog opened again buys nothing by itself
+        synchronized (server.state()) {
+            server.state().byOpenid("op10001reader").points = 500;
+        }
+        reopenCatalog();
+        settle(1000);
+        assertFalse(catalog.downloading);
+        assertFalse(ChapterCache.hasCachedChapter(catalog.book, "100103"));
+        assertEquals(500, server.state().byOpenid("op10001reader").points);
     }
 
     @Test
