@@ -93,23 +93,29 @@ public abstract class AppTest {
         Field executorField = client.getClass().getDeclaredField("executor");
         executorField.setAccessible(true);
         Object executor = executorField.get(client);
-        if (executor instanceof ThreadPoolExecutor) {
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
-            for (int i = 0; i < 500 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) {
+        ThreadPoolExecutor pool = executor instanceof ThreadPoolExecutor ? (ThreadPoolExecutor) executor : null;
+        // a callback may send a request or start a reader's page set-up thread (which posts its view attach when
+        // done), so the waits repeat until one pass finds the pool, the reader and the main looper all idle
+        for (int pass = 0; pass < 20 && !(poolIdle(pool) && !readerStillSettingUp()
+                && shadowOf(Looper.getMainLooper()).isIdle()); pass++) {
+            for (int i = 0; i < 500 && !poolIdle(pool); i++) {
                 Thread.sleep(10);
             }
-        }
-        // a reader's page set-up thread posts its view attach when done, so it finishes here too
-        for (int i = 0; i < 500 && readerStillSettingUp(); i++) {
-            Thread.sleep(10);
-        }
-        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (RuntimeException leftover) {
-                // a callback of a screen that the test already left
+            for (int i = 0; i < 500 && readerStillSettingUp(); i++) {
+                Thread.sleep(10);
+            }
+            for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                try {
+                    shadowOf(Looper.getMainLooper()).idle();
+                } catch (RuntimeException leftover) {
+                    // a callback of a screen that the test already left
+                }
             }
         }
+    }
+
+    private static boolean poolIdle(ThreadPoolExecutor pool) {
+        return pool == null || (pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
     private static boolean readerStillSettingUp() {

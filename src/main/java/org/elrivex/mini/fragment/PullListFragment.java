@@ -136,8 +136,16 @@ public abstract class PullListFragment<T> extends PullListBaseFragment<T>
                 this.showNoNetwork();
             else
                 this.showError();
-            this.pullListView.stopRefresh();
-            this.pullListView.stopLoadMore(t);
+            // Posted after the state task, which clears isLoading first: a scroll in between would
+            // otherwise start a load-more that loadData drops, leaving the footer loading.
+            final Wf_BaseBean failed = t;
+            handler2.post(new Runnable() {
+                @Override
+                public void run() {
+                    pullListView.stopRefresh();
+                    pullListView.stopLoadMore(failed);
+                }
+            });
         }
     }
 
