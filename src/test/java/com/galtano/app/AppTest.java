@@ -40,6 +40,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -118,10 +119,16 @@ public abstract class AppTest {
         return pool == null || (pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
+    /** A reader's set-up thread runs, or an app thread has just started and shows none of its own frames yet. */
     private static boolean readerStillSettingUp() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
-            for (StackTraceElement frame : stack)
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean starting = thread.getKey().getName().startsWith("Thread-");
+            for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getClassName().equals("com.prinetra.reader.ReaderRefreshTask")) return true;
+                if (!frame.getClassName().equals("java.lang.Thread")) starting = false;
+            }
+            if (starting) return true;
+        }
         return false;
     }
 
