@@ -87,6 +87,22 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
 
     }
 
+    /** Ends paging at the home's last page: the footer says there is no more until a refresh. */
+    void endPaging() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                setLoading(false);
+                pullListView.setNoMoreData();
+            }
+        });
+    }
+
+    /** A failed later page shows its toast and leaves the footer ready, as in the other lists. */
+    void onPageFailed(Wf_BaseBean response) {
+        super.onResult(response);
+    }
+
     void postToMain(Wf_BaseBean response) {
         // Callbacks hand their results over through handler, so the list update runs on the
         // handler's thread.
@@ -143,9 +159,9 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
             String sectionid = sectionCode;
             NetRequest.execute(new BookListSizedRequest(sectionid, page, 14, new PagedBookCallback(this)));
         } else {
-            // No request is made past page 5. This ends paging even though the callbacks set the
-            // page size to Integer.MAX_VALUE.
-            setLoading(false);
+            // No request is made past page 5. This ends paging, and the footer says there is no
+            // more, even though the callbacks set the page size to Integer.MAX_VALUE.
+            endPaging();
         }
     }
 

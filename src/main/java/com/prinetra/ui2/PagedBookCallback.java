@@ -24,17 +24,19 @@ class PagedBookCallback implements ResultCallback {
         if (homeFragment.getActivity() == null) {
             return;
         }
-        // A failed response is ignored and the loading state is left as it is.
-        if (response.isSucess()) {
+        // A failed response is taken as a failed page of the other lists.
+        if (!response.isSucess()) {
+            homeFragment.onPageFailed(response);
+        } else {
             final ListBean.BookList data = (ListBean.BookList) response;
             ListBean.BookList seciontHomeItem0 = new ListBean.BookList();
             ListBean.BookList seciontHomeItem2 = new ListBean.BookList();
             List<Bean_Book> infoList = data.getResult();
             // With fewer than 7 books, the page size is pinned to the current page so paging
-            // stops.
+            // stops, and the footer says there is no more.
             if (infoList == null || infoList.size() < 7) {
                 homeFragment.setPageSize(homeFragment.getPage());
-                homeFragment.setLoading(false);
+                homeFragment.endPaging();
                 return;
             }
             // Books are shown in rows of 7. 14 books give two rows, while 7 to 13 give one row of

@@ -188,9 +188,10 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
                 pullListView.c();
                 pullListView.setPullLoadEnable(false);
             }else {
-                // Any other failure only shows a toast, and pageIndex and noMoreData are left as
-                // they were.
+                // Any other failure shows a toast, and a failed later page is asked again by the
+                // next load-more.
                 ToastUtils.showStatusToast(false, AppContext.getInstance().getString(R.string.request_failed));
+                if (pageIndex > 1) pageIndex--;
             }
             pullListView.a(baseBean);
         }

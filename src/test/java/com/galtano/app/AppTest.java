@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +25,7 @@ import com.prinetra.main.WL_SplashActivity;
 
 import de.greenrobot.event.EventBus;
 
+import org.elrivex.mini.ui.weiget.Wf_PullListView;
 import org.elrivex.mini.util.DeviceInfo;
 import org.junit.After;
 import org.junit.Before;
@@ -192,6 +195,65 @@ public abstract class AppTest {
             }
         });
         return found[0];
+    }
+
+    /**
+     * Drags the list up from where it stands until it loads more, then keeps the finger on it, moving a little,
+     * for 100 main-looper steps after the load ended; returns how many loads the drag started. The test puts new
+     * windows in touch mode first, as a phone's are, so that no selected row draws the list back to it.
+     */
+    public static int dragToEndAndHold(Wf_PullListView list) throws Exception {
+        float y = list.getHeight() - 20;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 0; i < 2000 && !list.isLoadingMore(); i++) {
+            y -= 20;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(list.isLoadingMore());
+        int loads = 1;
+        boolean loading = true;
+        // a move between each task on the main looper, so that the answer comes while the finger rests
+        for (int i = 2000, after = 0; i < 3000 && after < 100; i++) {
+            y += i % 2 == 0 ? 8 : -8;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, y, 0));
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+            if (list.isLoadingMore() && !loading) loads++;
+            loading = list.isLoadingMore();
+            if (!loading) after++;
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 100, y, 0));
+        settle(200);
+        return loads;
+    }
+
+    /** The list's load-more footer. */
+    public static View footer(Wf_PullListView list) throws Exception {
+        Field footer = Wf_PullListView.class.getDeclaredField("footerView");
+        footer.setAccessible(true);
+        return (View) footer.get(list);
+    }
+
+    /** What the list's footer reads. */
+    public static String footerText(Wf_PullListView list) throws Exception {
+        return ((android.widget.TextView) footer(list).findViewById(R.id.tvContent)).getText().toString();
+    }
+
+    /** A copy of a server's book under a new id and name, which the server then lists with the others. */
+    protected Data.Book copyBook(int source, int id, String name) {
+        synchronized (server.state()) {
+            Data.Book from = server.state().books.get(source);
+            Data.Book copy = new Data.Book();
+            copy.id = id;
+            copy.name = name;
+            copy.author = from.author;
+            copy.cover = from.cover;
+            copy.novelclass = from.novelclass;
+            copy.chapters.addAll(from.chapters);
+            server.state().books.put(id, copy);
+            return copy;
+        }
     }
 
     /** The app as its user starts it: the splash, then the main screen it moves on to. */

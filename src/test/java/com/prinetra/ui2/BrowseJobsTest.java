@@ -21,6 +21,8 @@ import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.main.Zz_NomalActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -55,6 +57,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
 
     @Test
     public void E10_searchShowsHotKeysFindsBooksAndKeepsHistory() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Zz_NomalActivity screen = openSearch();
         awaitText(screen, "青石");
         assertEquals(View.GONE, screen.findViewById(R.id.rl_empty_none).getVisibility());
@@ -66,6 +69,28 @@ public class BrowseJobsTest extends BrowseTestSupport {
         android.content.SharedPreferences history = screen.getSharedPreferences("EnvironDataList", 0);
         assertEquals(1, history.getInt("EnvironNums", 0));
         assertEquals("许知遥", history.getString("item_0", null));
+
+        // 45 books for one keyword: their second page fails once (the server breaks on a book without a name),
+        // the next drag asks that page again, and all 45 show
+        for (int id = 3001; id <= 3045; id++) copyBook(1002, id, "星河" + id);
+        search(screen, "星河");
+        final SearchFragment fragment = fragment(screen, SearchFragment.class);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return fragment.resultAdapter.getCount() == 20;
+            }
+        });
+        com.galtano.server.Data.Book nameless = new com.galtano.server.Data.Book();
+        synchronized (server.state()) {
+            server.state().books.put(3099, nameless);
+        }
+        dragToEndAndHold(fragment.pullListView);
+        synchronized (server.state()) {
+            server.state().books.remove(3099);
+        }
+        dragToEndAndHold(fragment.pullListView);
+        dragToEndAndHold(fragment.pullListView);
+        assertEquals(45, fragment.resultAdapter.getCount());
     }
 
     @Test
@@ -351,9 +376,7 @@ public class BrowseJobsTest extends BrowseTestSupport {
         awaitTitles(screen, "剑鸣千山");
         final BookSortListFragment list = fragment(screen, BookSortListFragment.class);
         // at the end of the rows the list's footer offers the next page; tapping it loads page 2, past the end
-        java.lang.reflect.Field footerField = org.elrivex.mini.ui.weiget.Wf_PullListView.class.getDeclaredField("footerView");
-        footerField.setAccessible(true);
-        final View loadMore = (View) footerField.get(list.pullListView);
+        final View loadMore = footer(list.pullListView);
         final TextView footer = (TextView) loadMore.findViewById(R.id.tvContent);
         list.pullListView.setSelection(list.pullListView.getCount() - 1 - list.pullListView.getFooterViewsCount());
         seen(loadMore).performClick();

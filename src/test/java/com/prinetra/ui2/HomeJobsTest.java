@@ -22,6 +22,9 @@ import com.prinetra.main.WL_MainActivity;
 import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.main.Zz_NomalActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.elrivex.mini.ui.weiget.Wf_PullListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -165,6 +168,35 @@ public class HomeJobsTest extends BrowseTestSupport {
         int[] names = {R.id.name1, R.id.name2, R.id.name3, R.id.name4, R.id.name5, R.id.name6, R.id.name7};
         for (int name : names) assertFalse(texts(seen(inList(list(main), name, null))).get(0).isEmpty());
         opensBook(inList(list(main), R.id.cover7, null), texts(inList(list(main), R.id.name7, null)).get(0));
+    }
+
+    @Test
+    public void D1_laterPagesAddRowsUntilTheEndAfterAFailedPage() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // 14 more books, so that the section's second page holds a row of 7
+        for (int id = 3001; id <= 3014; id++) copyBook(1002, id, "星河" + id);
+        WL_MainActivity main = startOnHome();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        int rows = home.adapter3.getCount();
+        // the second page fails once: the server breaks on a book without chapters, which it lists last
+        com.galtano.server.Data.Book empty = copyBook(1002, 3099, "星河3099");
+        synchronized (server.state()) {
+            empty.chapters.clear();
+            empty.views = -1;
+        }
+        Wf_PullListView list = home.pullListView;
+        list.setSelection(list.getCount() - 3);
+        dragToEndAndHold(list);
+        assertEquals(rows, home.adapter3.getCount());
+        assertEquals(main.getString(R.string.xrecycleview_footer_hint_normal), footerText(list));
+        synchronized (server.state()) {
+            server.state().books.remove(3099);
+        }
+        // the next drag loads that page, and the one after finds the section's end
+        dragToEndAndHold(list);
+        assertEquals(rows + 1, home.adapter3.getCount());
+        dragToEndAndHold(list);
+        assertEquals(main.getString(R.string.list_end_nomore), footerText(list));
     }
 
     /** The book the list holds at the given place, laid out whole inside the list and seen. */

@@ -21,8 +21,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,20 +98,12 @@ public class ProfileSettingsJobsTest extends AppTest {
 
     @Test
     public void P3_purchasedBooksListOpensTheReaderAndTheDetails() throws Exception {
-        // a phone's screens are in touch mode, so the list holds no selected row that a layout scrolls back to
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         synchronized (server.state()) {
             server.state().purchases.add("10001:1002:100203");
             // 24 more bought books, so that the list has a second page
-            Data.Book source = server.state().books.get(1002);
             for (int id = 3001; id <= 3024; id++) {
-                Data.Book copy = new Data.Book();
-                copy.id = id;
-                copy.name = "已购" + id;
-                copy.author = source.author;
-                copy.cover = source.cover;
-                copy.chapters.addAll(source.chapters);
-                server.state().books.put(id, copy);
+                copyBook(1002, id, "已购" + id);
                 server.state().purchases.add("10001:" + id + ":100201");
             }
         }
@@ -133,37 +123,20 @@ public class ProfileSettingsJobsTest extends AppTest {
         assertEquals(1, screen(detail));
         assertEquals("1002", detail.getStringExtra("key_bookid"));
 
-        // The second page fails (the server refuses the session) while the finger still drags the list.
+        // The second page fails (the server refuses the session) while the finger still drags the list: that drag
+        // asks once, and so does the next.
         final OrderListFragment fragment = (OrderListFragment) content(orders);
         Wf_PullListView list = fragment.pullListView;
         Data.User user = server.state().user(10001);
         String openid = user.openid;
         user.openid = "refused";
-        float y = list.getHeight() - 20;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 0; i < 400 && !list.isLoadingMore(); i++) {
-            y -= 20;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        assertTrue(fragment.isLoadingNow());
-        // a move between each task on the main looper, until the failure has been taken
-        for (int i = 400; i < 1400 && fragment.isLoadingNow(); i++) {
-            y += i % 2 == 0 ? 8 : -8;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, y, 0));
-            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
-            else shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2400, MotionEvent.ACTION_UP, 100, y, 0));
-        settle(200);
+        assertEquals(1, dragToEndAndHold(list));
+        assertEquals(1, dragToEndAndHold(list));
         // the footer offers the page again, and its tap loads it
-        java.lang.reflect.Field footerField = Wf_PullListView.class.getDeclaredField("footerView");
-        footerField.setAccessible(true);
-        View footer = (View) footerField.get(list);
-        assertEquals(orders.getString(R.string.xrecycleview_footer_hint_normal), ((TextView) footer.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(orders.getString(R.string.xrecycleview_footer_hint_normal), footerText(list));
         user.openid = openid;
         list.setSelection(list.getCount() - 1);
-        seen(footer).performClick();
+        seen(footer(list)).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return fragment.adapter3.getCount() == 25;

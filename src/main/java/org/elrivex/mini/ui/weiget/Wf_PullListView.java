@@ -57,6 +57,8 @@ public class Wf_PullListView extends ListView {
     private boolean refreshing;
     private boolean loadingMore;
     private boolean noMoreData;
+    /** Set by a failed page: scrolling asks for it again only in the next drag. */
+    private boolean waitForDrag;
 
     private float lastY = -1;
     private int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
@@ -104,6 +106,13 @@ public class Wf_PullListView extends ListView {
             @Override
             public void onScrollStateChanged(AbsListView view, int state) {
                 scrollState = state;
+                // A new drag asks again for a failed page, also when the list is already at its end.
+                if (state == SCROLL_STATE_TOUCH_SCROLL && waitForDrag) {
+                    waitForDrag = false;
+                    if (getLastVisiblePosition() >= getCount() - 1) {
+                        startLoadMore();
+                    }
+                }
                 if (userScrollListener != null) {
                     userScrollListener.onScrollStateChanged(view, state);
                 }
@@ -114,8 +123,9 @@ public class Wf_PullListView extends ListView {
                 if (userScrollListener != null) {
                     userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
-                // Only a scroll by the user reaches the end; layout passes report IDLE.
-                if (scrollState != SCROLL_STATE_IDLE && totalItemCount > 0
+                // Only a scroll by the user reaches the end; layout passes report IDLE, or follow a
+                // failed page while the finger still rests on the list.
+                if (scrollState != SCROLL_STATE_IDLE && !waitForDrag && totalItemCount > 0
                         && firstVisibleItem + visibleItemCount >= totalItemCount) {
                     startLoadMore();
                 }
@@ -250,10 +260,12 @@ public class Wf_PullListView extends ListView {
 
     /**
      * Ends a load of more rows with its response; the footer is ready for the next page (unless it
-     * says there is no more data). A failed response leaves the page to be loaded again.
+     * says there is no more data). A failed response leaves the page to be loaded again by the next
+     * drag or a tap on the footer.
      */
     public void stopLoadMore(Wf_BaseBean response) {
         loadingMore = false;
+        waitForDrag = response == null || !response.isSucess();
         if (!noMoreData) {
             footerView.setState(LoadMoreFooter.STATE_NORMAL);
         }
