@@ -26,6 +26,8 @@ import com.prinetra.main.WL_NomalActivity;
 import com.prinetra.main.Zz_NomalActivity;
 import com.prinetra.request.ApiUrls;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +46,8 @@ public class TaskJobsTest extends AppTest {
 
     /** The tasks screen as the user opens it: the profile tab, then its task entry. */
     private WL_NomalActivity openTasks() throws Exception {
+        // a phone's screens are in touch mode: the list holds no selected row that a later layout scrolls back to
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         main = startApp();
         main.findViewById(R.id.d).performClick();
         settle(200);
