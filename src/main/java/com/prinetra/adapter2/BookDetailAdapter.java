@@ -111,6 +111,10 @@ public class BookDetailAdapter extends BaseListAdapter<Base_Bean> {
         // The row and book are remembered before binding, so later update calls target this
         // header.
         final Bean_Book book = (Bean_Book) object;
+        if (book != this.book) {
+            // A reloaded book's totals already hold the local additions, which start again from 0.
+            addedYuepiao = addedRedpack = addedSupport = 0;
+        }
         this.book = book;
         boundView = convertView;
         final BookDetailHolder bookDetailHolder = (BookDetailHolder) convertView.getTag();
@@ -128,8 +132,8 @@ public class BookDetailAdapter extends BaseListAdapter<Base_Bean> {
         if (!TextUtils.isEmpty(book.getNovelcounts())) {
             Bean_Counts bean = JsonUtils.parseObject(book.getNovelcounts(), Bean_Counts.class);
 
-            // Each count is the server total plus the local addition, so a rebind keeps earlier
-            // local gains.
+            // Each count is the server total plus the local addition, so a rebind of the same book
+            // keeps earlier local gains.
             bookDetailHolder.yuepiaoCount.setText(DisplayUtils.formatCount(bean.getAllyuepiao() + addedYuepiao) + context.getString(R.string.btn_yuepiao));
             bookDetailHolder.supportCount.setText(DisplayUtils.formatCount(bean.getAllsupport() + addedSupport) + context.getString(R.string.btn_support));
             bookDetailHolder.redpackCount.setText(DisplayUtils.formatCount(bean.getAllredpack() + addedRedpack) + context.getString(R.string.btn_hongbao));

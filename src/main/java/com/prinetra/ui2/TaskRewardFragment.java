@@ -87,6 +87,8 @@ public class TaskRewardFragment extends PullListFragment<Base_Bean> {
 
     @Override
     public void requestPage(int page, ResultCallback callback) {
+        // Cleared on every request so a retry or reload does not repeat the new-user rows.
+        items.clear();
         showLoading();
         showContent();
         pullListView.setVisibility(View.GONE);

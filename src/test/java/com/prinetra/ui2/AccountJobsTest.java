@@ -83,6 +83,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void O1_loginWithAnEmptyPhoneShowsTheCodesMessage() throws Exception {
         WL_NomalActivity login = openLogin();
         // the button waits for more than four characters of phone and a six-character code
@@ -92,6 +93,11 @@ public class AccountJobsTest extends AppTest {
         click(login, R.id.login_btn);
         settle(100);
         assertEquals(login.getString(R.string.nophonehint), lastToast());
+        // the toast's view measured as its window measures it: up to the screen's width, as high as it needs
+        View toast = ShadowToast.getLatestToast().getView();
+        toast.measure(View.MeasureSpec.makeMeasureSpec(login.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(1, ((TextView) toast.findViewById(R.id.toast_content)).getLineCount());
         assertFalse(AppSettings.getInstance().isLoggedIn());
     }
 

@@ -314,6 +314,16 @@ public class BookDetailJobsTest extends AppTest {
         assertEquals(before + 1, book(1003).support);
         assertTrue(text(find(f, R.id.support_count)).startsWith(String.valueOf(before + 1)));
         assertEquals(string(R.string.btn_supported), text(find(f, R.id.support_text)));
+        // a posted comment reloads the list: the header shows the server's counts, the support counted once
+        seen(find(f, R.id.more)).performClick();
+        typeAndConfirm("星港的夜景写得真美");
+        final BookDetailFragment reloaded = f;
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return comments(reloaded.adapter6).size() == 1;
+            }
+        });
+        assertTrue(text(find(f, R.id.support_count)).startsWith(String.valueOf(before + 1) + string(R.string.btn_support)));
 
         // reopened, the detail still reads supported, and a tap sends no second request
         NomalActivityLauncher.openBookDetail(f.getActivity(), 1, "1003", "");

@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONObject;
 import com.galtano.app.AppTest;
 import com.galtano.app.R;
 import com.galtano.server.Data;
@@ -55,7 +56,7 @@ public class TaskJobsTest extends AppTest {
         final WL_NomalActivity tasks = Robolectric.buildActivity(WL_NomalActivity.class, nextStarted(WL_NomalActivity.class)).setup().get();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return tasks.findViewById(R.id.pull_list_view).getVisibility() == View.VISIBLE;
+                return tasks.findViewById(R.id.pull_list_view).getVisibility() == View.VISIBLE || tasks.findViewById(R.id.list_retry_view).isShown();
             }
         });
         return tasks;
@@ -130,7 +131,25 @@ public class TaskJobsTest extends AppTest {
             user().onlineDate = d.today();
             user().onlineToday = 600;
         }
-        WL_NomalActivity tasks = openTasks();
+        // the daily request fails once (a broken task on the server): the error block's retry lists each task once
+        JSONObject broken = new JSONObject();
+        broken.put("group", "day");
+        broken.put("type", "broken");
+        synchronized (d) {
+            d.cfg.getJSONArray("tasks").add(broken);
+        }
+        final WL_NomalActivity tasks = openTasks();
+        synchronized (d) {
+            d.cfg.getJSONArray("tasks").remove(broken);
+        }
+        seen(tasks.findViewById(R.id.list_retry_view)).performClick();
+        final ListView list = (ListView) tasks.findViewById(R.id.pull_list_view);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(9, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         Map<String, View> rows = rows(tasks);
         List<String> order = new ArrayList<String>(rows.keySet());
