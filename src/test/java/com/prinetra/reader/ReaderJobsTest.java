@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -457,6 +458,9 @@ public class ReaderJobsTest extends AppTest {
                 ((TextView) menu.findViewById(R.id.fragment_font_size_text)).getText().toString().trim());
         seen(menu.findViewById(R.id.radio_2)).performClick();
         assertEquals(2, ReaderSettings.getInstance().getPageBgIndex());
+        // a page-turn mode the reader lacks leaves the instant one checked
+        seen(menu.findViewById(R.id.fragment_theme_natural)).performClick();
+        assertEquals(R.id.fragment_theme_instant, ((RadioGroup) menu.findViewById(R.id.fragment_theme_group)).getCheckedRadioButtonId());
         boolean night = ReaderSettings.getInstance().isNightMode();
         seen(menu.findViewById(R.id.btn_night)).performClick();
         assertEquals(!night, ReaderSettings.getInstance().isNightMode());

@@ -236,7 +236,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 		fontSizeGroup.check(theme);
 		settings.getFlipStyle();
 		// The instant flip button is always checked, because it is the only flip style this menu
-		// can set; the other two only show an unsupported toast.
+		// can set; the other two show an unsupported toast and check it again.
 		themeGroup.check(R.id.fragment_theme_instant);
 
 		// A separate copy, so reversing it for sorting never reorders the controller's chapter
@@ -502,6 +502,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 			chapterList.setAdapter(chapterAdapter);
 		} else if (v.getId() == R.id.fragment_theme_natural) {
 			ToastUtils.showStatusToast(false, readerActivity.getString(R.string.flip_mode_unsupported));
+			themeGroup.check(R.id.fragment_theme_instant);
 		} else if (v.getId() == R.id.fragment_theme_instant) {
 			// After changing the flip style, the renderer is rebuilt and reattached so the reader
 			// uses it.
@@ -510,6 +511,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 			readerController.setListener(readerActivity);
 		} else if (v.getId() == R.id.fragment_theme_simple_green) {
 			ToastUtils.showStatusToast(false, readerActivity.getString(R.string.flip_mode_unsupported));
+			themeGroup.check(R.id.fragment_theme_instant);
 		} else if (v.getId() == R.id.fragment_book_detail) {
 			if (book == null) {
 				return;
