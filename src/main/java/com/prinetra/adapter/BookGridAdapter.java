@@ -52,6 +52,7 @@ public class BookGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// non-numeric value throws NumberFormatException.
 		if (Long.parseLong(books.get(position).getEndtime())< System.currentTimeMillis() / 1000) {
 			holder.statusView.setVisibility(View.INVISIBLE);
+			holder.priceView.setPaintFlags(holder.priceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 			if(colorStyle == 1){
 				holder.priceView.setTextColor(0xff6777a9);
 			}else {
