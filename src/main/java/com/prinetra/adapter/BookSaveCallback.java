@@ -22,8 +22,8 @@ class BookSaveCallback implements ResultCallback {
 	
 	@Override
 	public void onResult(Wf_BaseBean result) {
-		// Only a success that is not an ErrorBean is cast and saved. Any other result leaves the
-		// dialog open.
+		// Only a success that is not an ErrorBean is cast and saved. Any other result just closes
+		// the dialog.
 		if (result.isSucess() && !(result instanceof ErrorBean)) {
 			ListBean.BookResult result2 = (ListBean.BookResult) result;
 			Nomal_Book xbook = BeanConverter.toNomalBook(result2.getResult());
@@ -39,7 +39,12 @@ class BookSaveCallback implements ResultCallback {
 			}
 			
 
-		} 
+		} else {
+			try {
+				owner.owner.loadingDialog.cancel();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 }

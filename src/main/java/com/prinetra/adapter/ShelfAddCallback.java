@@ -23,7 +23,7 @@ class ShelfAddCallback implements ResultCallback {
     @Override
     public void onResult(Wf_BaseBean o) {
         // Only a successful, non-error result is cast. Otherwise nothing is saved and the loading
-        // dialog is not cancelled here.
+        // dialog is just cancelled.
         if (o.isSucess() && !(o instanceof ErrorBean)) {
             ListBean.BookResult result = (ListBean.BookResult) o;
 
@@ -35,6 +35,11 @@ class ShelfAddCallback implements ResultCallback {
             } catch (Exception e) {
             }
 
+        } else {
+            try {
+                owner.owner.loadingDialog.cancel();
+            } catch (Exception e) {
+            }
         }
     }
 }
