@@ -39,6 +39,10 @@ public class CountdownAdapter extends BaseItemAdapter<Base_Bean> {
     public void bindView(Base_Bean object, int position, View convertView) {
         Bean_HomeList section = (Bean_HomeList) object;
         CountdownHolder holder = (CountdownHolder) convertView.getTag();
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
 
         // start and end times are in seconds
         long currentTime = System.currentTimeMillis() / 1000;
