@@ -52,6 +52,7 @@ public class HomeFlipperAdapter extends ItemAdapter<Base_Bean> {
 		FlipperHolder holder = (FlipperHolder) arg1.getTag();
 		Bean_HomeList hl = (Bean_HomeList) t;
 		List<Bean_Book> tr_booklist = hl.getTr_booklist();
+		holder.flipper.removeAllViews();
 		// Adds one title per book, each opening its own book. The list must be non-null.
 		for (Bean_Book book : tr_booklist) {
 			TextView tv = (TextView) inflate(R.layout.item_flipper);
