@@ -59,7 +59,7 @@ public class PaymentAdapter extends ItemAdapter<Base_Bean> {
 			holder.actionButton.setText(R.string.order_enable);
 			holder.payButton.setEnabled(true);
 		}
-		if (!TextUtils.isEmpty(member.getTagimg())) {
+		if (!TextUtils.isEmpty(member.getNewtagimg())) {
 			ImageLoader.displayImage(member.getNewtagimg(), holder.tagImage);
 			holder.tagImage.setVisibility(View.VISIBLE);
 		}
