@@ -69,6 +69,7 @@ public class TaskAdapter extends BaseItemAdapter<Base_Bean> {
                     tag.rewardLayout.setVisibility(View.GONE);
                 }else {
                    tag.actionText.setVisibility(View.GONE);
+                    tag.rootLayout.setEnabled(true);
                     tag.rewardLayout.setVisibility(View.VISIBLE);
                     // Concatenating with "" turns the number into text.
                     setText(tag.doneTimeText,""+bean.getNowonlinetime());
@@ -114,6 +115,7 @@ public class TaskAdapter extends BaseItemAdapter<Base_Bean> {
             tag.rewardText.setVisibility(View.GONE);
             tag.rewardLayout.setVisibility(View.GONE);
             tag.rootLayout.setEnabled(true);
+            tag.actionText.setVisibility(View.VISIBLE);
             setText(tag.infoText,bean.getInfo());
            if(bean.getIsreward()==1){
                 setText(tag.actionText,activity.getString(R.string.lab_accomplished));
