@@ -29,7 +29,12 @@ class AmountTextWatcher implements TextWatcher {
             owner.amountText.setText(owner.activity.getResources().getString(R.string.current_reward));
         } else {
             // parseInt throws on text that is not a decimal int, such as values above 2147483647.
-            owner.selectedAmount = Integer.parseInt(s.toString());
+            try {
+                owner.selectedAmount = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                owner.amountText.setText(owner.activity.getResources().getString(R.string.current_reward));
+                return;
+            }
             owner.amountText.setText(owner.activity.getResources().getString(R.string.current_reward) + "：" + owner.selectedAmount + AppSettings.getInstance().getAppName());
         }
     }
