@@ -80,6 +80,7 @@ public class BookActionDialog extends BasePopupWindow implements View.OnClickLis
             ImageLoader.with(activity).load(book.getBookimage()).into(coverView);
             titleView.setText(book.getBookname());
             // Ids ending in AppConfig.novelIdSuffix skip the bookshelf lookup.
+            novel=null;
             if(book!=null&&!book.getNovelid().endsWith(AppConfig.novelIdSuffix))
             novel=BookShelfStore.findBookByStringId(book.getNovelid());
             // Progress needs a shelf entry whose read chapter id is neither empty nor "0".
