@@ -113,6 +113,7 @@ public class LoginPresenter implements ResultCallback{
 		}
 		if(TextUtils.isEmpty(invite)){ 
 			showError(AppContext.getContext().getString(R.string.message_invite_code_hint));
+			return;
 		}
 		loading = false;
 		NetRequest.execute(new PhoneLoginRequest(phone, password, invite,code,this));
