@@ -78,7 +78,10 @@ public class RegisterPresenter implements ResultCallback {
 			return;
 		}
 
-		requesting = false;
+		if (requesting) {
+			return;
+		}
+		requesting = true;
 		NetRequest.execute(new RegisterRequest(account,
 				code,password, this));
 	}
