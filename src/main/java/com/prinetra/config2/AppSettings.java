@@ -299,6 +299,8 @@ public class AppSettings {
         setMonthlyTicket("0");
         prefs.remove2(keyBaoyueStatus);
         prefs.remove2(keyIsAuthor);
+        prefs.remove2(keySignStatusPrefix);
+        prefs.remove2(keySignStatus);
     }
 
     public void setLocation(String location) {
