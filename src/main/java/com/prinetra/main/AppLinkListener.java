@@ -26,14 +26,15 @@ class AppLinkListener implements AppLinkData.CompletionHandler {
             if (uri.getScheme().equals("fenban")) {
                 if (uri.getHost().equals("bookDeatil")) {
                     // Path "/123" splits into "", "123", so index 1 is the first segment.
-                    bookId = uri.getPath().split("/")[1].trim();
+                    String[] detailPath = uri.getPath().split("/");
+                    bookId = detailPath.length > 1 ? detailPath[1].trim() : "";
                     if (!TextUtils.isEmpty(bookId)) {
                         NomalActivityLauncher.openBookDetail(activity, 1, bookId, "");
                     }
                 } else if (uri.getHost().equals("reading")) {
                     String[] pathArray = uri.getPath().split("/");
-                    bookId = pathArray[1].trim();
-                    String chapterid = pathArray[2].trim();
+                    bookId = pathArray.length > 1 ? pathArray[1].trim() : "";
+                    String chapterid = pathArray.length > 2 ? pathArray[2].trim() : "";
                     if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterid)) {
                         ReaderLauncher.startReader(activity, bookId, chapterid);
                     }
