@@ -24,7 +24,8 @@ public class StartupLinkChecker implements Runnable{
             String act = intent.getAction();
             if (activity.clipboard.hasPrimaryClip()) {
                 ClipData clip = activity.clipboard.getPrimaryClip();
-                activity.shareText = clip.getItemAt(0).getText().toString();
+                CharSequence clipText = clip.getItemAt(0).getText();
+                activity.shareText = (clipText != null) ? clipText.toString() : null;
             }
             Message msg = Message.obtain();
             if ((act != null) && (Intent.ACTION_VIEW.equals(act)) 
