@@ -258,7 +258,7 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
                 return;
             if (!book.isSupport()) {
                 loadingDialog6.setMessage(getString(R.string.supporting));
-                if (loadingDialog6.isShowing())
+                if (!loadingDialog6.isShowing())
                     loadingDialog6.show();
                 GiftSupportRequest request = new GiftSupportRequest(book.getNovelid(), AppSettings.getInstance().getUser().getOpenid(), new SupportCallback(this));
                 NetRequest.execute(request);
@@ -285,6 +285,8 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
      */
     public void onEventMainThread(SupportSucess event) {
         // Always shows the parsed count plus one. Repeated events do not add up.
+        if (counts == null)
+            return;
         supportText.setText(DisplayUtils.formatCount(counts.getAllsupport() + 1) + getString(R.string.empty_support));
     }
 
@@ -295,6 +297,8 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
     public void onEventMainThread(YPAndHBSucess event) {
         addedRedpack += event.getAddHB();
         addedYuepiao += event.getAddYP();
+        if (counts == null)
+            return;
         yuepiaoText.setText(DisplayUtils.formatCount(counts.getAllyuepiao() + addedYuepiao) + getString(R.string.yuepiao));
         redpackText.setText(DisplayUtils.formatCount(counts.getAllredpack() + addedRedpack) + getString(R.string.tuijian));
     }

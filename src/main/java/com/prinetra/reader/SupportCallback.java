@@ -2,6 +2,7 @@ package com.prinetra.reader;
 
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.SupportSucess;
+import com.prinetra.utils.DialogHelper;
 import com.prinetra.utils.TimeUtils;
 
 import de.greenrobot.event.EventBus;
@@ -24,6 +25,7 @@ class SupportCallback implements ResultCallback {
      */
     @Override
     public void onResult(Wf_BaseBean bean) {
+        DialogHelper.dismiss(owner.loadingDialog6);
         if (bean.isSucess()) {
             owner.book.setSupport(true);
             AppSettings.getInstance().setSupportFlag(owner.book.getNovelid(), TimeUtils.getExpireTime());
