@@ -195,6 +195,10 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 		// progress saved before the new book is loaded.
 		if(intentBuilder != null) {
 			releasePageView();
+			bookInfo = null;
+			novelBean = null;
+			coverBitmap = null;
+			authorBitmap = null;
 		}
 		intentBuilder = builder;
 		bookId = intentBuilder.getBookId().trim();
@@ -253,6 +257,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 			requestChapter(tid);
 		} else {
 			if(!AppSettings.getInstance().isLoggedIn()) {
+				pendingChapterId = tid;
 				try {
 					if (!loginDialog.isShowing()) {
 						loginDialog.show();
@@ -542,10 +547,10 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
 		super.onSaveInstanceState(savedInstanceState);
-		// The current book and chapter are stored so reading can be restored. W is kept under key
-		// V and read back in onCreate.
+		// The current book and chapter are stored so reading can be restored. The restore flag is
+		// stored under key V and read back in onCreate.
 		AppSettings.getInstance().setReadBook(bookId, ReaderPageManager.getInstance().getReadTid());
-		if (W) savedInstanceState.putBoolean(V, true);
+		savedInstanceState.putBoolean(V, true);
 	}
 
 	@Override
