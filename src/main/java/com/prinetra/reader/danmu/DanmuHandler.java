@@ -22,6 +22,9 @@ class DanmuHandler extends Handler {
                     return;
                 }
                 int index = msg.arg1;
+                if (index < 0 || index >= manager.messages.size()) {
+                    return;
+                }
                 String text = manager.messages.get(index);
                 if (text == null || text.isEmpty()) {
                     return;
