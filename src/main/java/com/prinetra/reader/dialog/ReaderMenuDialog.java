@@ -324,9 +324,10 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				hideTopBar();
 				hideFontPanel();
 				drawer.openDrawer(chapterDrawer);
-				// Scrolls the drawer list to the current chapter's row, one less than the index
-				// returned by getChapterNumber.
-				chapterList.setSelection(readerActivity.getChapterCache().getChapterNumber(readerController.getCurrentChapter().getTid()) - 1);
+				// Scrolls the drawer list to the current chapter's row, counted from the end of the
+				// list when the order is reversed.
+				int chapterNumber = readerActivity.getChapterCache().getChapterNumber(readerController.getCurrentChapter().getTid());
+				chapterList.setSelection(ascending ? chapterNumber - 1 : chapters.size() - chapterNumber);
 			}
 		}else if(v.getId() == R.id.btn_shouqia) {
 			dismiss();
@@ -460,7 +461,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				return;
 			} else {
 				loadingDialog.setMessage(readerActivity.getString(R.string.zanzhong));
-				if (loadingDialog.isShowing()) {
+				if (!loadingDialog.isShowing()) {
 					loadingDialog.show();
 				}
 			}
@@ -600,7 +601,8 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				hideTopBar();
 				hideFontPanel();
 				drawer.openDrawer(chapterDrawer);
-				chapterList.setSelection(readerActivity.getChapterCache().getChapterNumber(readerController.getCurrentChapter().getTid()) - 1);
+				int chapterNumber = readerActivity.getChapterCache().getChapterNumber(readerController.getCurrentChapter().getTid());
+				chapterList.setSelection(ascending ? chapterNumber - 1 : chapters.size() - chapterNumber);
 			}
 			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

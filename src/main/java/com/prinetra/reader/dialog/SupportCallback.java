@@ -4,6 +4,7 @@ import com.prinetra.R;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.SupportSucess;
 import com.prinetra.utils.AppContext;
+import com.prinetra.utils.DialogHelper;
 import com.prinetra.utils.TimeUtils;
 
 import de.greenrobot.event.EventBus;
@@ -25,6 +26,7 @@ class SupportCallback implements ResultCallback {
 
 	@Override
 	public void onResult(Wf_BaseBean data) {
+		DialogHelper.dismiss(menu.loadingDialog);
 		// Success and code -502 both mark the book supported and store today's flag, so the menu
 		// will not send the request again.
 		if(data.isSucess()){
