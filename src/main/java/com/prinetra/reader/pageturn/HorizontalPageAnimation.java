@@ -194,6 +194,9 @@ public class HorizontalPageAnimation extends PageAnimation {
 
     @Override
     public void handleTouch(MotionEvent evt) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(evt);
         switch (evt.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -252,11 +255,11 @@ public class HorizontalPageAnimation extends PageAnimation {
                 // 手指离开屏幕后动画到指定区域
                 long now = System.currentTimeMillis();
                 long diff = now - downTime;
-                if (isCenterTap && Math.abs(moveDx) < touchSlop) {
+                if (isCenterTap && Math.abs(evt.getX() - downX) < touchSlop) {
                     // 点击
                     onPageFlipped();
                     settleSwipe();
-                } else if (!isCenterTap && Math.abs(moveDx) < touchSlop) {
+                } else if (!isCenterTap && Math.abs(evt.getX() - downX) < touchSlop) {
                     // A short tap outside the center: the left half goes to the next page, the
                     // right half to the previous one.
                     if (downX < getPageWidth() / 2) {
@@ -285,7 +288,8 @@ public class HorizontalPageAnimation extends PageAnimation {
                 final float yVelocity = V.getYVelocity();
                 final float velocity = (float) Math.hypot(V.getXVelocity(), yVelocity);
                 ReaderLog.log(this, "ReaderBookPageControlLR.touchEvent()-->" + velocity);
-                V.clear();
+                V.recycle();
+                velocityTracker = null;
                 break;
 
             }
