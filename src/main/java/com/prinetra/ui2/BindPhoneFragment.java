@@ -134,7 +134,7 @@ public class BindPhoneFragment extends LayoutFragment implements TextWatcher, Lo
             codeInput.setFocusable(true);
             codeInput.setFocusableInTouchMode(true);
             codeInput.requestFocus();
-            NetRequest.execute(new SendPhoneCodeRequest(AppSettings.getInstance().getLocationCode(), phoneInput.getText().toString(), new SendCodeCallback(this)));
+            NetRequest.execute(new SendPhoneCodeRequest(AppSettings.getInstance().getLocationCode(), phoneInput.getText().toString().trim(), new SendCodeCallback(this)));
         } else if (R.id.subBtn == view.getId()) {
             String phone = phoneInput.getText().toString().trim();
             String password = codeInput.getText().toString().trim();
