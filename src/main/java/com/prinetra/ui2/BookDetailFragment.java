@@ -441,7 +441,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
                 ToastUtils.showStatusToast(false, getString(R.string.recom_supported));
              } else {
                 loadingDialog2.setMessage(getString(R.string.support_submit));
-                if (loadingDialog2.isShowing()) {
+                if (!loadingDialog2.isShowing()) {
                     loadingDialog2.show();
                 }
                 NetRequest.execute(new GiftSupportRequest(bookId,

@@ -3,6 +3,7 @@ package com.prinetra.ui2;
 import com.prinetra.R;
 import com.prinetra.config2.AppSettings;
 import com.prinetra.event.SupportSucess;
+import com.prinetra.utils.DialogHelper;
 import com.prinetra.utils.TimeUtils;
 
 import de.greenrobot.event.EventBus;
@@ -23,6 +24,7 @@ class SupportCallback implements ResultCallback {
 
     @Override
     public void onResult(Wf_BaseBean bean) {
+        DialogHelper.dismiss(this.fragment.loadingDialog2);
         // Local state is updated and the time stored per bookId before listeners get
         // SupportSucess.
         if (bean.isSucess()) {
