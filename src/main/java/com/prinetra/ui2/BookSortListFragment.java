@@ -103,7 +103,8 @@ public class BookSortListFragment extends PullListFragment<Base_Bean> {
                 emptyText.setText(getString(R.string.empty_of_category));
                 emptyHeaderLayout.addView(emptyView);
             }
-        } else {
+        } else if (list.getResult() != null) {
+            emptyHeaderLayout.removeAllViews();
             adapterBooks.addAll(list.getResult());
             setPageSize(Integer.MAX_VALUE);
         }
