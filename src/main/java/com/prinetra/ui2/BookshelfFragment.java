@@ -240,6 +240,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
             recyclerView.scrollToPosition(0);
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         }
     }
 
