@@ -28,7 +28,7 @@ class ChapterDownloadThread extends Thread {
     String bookId;
     String sourceType = "1";
     final ChapterListActivity activity;
-    boolean running = true;
+    volatile boolean running = true;
     boolean showCancelToast = true;
     boolean autoDownload = false;
     String currentChapterId;
