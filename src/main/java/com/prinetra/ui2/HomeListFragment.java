@@ -65,6 +65,7 @@ public class HomeListFragment extends PullListFragment<Base_Bean> {
         List<Bean_HomeList> homeList = listItem.getResult();
         if (homeList == null || homeList.size() == 0) {
             setPageSize(getPage());
+            return arrayList;
         }
         for (int i = 0; i < homeList.size(); i++) {
             Bean_HomeList bean = homeList.get(i);
