@@ -105,8 +105,9 @@ public class LoginFragment extends LayoutFragment implements TextWatcher, LoginL
 
 				// Trigger the same flow as other platforms
 				onUserLoaded(GooglePlus.NAME, user);
+			} else {
+				DialogHelper.dismiss(loadingDialog4);
 			}
-			DialogHelper.dismiss(loadingDialog4);
 		} catch (ApiException e) {
 			DialogHelper.dismiss(loadingDialog4);
 			ToastUtils.showStatusToast(false, "异常登录");
@@ -133,6 +134,7 @@ public class LoginFragment extends LayoutFragment implements TextWatcher, LoginL
 
 	@Override
 	public void onLoginError(String errorMessage) {
+		DialogHelper.dismiss(loadingDialog4);
 		dismissLoadingDialog();
 		ToastUtils.showStatusToast(false, errorMessage);
 	}
@@ -326,7 +328,7 @@ public class LoginFragment extends LayoutFragment implements TextWatcher, LoginL
 			codeField.setFocusable(true);
 			codeField.setFocusableInTouchMode(true);
 			codeField.requestFocus();
-			NetRequest.execute(new SendPhoneCodeRequest(AppSettings.getInstance().getLocationCode(), phoneField.getText().toString(), new SendCodeCallback2(LoginFragment.this)));
+			NetRequest.execute(new SendPhoneCodeRequest(AppSettings.getInstance().getLocationCode(), phoneField.getText().toString().trim(), new SendCodeCallback2(LoginFragment.this)));
 
 		} else if (R.id.login_btn == v.getId()) {
 			String mobile = this.phoneField.getText().toString().trim();
