@@ -70,11 +70,10 @@ public class BookListFragment extends PullListFragment<Base_Bean> {
 
     @Override
     public List<Base_Bean> parseList(Wf_BaseBean bean) {
-        // A null bean yields an empty list. A non-null bean's result list is added without a null
-        // check.
+        // A null bean or a null result list yields an empty list.
         ListBean.BookList bookList = (ListBean.BookList) bean;
         List<Base_Bean> items = new ArrayList<>();
-        if (bookList != null) {
+        if (bookList != null && bookList.getResult() != null) {
             items.addAll(bookList.getResult());
         }
 

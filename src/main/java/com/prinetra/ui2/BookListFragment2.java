@@ -58,8 +58,8 @@ public class BookListFragment2 extends PullListFragment<Base_Bean> {
     public List<Base_Bean> parseList(Wf_BaseBean result) {
         ListBean.BookList list = (ListBean.BookList) result;
         List<Base_Bean> adapterBooks = new ArrayList<Base_Bean>();
-        // A null response gives an empty list.
-        if (list != null) {
+        // A null response or a null result list gives an empty list.
+        if (list != null && list.getResult() != null) {
             adapterBooks.addAll(list.getResult());
         }
         return adapterBooks;

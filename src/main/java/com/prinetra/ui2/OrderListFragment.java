@@ -57,7 +57,7 @@ public class OrderListFragment extends PullListFragment {
         // && binds before ||, so a detached fragment takes this branch even when the list is
         // empty.
         if (orders != null && orders.size() != 0 || getActivity() == null) {
-            parsedData.addAll(orders);
+            if (orders != null) parsedData.addAll(orders);
             // A non-empty page sets the page size to Integer.MAX_VALUE. An empty page sets it to
             // getPage() instead.
             preloadSize = Integer.MAX_VALUE;
