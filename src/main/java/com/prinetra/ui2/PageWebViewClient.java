@@ -12,6 +12,7 @@ import com.prinetra.main.PayActivity;
 import com.prinetra.ui.nav.NomalActivityLauncher;
 
 import java.util.Locale;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 class PageWebViewClient extends WebViewClient {
@@ -58,9 +59,9 @@ class PageWebViewClient extends WebViewClient {
             }
             return true;
         } else if (url.contains("http://wx." + UrlConfig.getBackupUrl() + "/book/") || url.contains("http://m." + UrlConfig.getBackupUrl() + "/book/")) {
-            // Keeps only the digits of the whole URL and passes them on, e.g. ".../book/4521/"
-            // gives "4521".
-            String filtered = Pattern.compile("[^0-9]").matcher(url).replaceAll("").trim();
+            // Passes on the run of digits right after "/book/", e.g. ".../book/4521/" gives "4521".
+            Matcher matcher = Pattern.compile("/book/(\\d+)").matcher(url);
+            String filtered = matcher.find() ? matcher.group(1) : "";
             NomalActivityLauncher.openBookDetail(fragment.getActivity(), 1, filtered, null);
             return true;
         } else if (url.startsWith("http:") || url.startsWith("https:")) {

@@ -33,12 +33,12 @@ class PageWebViewClient2 extends WebViewClient {
                 AppContext.openInMarket(page.getActivity(), "com.example.partnerapp", "com.android.vending");
                 return true;
             }
-            // Every non-digit is stripped from the whole URL, host included, e.g.
-            // ".../book/123.html" gives "123" when no other digits appear.
+            // The book id is the run of digits right after "/book/", e.g.
+            // ".../book/123.html" gives "123".
             if (url.contains("http://wx." + UrlConfig.getBackupUrl() + "/book/") || url.contains("http://m." + UrlConfig.getBackupUrl() + "/book/")) {
-                Pattern pattern = Pattern.compile("[^0-9]");
+                Pattern pattern = Pattern.compile("/book/(\\d+)");
                 Matcher matcher = pattern.matcher(url);
-                String novelid = matcher.replaceAll("").trim();
+                String novelid = matcher.find() ? matcher.group(1) : "";
                 NomalActivityLauncher.openBookDetail(page.getActivity(), 1, novelid, null);
                 return true;
             }
