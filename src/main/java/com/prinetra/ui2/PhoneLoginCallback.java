@@ -39,8 +39,7 @@ class PhoneLoginCallback implements ResultCallback {
         }
         else if (result.isSucess())
         {
-            // A success with a null result does nothing at all; dismissLoadingDialog is called only on the
-            // failure path.
+            // A success with a null result dismisses the loading dialog and shows the generic w4 message.
             if (((UserBeans.User_LoginRes)result).getResult() != null)
             {
                 Bean_NickName bean = JsonUtils.parseObject(((UserBeans.User_LoginRes)result).getResult(), Bean_NickName.class);
@@ -63,6 +62,9 @@ class PhoneLoginCallback implements ResultCallback {
                     owner.loginValidator.registerWithInvite(AppSettings.getInstance().getLocationCode(), owner.generateNickname(phone), phone, code);
                     return;
                 }
+            } else {
+                owner.dismissLoadingDialog();
+                ToastUtils.showStatusToast(false, owner.getString(R.string.w4));
             }
         }
         else {
