@@ -19,6 +19,7 @@ import com.prinetra.commont.bean.ListBean;
 import com.prinetra.request.TopBookHomeRequest;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.elrivex.mini.util.JsonUtils;
@@ -160,6 +161,7 @@ public class RankFragment extends org.elrivex.mini.fragment.LayoutFragment imple
             }
 
             books = JsonUtils.parseArray(data, Bean_Book.class);
+            if (books == null) books = new ArrayList<>();
             bookAdapter.createAdapterWithBooks(books);
             bookList.smoothScrollToPosition(0);
         }
@@ -192,6 +194,7 @@ public class RankFragment extends org.elrivex.mini.fragment.LayoutFragment imple
                 }
                 currentRank = rankList.get(initialRank);
                 books = JsonUtils.parseArray(currentRank.getData(), Bean_Book.class);
+                if (books == null) books = new ArrayList<>();
                 totalBooks = JsonUtils.parseArray(currentRank.getDatatotal(), Bean_Book.class);
                 // The tab group appears only when the category has total data. When it appears,
                 // the new_book_seven_dl tab is preselected to match the books shown.

@@ -8,6 +8,8 @@ import com.prinetra.commont.bean.Bean_Book;
 
 import org.elrivex.mini.util.JsonUtils;
 
+import java.util.ArrayList;
+
 /**
  * Switches category. It highlights the chosen one, reloads its books, and decides whether the tab
  * group is shown.
@@ -26,16 +28,20 @@ class RankPageChangeListener implements HomeTabClickCallback {
         fragment.rankAdapter.setSelectedIndex(pos);
         fragment.rankAdapter.notifyDataSetChanged();
         fragment.currentRank = this.fragment.rankList.get(pos);
-        // When data is empty, the previous category's books stay on screen and in fragment.books.
+        // When data is empty, the book list is cleared.
         if (!TextUtils.isEmpty(this.fragment.currentRank.getData())) {
             fragment.books = JsonUtils.parseArray(this.fragment.currentRank.getData(), Bean_Book.class);
             this.fragment.bookAdapter.createAdapterWithBooks(this.fragment.books);
+        } else {
+            fragment.books = new ArrayList<>();
+            this.fragment.bookAdapter.createAdapterWithBooks(this.fragment.books);
         }
         this.fragment.bookList.smoothScrollToPosition(0);
-        // When the total data is empty, the previous category's totalBooks are kept. The tab
-        // group's visibility then follows the earlier category.
+        // When the total data is empty, totalBooks is cleared and the tab group is hidden.
         if (!TextUtils.isEmpty(this.fragment.currentRank.getDatatotal())) {
             this.fragment.totalBooks = JsonUtils.parseArray(this.fragment.currentRank.getDatatotal(), Bean_Book.class);
+        } else {
+            this.fragment.totalBooks = new ArrayList<>();
         }
         if (this.fragment.totalBooks == null || this.fragment.totalBooks.size() == 0) {
             this.fragment.radioGroup.setVisibility(View.GONE);
