@@ -145,6 +145,7 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
             // An empty successful page returns here, before the adapter is touched, so the items
             // already shown stay.
             if (bookList.getResult() == null || bookList.getResult().size() == 0) {
+                pullListView.a();
                 return;
             }
 
@@ -300,6 +301,7 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
             editor.putInt("EnvironNums", ++historyCount);
             editor.putString("item_" + (historyCount - 1), openKey);
             editor.commit();
+            historyKeywords.add(openKey);
         }
     }
 
