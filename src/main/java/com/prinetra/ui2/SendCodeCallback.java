@@ -36,8 +36,10 @@ import org.mivalor.comment.net.bean.Wf_BaseBean;
                 if (message == null) {
                     if (bean.getMessage() != null) {
                         message = bean.getMessage();
-                    } else {
+                    } else if (fragment.isAdded()) {
                         message = fragment.getString(R.string.loginfail);
+                    } else {
+                        return;
                     }
                 }
                 ToastUtils.showStatusToast(false, message);
