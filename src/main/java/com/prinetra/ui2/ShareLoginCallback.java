@@ -38,7 +38,7 @@ class ShareLoginCallback implements ResultCallback {
             return;
         }
         else if (result.isSucess()) {
-            // A success with a null result dismisses nothing and shows nothing.
+            // A success with a null result dismisses the dialog and shows w4.
             if (((UserBeans.User_LoginRes) result).getResult() != null) {
                 Bean_NickName localBean_NickName = JsonUtils.parseObject(((UserBeans.User_LoginRes)result).getResult(), Bean_NickName.class);
                 // No nickname yet: the platform name is stamped onto the user, and it is sent to
@@ -54,6 +54,8 @@ class ShareLoginCallback implements ResultCallback {
                 this.owner.loginWithPlatform(this.platName, this.user);
                 return;
             }
+            DialogHelper.dismissDialog(this.owner.loadingDialog4);
+            ToastUtils.showStatusToast(false, owner.getString(R.string.w4));
         } else {
             DialogHelper.dismissDialog(this.owner.loadingDialog4);
             // Message fallback order: mapped code, then server message, then w4.
