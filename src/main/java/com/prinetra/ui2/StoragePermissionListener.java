@@ -42,9 +42,9 @@ class StoragePermissionListener implements com.yanzhenjie.permission.e {
      */
     @Override
     public void b(int requestCode, List<String> permissions) {
-        if (requestCode == 100 && !com.yanzhenjie.permission.a_2.a(this.page.getActivity(),
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                this.page.getActivity() != null) {
+        if (requestCode == 100 && this.page.getActivity() != null && !com.yanzhenjie.permission.a_2.a(
+                this.page.getActivity(),
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (com.yanzhenjie.permission.a_2.a(this.page, permissions)) {
                 com.yanzhenjie.permission.a_2.a(this.page, 400).a();
             } else {
