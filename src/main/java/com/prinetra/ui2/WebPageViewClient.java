@@ -54,10 +54,10 @@ class WebPageViewClient extends WebViewClient {
             }
             return true;
         } else if (url.contains("http://wx." + UrlConfig.getBackupUrl() + "/book/") || url.contains("http://m." + UrlConfig.getBackupUrl() + "/book/")) {
-            String regEx = "[^0-9]";
+            String regEx = "/book/([0-9]+)";
             Pattern p = Pattern.compile(regEx);
             Matcher m = p.matcher(url);
-            String bookid = m.replaceAll("").trim();
+            String bookid = m.find() ? m.group(1) : "";
             NomalActivityLauncher.openBookDetail(owner.getActivity(), 1, bookid, null);
             return true;
         }
