@@ -63,9 +63,9 @@ class WebUrlClient extends WebViewClient
         }
         
         if (url.contains("http://wx." + UrlConfig.getBackupUrl() + "/book/") || url.contains("http://m." + UrlConfig.getBackupUrl() + "/book/")) {
-            Pattern pattern = Pattern.compile("[^0-9]");
+            Pattern pattern = Pattern.compile("/book/[^?#0-9]*([0-9]+)");
             Matcher matcher = pattern.matcher(url);
-            String bid = matcher.replaceAll("").trim();
+            String bid = matcher.find() ? matcher.group(1) : "";
             NomalActivityLauncher.openBookDetail(page.getActivity(), 1, bid, null);
             return true;
         }
