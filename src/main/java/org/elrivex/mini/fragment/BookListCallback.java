@@ -33,7 +33,7 @@ class BookListCallback implements ResultCallback {
                     Nomal_Book shelfBook = BookShelfStore.findBookByStringId(book.getNovelid());
                     // Only a strictly newer time updates, flags and saves the book; an equal time
                     // leaves it untouched.
-                    if(shelfBook.getUpdatetime()<book.getLastchaptertime()) {
+                    if(shelfBook!=null && shelfBook.getUpdatetime()<book.getLastchaptertime()) {
                         shelfBook.setUpdatetime(book.getLastchaptertime());
                         shelfBook.setHasupdata(Boolean.valueOf(true));
                         BookShelfStore.saveBook(shelfBook);
