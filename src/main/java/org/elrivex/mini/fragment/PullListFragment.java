@@ -110,6 +110,7 @@ public abstract class PullListFragment<T> extends PullListBaseFragment<T>
             // negative size drops that response.
             if (pageInfo == null) {
                 if (t.getWf_pagesize() < 0) {
+                    setLoading(false);
                     return;
                 }
                 pageInfo = new PageInfo();
@@ -174,8 +175,12 @@ public abstract class PullListFragment<T> extends PullListBaseFragment<T>
 
     @Override
     public void onRefresh() {
-        // Paging is reset before loading. If a request is still in flight, loadData ignores the
-        // call, but page and pageInfo are already cleared.
+        // Paging is reset before loading. If a request is still in flight, the refresh is
+        // dropped and page and pageInfo are kept.
+        if (isLoadingNow()) {
+            pullListView.stopRefresh();
+            return;
+        }
         page = 1;
         pageInfo = null;
         pullListView.setPullLoadEnable(false);
