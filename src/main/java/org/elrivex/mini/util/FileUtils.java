@@ -86,17 +86,29 @@ public class FileUtils {
     {
         AssetManager assets = context.getAssets();
         InputStream is = assets.open(assetFilename);
-        // Robolectric lists an asset folder's nested files as "dir/file" entries of the top folder.
-        new File(destFilename).getParentFile().mkdirs();
-        OutputStream os = new FileOutputStream(destFilename);
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = is.read(buffer)) > 0)
+        try
         {
-            os.write(buffer, 0, read);
+            // Robolectric lists an asset folder's nested files as "dir/file" entries of the top folder.
+            new File(destFilename).getParentFile().mkdirs();
+            OutputStream os = new FileOutputStream(destFilename);
+            try
+            {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = is.read(buffer)) > 0)
+                {
+                    os.write(buffer, 0, read);
+                }
+            }
+            finally
+            {
+                os.close();
+            }
         }
-        is.close();
-        os.close();
+        finally
+        {
+            is.close();
+        }
     }
 
     public static final boolean writeFile(String path, byte[] array) {
@@ -115,11 +127,15 @@ public class FileUtils {
                 tmpFile.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(tmpFile);
-            fos.write(array);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(array);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         File f = new File(path);
         if (f.exists()) {
