@@ -4,7 +4,7 @@ import com.d.a.a.f;
 import com.d.a.a.i;
 import com.prinetra.reader.util.ReaderLog;
 
-import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -17,11 +17,11 @@ public class HttpUtil {
     private static com.d.a.a.a_2 getClient() {
         if (asyncClient == null) {
             asyncClient = new com.d.a.a.a_2();
-            // The pool runs 3 to 10 threads, and extra threads end after 5 s idle. With 10 running
-            // and 10 queued, a new task discards the oldest queued request unrun.
-            ThreadPoolExecutor threadPool = new ThreadPoolExecutor(3,
-                    10, 5, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(10),
-                    new ThreadPoolExecutor.DiscardOldestPolicy());
+            // The pool runs up to 10 threads, and threads end after 5 s idle. With 10 running,
+            // further requests wait in the queue until a thread is free.
+            ThreadPoolExecutor threadPool = new ThreadPoolExecutor(10,
+                    10, 5, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            threadPool.allowCoreThreadTimeOut(true);
             asyncClient.a(threadPool);
             // Lets redirects revisit an earlier URL instead of failing the request.
             asyncClient
