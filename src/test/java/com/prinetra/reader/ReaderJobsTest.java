@@ -198,6 +198,23 @@ public class ReaderJobsTest extends AppTest {
         seen(reader.loginDialog.findViewById(R.id.confirm_action_btn)).performClick();
         assertScreen(nextNomal(), 3);
         assertFalse(ChapterCache.hasCachedChapter(reader.currentBook, "100103"));
+        // opened at that chapter while logged out, the reader asks for it again once back from the login
+        ReaderLauncher.startReader(reader, "1001", "100103");
+        controller = Robolectric.buildActivity(WL_Reader.class, nextStarted(WL_Reader.class)).setup();
+        reader = controller.get();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return reader.loginDialog.isShowing();
+            }
+        });
+        login();
+        controller.pause().resume();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                PopupWindow sheet = shadowOf(reader.getApplication()).getLatestPopupWindow();
+                return sheet != null && sheet.isShowing() && sheet.getContentView().findViewById(R.id.op_cost) != null;
+            }
+        });
     }
 
     @Test

@@ -69,6 +69,10 @@ public class BrowseJobsTest extends BrowseTestSupport {
         android.content.SharedPreferences history = screen.getSharedPreferences("EnvironDataList", 0);
         assertEquals(1, history.getInt("EnvironNums", 0));
         assertEquals("许知遥", history.getString("item_0", null));
+        // the same keyword searched again is kept once
+        seen(screen.findViewById(R.id.search)).performClick();
+        settle(100);
+        assertEquals(1, history.getInt("EnvironNums", 0));
 
         // 45 books for one keyword: their second page fails once (the server breaks on a book without a name),
         // the next drag asks that page again, and all 45 show

@@ -208,6 +208,7 @@ public class WebPageJobsTest extends AppTest {
         Intent book = tap(view, "http://m.readerapp.example/book/12", true);
         assertScreen(book, 1);
         assertEquals("12", book.getStringExtra("key_bookid"));
+        assertEquals("12", tap(view, "http://m.readerapp.example/book/12?language=2", true).getStringExtra("key_bookid"));
         assertNull(tap(view, "http://m.reader.example/v1708/h5/helpcenter", false));
         Intent other = tap(view, "mailto:help@reader.example", true);
         assertEquals(Intent.ACTION_VIEW, other.getAction());
@@ -313,6 +314,7 @@ public class WebPageJobsTest extends AppTest {
         Intent book = tap(view, "http://wx.readerapp.example/book/7", true);
         assertScreen(book, 1);
         assertEquals("7", book.getStringExtra("key_bookid"));
+        assertEquals("7", tap(view, "http://wx.readerapp.example/book/7?language=2", true).getStringExtra("key_bookid"));
         Intent partner = tap(view, "http://m.partner-site.example/action", true);
         assertEquals("market://details?id=com.example.partnerapp", partner.getDataString());
         assertNull(tap(view, "http://m.reader.example/v1708/h5/guardhelp", false));
