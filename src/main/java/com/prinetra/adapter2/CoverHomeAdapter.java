@@ -36,18 +36,18 @@ public class CoverHomeAdapter extends ListItemProvider<Base_Bean> {
     public View createView(Base_Bean item, int position, View convertView, ViewGroup parent) {
         // Inflates a new row every time, ignoring convertView. The holder stored in the tag is
         // read by bindView.
-        View view = inflate(2131361898);
+        View view = inflate(R.layout.find_special);
         CoverHolder holder = new CoverHolder(this);
-        holder.did_tv_title = (TextView) view.findViewById(2131231397);
-        holder.did_tv_desc = (TextView) view.findViewById(2131231398);
-        holder.did_iv_cover = (ImageView) view.findViewById(2131231392);
-        holder.did_tv_bookname = (TextView) view.findViewById(2131231394);
-        holder.did_tv_class = (TextView) view.findViewById(2131231396);
-        holder.did_tv_wordcount = (TextView) view.findViewById(2131231399);
-        holder.did_content_rv = (RecyclerView) view.findViewById(2131231823);
-        holder.did_rl_featured = (LinearLayout) view.findViewById(2131230869);
-        holder.did_section_title = (TextView) view.findViewById(2131231432);
-        holder.did_section_layout = (LinearLayout) view.findViewById(2131231124);
+        holder.did_tv_title = (TextView) view.findViewById(R.id.cover_did_tv_title);
+        holder.did_tv_desc = (TextView) view.findViewById(R.id.cover_did_tv_desc);
+        holder.did_iv_cover = (ImageView) view.findViewById(R.id.cover_did_iv_cover);
+        holder.did_tv_bookname = (TextView) view.findViewById(R.id.cover_did_tv_bookname);
+        holder.did_tv_class = (TextView) view.findViewById(R.id.did_tv_class);
+        holder.did_tv_wordcount = (TextView) view.findViewById(R.id.cover_did_tv_wordcount);
+        holder.did_content_rv = (RecyclerView) view.findViewById(R.id.cover_did_content_rv);
+        holder.did_rl_featured = (LinearLayout) view.findViewById(R.id.cover_did_rl_featured);
+        holder.did_section_title = (TextView) view.findViewById(R.id.did_section_title);
+        holder.did_section_layout = (LinearLayout) view.findViewById(R.id.did_section_layout);
         // The shared listener reads the tapped section from this layout's tag, which bindView
         // sets.
         holder.did_section_layout.setOnClickListener(clickListener);

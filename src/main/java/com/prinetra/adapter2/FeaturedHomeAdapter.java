@@ -37,21 +37,21 @@ public class FeaturedHomeAdapter extends ListItemProvider<Base_Bean> {
     public View createView(Base_Bean item, int position, View convertView, ViewGroup parent) {
         // Inflates a new row on each call, ignoring convertView. The holder is stored in the view
         // tag for bindView.
-        View view = inflate(2131361894);
+        View view = inflate(R.layout.find_recommend_layout);
 
         FeaturedHolder holder = new FeaturedHolder(this);
-        holder.did_tv_title = (TextView) view.findViewById(2131231390);
-        holder.did_tv_desc = (TextView) view.findViewById(2131231388);
-        holder.did_iv_cover = (ImageView) view.findViewById(2131231383);
-        holder.did_tv_bookname = (TextView) view.findViewById(2131231385);
-        holder.did_tv_anme = (TextView) view.findViewById(2131231381);
-        holder.did_tv_sort = (TextView) view.findViewById(2131231387);
-        holder.did_tv_wordcount = (TextView) view.findViewById(2131231391);
-        holder.did_tv_intro = (TextView) view.findViewById(2131231389);
-        holder.did_content_rv = (RecyclerView) view.findViewById(2131231770);
-        holder.did_rl_featured = (RelativeLayout) view.findViewById(2131231382);
-        holder.did_section_title = (TextView) view.findViewById(2131231432);
-        holder.did_section_layout = (LinearLayout) view.findViewById(2131231124);
+        holder.did_tv_title = (TextView) view.findViewById(R.id.featured_did_tv_title);
+        holder.did_tv_desc = (TextView) view.findViewById(R.id.featured_did_tv_desc);
+        holder.did_iv_cover = (ImageView) view.findViewById(R.id.featured_did_iv_cover);
+        holder.did_tv_bookname = (TextView) view.findViewById(R.id.featured_did_tv_bookname);
+        holder.did_tv_anme = (TextView) view.findViewById(R.id.did_tv_anme);
+        holder.did_tv_sort = (TextView) view.findViewById(R.id.did_tv_sort);
+        holder.did_tv_wordcount = (TextView) view.findViewById(R.id.featured_did_tv_wordcount);
+        holder.did_tv_intro = (TextView) view.findViewById(R.id.did_tv_intro);
+        holder.did_content_rv = (RecyclerView) view.findViewById(R.id.featured_did_content_rv);
+        holder.did_rl_featured = (RelativeLayout) view.findViewById(R.id.featured_did_rl_featured);
+        holder.did_section_title = (TextView) view.findViewById(R.id.did_section_title);
+        holder.did_section_layout = (LinearLayout) view.findViewById(R.id.did_section_layout);
         // The shared listener gets the tapped section from this layout's tag, which bindView
         // fills.
         holder.did_section_layout.setOnClickListener(clickListener);

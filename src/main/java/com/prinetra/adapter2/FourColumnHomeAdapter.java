@@ -32,12 +32,12 @@ public class FourColumnHomeAdapter extends ListItemProvider<Base_Bean> {
         SectionViewHolder holder = new SectionViewHolder(this);
         // Inflates a new row every call without reusing convertView. The holder goes in the tag
         // for bindView.
-        View view = inflate(2131361891);
-        holder.titleText = (TextView) view.findViewById(2131231424);
-        holder.descText = (TextView) view.findViewById(2131231425);
-        holder.recyclerView = (RecyclerView) view.findViewById(2131231246);
-        holder.moreView = (TextView) view.findViewById(2131231432);
-        holder.sectionLayout = (LinearLayout) view.findViewById(2131231124);
+        View view = inflate(R.layout.find_list_four);
+        holder.titleText = (TextView) view.findViewById(R.id.four_column_title_text);
+        holder.descText = (TextView) view.findViewById(R.id.desc_text);
+        holder.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        holder.moreView = (TextView) view.findViewById(R.id.did_section_title);
+        holder.sectionLayout = (LinearLayout) view.findViewById(R.id.did_section_layout);
         // The shared listener reads the tapped section from this layout's tag, which bindView
         // sets.
         holder.sectionLayout.setOnClickListener(clickListener);

@@ -32,14 +32,14 @@ public class GridHomeAdapter extends ListItemProvider<Base_Bean> {
     public View createView(Base_Bean item, int position, View convertView, ViewGroup parent) {
         // Inflates a new row on every call and ignores convertView. The holder is stored in the
         // tag for bindView.
-        View view = inflate(2131361917);
+        View view = inflate(R.layout.find_toptext);
         GridHolder holder = new GridHolder(this);
-        holder.did_content_rv = (RecyclerView) view.findViewById(2131231054);
-        holder.did_tv_title = (TextView) view.findViewById(2131231428);
-        holder.did_tv_desc = (TextView) view.findViewById(2131231429);
+        holder.did_content_rv = (RecyclerView) view.findViewById(R.id.grid_did_content_rv);
+        holder.did_tv_title = (TextView) view.findViewById(R.id.grid_did_tv_title);
+        holder.did_tv_desc = (TextView) view.findViewById(R.id.grid_did_tv_desc);
 
-        holder.did_section_title = (TextView) view.findViewById(2131231432);
-        holder.did_section_layout = (LinearLayout) view.findViewById(2131231124);
+        holder.did_section_title = (TextView) view.findViewById(R.id.did_section_title);
+        holder.did_section_layout = (LinearLayout) view.findViewById(R.id.did_section_layout);
         // The shared listener reads the section bean from this layout's tag, which bindView sets.
         holder.did_section_layout.setOnClickListener(clickListener);
         view.setTag(holder);

@@ -31,13 +31,13 @@ public class OneColumnHomeAdapter extends ListItemProvider<Base_Bean> {
     public View createView(Base_Bean item, int position, View convertView, ViewGroup parent) {
         // Inflates a new row on every call without reusing convertView. The holder is stored in
         // the tag for bindView.
-        View view = inflate(2131361892);
+        View view = inflate(R.layout.find_list_left);
         OneColumnHolder holder = new OneColumnHolder(this);
-        holder.did_content_rv = (RecyclerView) view.findViewById(2131231047);
-        holder.did_section_layout = (LinearLayout) view.findViewById(2131231124);
-        holder.did_section_title = (TextView) view.findViewById(2131231432);
-        holder.did_tv_title = (TextView) view.findViewById(2131231406);
-        holder.did_tv_desc = (TextView) view.findViewById(2131231407);
+        holder.did_content_rv = (RecyclerView) view.findViewById(R.id.one_column_did_content_rv);
+        holder.did_section_layout = (LinearLayout) view.findViewById(R.id.did_section_layout);
+        holder.did_section_title = (TextView) view.findViewById(R.id.did_section_title);
+        holder.did_tv_title = (TextView) view.findViewById(R.id.one_column_did_tv_title);
+        holder.did_tv_desc = (TextView) view.findViewById(R.id.one_column_did_tv_desc);
         // The shared listener reads the section bean from this layout's tag, which bindView sets.
         holder.did_section_layout.setOnClickListener(clickListener);
         view.setTag(holder);

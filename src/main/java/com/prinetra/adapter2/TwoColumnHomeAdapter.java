@@ -32,13 +32,13 @@ public class TwoColumnHomeAdapter extends ListItemProvider<Base_Bean> {
     public View createView(Base_Bean item, int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored. The holder is kept in
         // the view tag so bindView can reach the child views without looking them up again.
-        View view = inflate(2131361893);
+        View view = inflate(R.layout.find_list_two);
         TwoColumnHolder holder = new TwoColumnHolder(this);
-        holder.did_content_rv = (RecyclerView) view.findViewById(2131231248);
-        holder.did_section_layout = (LinearLayout) view.findViewById(2131231124);
-        holder.did_section_title = (TextView) view.findViewById(2131231432);
-        holder.did_tv_title = (TextView) view.findViewById(2131231421);
-        holder.did_tv_desc = (TextView) view.findViewById(2131231422);
+        holder.did_content_rv = (RecyclerView) view.findViewById(R.id.two_column_did_content_rv);
+        holder.did_section_layout = (LinearLayout) view.findViewById(R.id.did_section_layout);
+        holder.did_section_title = (TextView) view.findViewById(R.id.did_section_title);
+        holder.did_tv_title = (TextView) view.findViewById(R.id.two_column_did_tv_title);
+        holder.did_tv_desc = (TextView) view.findViewById(R.id.two_column_did_tv_desc);
         // One shared listener serves every row and learns which section was tapped from the tag
         // that bindView sets.
         holder.did_section_layout.setOnClickListener(clickListener);

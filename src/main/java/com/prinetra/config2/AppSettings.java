@@ -3,6 +3,7 @@ package com.prinetra.config2;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.galtano.app.R;
 import com.prinetra.utils.AppContext;
 import com.prinetra.commont.bean.BeanUserPoint;
 import com.prinetra.commont.bean.Bean_Description;
@@ -327,7 +328,7 @@ public class AppSettings {
     }
 
     public String getAppName() {
-        return resources.getResources().getString(2131428336);
+        return resources.getResources().getString(R.string.tr_cobin_name);
     }
 
 

@@ -235,7 +235,7 @@ public class PayActivity extends c_2 implements
                         e.printStackTrace();
                     }
                 } else {
-                    ToastUtils.showStatusToast(false, AppContext.getInstance().getString(2131427954));
+                    ToastUtils.showStatusToast(false, AppContext.getInstance().getString(R.string.pay_google_initerror));
                 }
 
             }
@@ -390,7 +390,7 @@ public class PayActivity extends c_2 implements
                 return;
             }
             if (!isGooglePay) {
-                ToastUtils.showStatusToast(false, AppContext.getInstance().getString(2131427954));
+                ToastUtils.showStatusToast(false, AppContext.getInstance().getString(R.string.pay_google_initerror));
                 return;
             }
             // This uses the same 4999 to "1_" mapping as submitPay, applied to the order total.

@@ -38,7 +38,7 @@ public class BindPhoneFragment2 extends LayoutFragment implements LoginListener,
 
     @Override
     public int getLayoutId() {
-        return 2131361920;
+        return R.layout.fm_bindemail;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BindPhoneFragment2 extends LayoutFragment implements LoginListener,
         EventBus.getDefault().post(new BindFresh());
         if (getActivity() != null) {
             getActivity().finish();
-            ToastUtils.showStatusToast(true, getString(2131427414));
+            ToastUtils.showStatusToast(true, getString(R.string.bind_success));
             dismissLoadingDialog();
         }
     }
@@ -64,17 +64,17 @@ public class BindPhoneFragment2 extends LayoutFragment implements LoginListener,
         super.onClick(v);
         // These ids are the submitButton and eyeIcon ids looked up in registerAndShowTitle, so
         // both places must change together.
-        if (2131231268 == v.getId()) {
-            showLoadingDialog(getString(2131427406));
+        if (R.id.submit_button == v.getId()) {
+            showLoadingDialog(getString(R.string.bind_binging));
             presenter.loginWithEmail();
-        } else if (2131231270 == v.getId()) {
+        } else if (R.id.eye_icon == v.getId()) {
             // toggle between visible (0x91) and hidden (0x81) password input
             if (passwordEdit.getInputType() == 0x00000091) {
                 passwordEdit.setInputType(0x00000081);
-                eyeIcon.setImageResource(2131165684);
+                eyeIcon.setImageResource(R.drawable.bind_eye_closed);
             } else {
                 passwordEdit.setInputType(0x00000091);
-                eyeIcon.setImageResource(2131165685);
+                eyeIcon.setImageResource(R.drawable.bind_eye_open);
             }
             // Puts the cursor back at the end of the typed text after the input type switch.
             passwordEdit.setSelection(passwordEdit.getText().toString().length());
@@ -87,20 +87,20 @@ public class BindPhoneFragment2 extends LayoutFragment implements LoginListener,
         super.registerAndShowTitle();
         immersionBar = ImmersionBar.with(this);
         this.immersionBar.c(true).d(false).a(true).a();
-        phoneEdit = (EditText) findViewById2(2131231285);
-        passwordEdit = (EditText) findViewById2(2131231277);
-        eyeIcon = (ImageView) findViewById2(2131231270);
-        submitButton = (Button) findViewById2(2131231268);
+        phoneEdit = (EditText) findViewById2(R.id.phone_edit);
+        passwordEdit = (EditText) findViewById2(R.id.password_edit);
+        eyeIcon = (ImageView) findViewById2(R.id.eye_icon);
+        submitButton = (Button) findViewById2(R.id.submit_button);
         // The presenter reads both fields directly, so they must be found before it is built.
         presenter = new LoginPresenter(phoneEdit, passwordEdit);
-        setClickById(2131231270);
-        setClickById(2131231268);
+        setClickById(R.id.eye_icon);
+        setClickById(R.id.submit_button);
         presenter.setListener(this);
         phoneEdit.addTextChangedListener(this);
         passwordEdit.addTextChangedListener(this);
-        setWlTitle(getString(2131427412));
+        setWlTitle(getString(R.string.bind_email_title));
         // The close control is in this fragment's own layout.
-        findViewById2(2131232050).setOnClickListener(new ClearAndFinishListener(this));
+        findViewById2(R.id.bind_close_btn).setOnClickListener(new ClearAndFinishListener(this));
     }
 
     @Override
@@ -117,11 +117,11 @@ public class BindPhoneFragment2 extends LayoutFragment implements LoginListener,
         // 5-character password keeps it disabled.
         if (TextUtils.isEmpty(phoneEdit.getText().toString()) || TextUtils.isEmpty(passwordEdit.getText().toString())
                 || passwordEdit.getText().length() < 6) {
-            submitButton.setBackgroundResource(2131165414);
+            submitButton.setBackgroundResource(R.drawable.bind_submit_disabled);
             submitButton.setTextColor(Color.argb(0x66, 0x66, 0x66, 0x66));
             submitButton.setEnabled(false);
         } else {
-            submitButton.setBackgroundResource(2131165413);
+            submitButton.setBackgroundResource(R.drawable.bind_submit_enabled);
             submitButton.setTextColor(Color.argb(0xff, 0xff, 0xff, 0xff));
             submitButton.setEnabled(true);
         }

@@ -114,10 +114,10 @@ public class BookChapterFragment extends PullListFragment<Base_Bean> {
             pullListView.setFastScrollEnabled(true);
             // 设置列表背景为白色
             pullListView.setBackgroundColor(0xFFFFFFFF);
-            getActivity().findViewById(2131230774).setOnClickListener(this);
-            getActivity().findViewById(2131230774).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.chapter_sort_btn).setOnClickListener(this);
+            getActivity().findViewById(R.id.chapter_sort_btn).setVisibility(View.VISIBLE);
             // 初始化图标引用
-            toggleIcon = (ImageView) getActivity().findViewById(2131231493);
+            toggleIcon = (ImageView) getActivity().findViewById(R.id.toggle_icon);
             // 创建旋转动画（0° -> -180°）
             expandAnimation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             expandAnimation.setDuration(180);
@@ -146,7 +146,7 @@ public class BookChapterFragment extends PullListFragment<Base_Bean> {
         super.onClick(v);
         // Chapter rows carry their Bean_Chapter as the view tag. The instanceof check also rules
         // out a null tag.
-        if (v.getId() == 2131231539 && v.getTag() != null && v.getTag() instanceof Bean_Chapter) {
+        if (v.getId() == R.id.message_text && v.getTag() != null && v.getTag() instanceof Bean_Chapter) {
             try {
                 // An open reader is finished first so the new launch does not stack on top of it.
                 if (WL_Reader.instance != null && !WL_Reader.instance.isFinishing()) {
@@ -158,7 +158,7 @@ public class BookChapterFragment extends PullListFragment<Base_Bean> {
             ReaderLauncher.startReader(getActivity(), bookId, String.valueOf(bean.getChapterid()));
             return;
         }
-        if (v.getId() == 2131230774) {
+        if (v.getId() == R.id.chapter_sort_btn) {
             // The flag flips before onRefresh so parseList sees the new order. The list then
             // jumps to the top, and the icon turns to -180° for reversed and back to 0° otherwise.
             if (reversed) {

@@ -497,7 +497,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
             String bookJson = JsonUtils.toJson(book);
             NomalActivityLauncher.openBookChapters(getActivity(), bookId, bookJson,
                     getString(R.string.catalog_title));
-        } else if (v.getId() == 2131231922) {
+        } else if (v.getId() == R.id.detail_chapter_item) {
             try {
                 if (!WL_Reader.instance.isFinishing()) {
                     WL_Reader.instance.finish();

@@ -69,9 +69,9 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
     LinearLayout tagLayout;
     private Animation arrowUpAnim;
     Animation arrowDownAnim;
-    String statusLabel = AppContext.getContext().getString(2131427889);
-    String finishLabel = AppContext.getContext().getString(2131427889);
-    String priceLabel = AppContext.getContext().getString(2131427868);
+    String statusLabel = AppContext.getContext().getString(R.string.morelist_unlimited);
+    String finishLabel = AppContext.getContext().getString(R.string.morelist_unlimited);
+    String priceLabel = AppContext.getContext().getString(R.string.more_dingyue);
     List<Bean_Book> currentBooks;
     View popupView;
     PopupWindow filterPopup;
@@ -107,7 +107,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
      * this fragment.
      */
     public synchronized void isLessThanFive(int resid) {
-        this.filterSummary.setText(AppContext.getContext().getString(2131427890) + this.statusLabel + "，" + this.finishLabel + "，" + this.priceLabel);
+        this.filterSummary.setText(AppContext.getContext().getString(R.string.morelist_yixuan) + this.statusLabel + "，" + this.finishLabel + "，" + this.priceLabel);
         ((RadioButton) this.topFilterView.findViewById(resid)).setChecked(true);
         ((RadioButton) this.bottomFilterView.findViewById(resid)).setChecked(true);
         new Thread(new DelayedMessageRunnable(this)).start();
@@ -190,7 +190,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
                     this.emptyView = LayoutInflater.from(this.getContext()).inflate(R.layout.cm, null);
                     this.emptyText = (TextView) this.emptyView.findViewById(R.id.c0);
                     this.emptyText.setVisibility(View.VISIBLE);
-                    this.emptyText.setText(AppContext.getContext().getString(2131427884));
+                    this.emptyText.setText(AppContext.getContext().getString(R.string.morelist_nomore));
                     this.emptyHeaderLayout.addView(this.emptyView);
                 }
             }
@@ -228,7 +228,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
         }
 
         this.pullListView.setOnScrollListener(new ScrollListener(this));
-        this.filterSummary.setText(AppContext.getContext().getString(2131427890) + this.statusLabel + "，" + this.finishLabel + "，" + this.priceLabel);
+        this.filterSummary.setText(AppContext.getContext().getString(R.string.morelist_yixuan) + this.statusLabel + "，" + this.finishLabel + "，" + this.priceLabel);
         this.pullListView.setBackgroundColor(-657931);
         // Turns the arrow 180 degrees over 180 ms about its own centre (type 1 is
         // RELATIVE_TO_SELF, 0.5 is the midpoint). fillAfter keeps the final angle.
@@ -266,10 +266,10 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
         this.footerLayout.setVisibility(View.VISIBLE);
         this.tagLayout.setVisibility(View.VISIBLE);
         this.filterSummary.setVisibility(View.GONE);
-        this.setTitle(AppContext.getContext().getString(2131427885));
-        this.emptyTextView.setText(AppContext.getContext().getString(2131427876));
-        this.noNetTextView.setText(AppContext.getContext().getString(2131427886));
-        this.errorTextView.setText(AppContext.getContext().getString(2131427892));
+        this.setTitle(AppContext.getContext().getString(R.string.morelist_noresult));
+        this.emptyTextView.setText(AppContext.getContext().getString(R.string.morelist_bookshop));
+        this.noNetTextView.setText(AppContext.getContext().getString(R.string.morelist_qu));
+        this.errorTextView.setText(AppContext.getContext().getString(R.string.morelist_zhuanzhuan));
         this.retryView.setOnClickListener(new GoBookShopClickListener(this));
     }
 
@@ -321,49 +321,49 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
             // cq, cp and ck set statusFilter to 1, 2 and 0. sortFilter and wordFilter are set only
             // from the intent.
             this.statusFilter = "_1";
-            this.statusLabel = this.getString(2131427882);
+            this.statusLabel = this.getString(R.string.morelist_lianzai);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.cp) {
             this.statusFilter = "_2";
-            this.statusLabel = this.getString(2131427887);
+            this.statusLabel = this.getString(R.string.morelist_quanben);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.ck) {
             this.statusFilter = "_0";
-            this.statusLabel = this.getString(2131427889);
+            this.statusLabel = this.getString(R.string.morelist_unlimited);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.cm) {
             this.finishFilter = "_2";
-            this.finishLabel = this.getString(2131427880);
+            this.finishLabel = this.getString(R.string.morelist_fufei);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.cl) {
             this.finishFilter = "_1";
-            this.finishLabel = this.getString(2131427883);
+            this.finishLabel = this.getString(R.string.morelist_mianfei);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.ch) {
             this.finishFilter = "_0";
-            this.finishLabel = this.getString(2131427889);
+            this.finishLabel = this.getString(R.string.morelist_unlimited);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.au) {
             // Price parts are 1, 5, 8, 16 and 2. "_16" has two digits, so the seven-part trim in
             // requestPage never matches it.
             this.priceFilter = "_1";
-            this.priceLabel = this.getString(2131427893);
+            this.priceLabel = this.getString(R.string.morelist_zishu);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.as) {
             this.priceFilter = "_5";
-            this.priceLabel = this.getString(2131427877);
+            this.priceLabel = this.getString(R.string.morelist_dianji);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.at) {
             this.priceFilter = "_8";
-            this.priceLabel = this.getString(2131427868);
+            this.priceLabel = this.getString(R.string.more_dingyue);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.av) {
             this.priceFilter = "_16";
-            this.priceLabel = this.getString(2131427891);
+            this.priceLabel = this.getString(R.string.morelist_yupiao);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.aw) {
             this.priceFilter = "_2";
-            this.priceLabel = this.getString(2131427881);
+            this.priceLabel = this.getString(R.string.morelist_gengxin);
             this.isLessThanFive(view.getId());
         } else if (view.getId() == R.id.e2) {
             // Expands the tag layout in place of the summary. ScrollListener collapses it again on
@@ -374,7 +374,7 @@ public class BookFilterFragment extends PullListFragment<Base_Bean> {
             }
         } else if (view.getId() == R.id.ko) {
             if (currentBooks == null) {
-                ToastUtils.showStatusToast(false, getString(2131427888));
+                ToastUtils.showStatusToast(false, getString(R.string.morelist_refresh_error));
                 NetRequest.execute(new CategoryBookShopRequest(this.bookListCallback));
                 return;
             }

@@ -19,7 +19,7 @@ class BookInfoCallback implements ResultCallback {
         // A response that arrives after the fragment has detached is ignored.
         if (wf_BaseBean.isSucess() && this.fragment.getActivity() != null) {
             final Bean_Book result = ((ListBean.BookResult) wf_BaseBean).getResult();
-            this.fragment.continueTitleText.setText(this.fragment.getString(2131427683) + result.getBookname() + "\u300b " + result.getTitle());
+            this.fragment.continueTitleText.setText(this.fragment.getString(R.string.history_last_read) + result.getBookname() + "\u300b " + result.getTitle());
             // continue_read_button reads this tag to open the right book and chapter.
             this.fragment.continueReadButton.setTag(result);
             this.fragment.footerLayout.addView(this.fragment.continueReadView);

@@ -262,15 +262,15 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
         super.registerAndShowTitle();
         // The inflated header goes into footerLayout. Old children are removed first so repeated
         // calls do not stack copies.
-        headerView = inflateView(2131361803);
+        headerView = inflateView(R.layout.aa_findtop);
         if (footerLayout.getChildCount() != 0) {
             footerLayout.removeAllViews();
         }
         footerLayout.addView(headerView);
         footerLayout.setVisibility(View.VISIBLE);
         // 为顶部按钮设置点击监听
-        headerView.findViewById(2131231516).setOnClickListener(this);
-        View status_bar_view = headerView.findViewById(2131230878);
+        headerView.findViewById(R.id.home_search_entry).setOnClickListener(this);
+        View status_bar_view = headerView.findViewById(R.id.home_status_bar_view);
         // Sized to the system status bar so content starts below it.
         status_bar_view.getLayoutParams().height = getStatusBarHeight();
         status_bar_view.setVisibility(View.VISIBLE);
@@ -343,11 +343,11 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
     public void onClick(View v) {
         super.onClick(v);
         Bean_Book book;
-        if (v.getId() == 2131231516) {
+        if (v.getId() == R.id.home_search_entry) {
             startZzActivity(7);
             return;
         }
-        if (v.getId() == 2131231124 || v.getId() == R.id.layout_title_more || v.getId() == R.id.modulemorebook_container
+        if (v.getId() == R.id.did_section_layout || v.getId() == R.id.layout_title_more || v.getId() == R.id.modulemorebook_container
                 || v.getId() == R.id.title_info || v.getId() == R.id.more) {
             // 首页分区入口点击
             if (!(v.getTag() instanceof Bean_HomeList)) {
@@ -363,7 +363,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                     NomalActivityLauncher.openMoreTagsAlt(getActivity(), bean_homeList.getClassname(),bean_homeList.getSubsection());
                 } else {
                     if (bean_homeList.getSectionid() == 3) {
-                        NomalActivityLauncher.openTagList(getActivity(), getString(2131428361), "0_0_0_0_2_8");
+                        NomalActivityLauncher.openTagList(getActivity(), getString(R.string.wanjie), "0_0_0_0_2_8");
                     } else {
                         if (bean_homeList.getSectionid() == 4) {
                             NomalActivityLauncher.openDiscountList(getActivity(), 1);
@@ -387,12 +387,12 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                                     } else {
                                         if (bean_homeList.getSectionid() == 8) {
                                             if (AppSettings.getInstance().isLoggedIn())
-                                                NomalActivityLauncher.openUrlPage(getActivity(), ApiUrls.vipClassDescUrl, getString(2131427711));
+                                                NomalActivityLauncher.openUrlPage(getActivity(), ApiUrls.vipClassDescUrl, getString(R.string.level));
                                             else
                                                 NomalActivityLauncher.openWithJumpType(getActivity(), 3, 8);
                                         } else {
                                             if (bean_homeList.getSectionid() == 9) {
-                                                NomalActivityLauncher.openWebPage(getActivity(), ApiUrls.signInUrl, AppContext.getInstance().getResources().getString(2131427838));
+                                                NomalActivityLauncher.openWebPage(getActivity(), ApiUrls.signInUrl, AppContext.getInstance().getResources().getString(R.string.me_sign_in));
                                             } else {
                                                 if (bean_homeList.getSectionid() == 10) {
                                                     if (AppSettings.getInstance().isLoggedIn())
@@ -411,7 +411,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
             }
         } else {
             // Book cover ids. A tag that is not a Bean_Book, including null, ends the click.
-            if (v.getId() == 2131231883 || v.getId() == 2131231884 || v.getId() == 2131231885 || v.getId() == 2131231472 || v.getId() == 2131231473 || v.getId() == 2131231474 || v.getId() == 2131231475 || v.getId() == 2131231476 || v.getId() == 2131231477 || v.getId() == 2131231472 || v.getId() == 2131231035) {
+            if (v.getId() == R.id.tuijian_book_image || v.getId() == R.id.tuijian_book_image2 || v.getId() == R.id.tuijian_book_image3 || v.getId() == R.id.home_book_cover1 || v.getId() == R.id.home_book_cover2 || v.getId() == R.id.home_book_cover3 || v.getId() == R.id.home_book_cover4 || v.getId() == R.id.home_book_cover5 || v.getId() == R.id.home_book_cover6 || v.getId() == R.id.home_book_cover1 || v.getId() == R.id.home_book_cover_single) {
                 if (!(v.getTag() instanceof Bean_Book)) {
                     return;
                 }
@@ -420,36 +420,36 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                     return;
                 }
                 NomalActivityLauncher.openBookDetail(getActivity(), 1, book.getNovelid(), book.getBookname());
-            } else if (v.getId() == 2131231048) {
+            } else if (v.getId() == R.id.home_love_entry1) {
                 // These tags are cast without a check, so the view must carry a Bean_Book.
                 book = (Bean_Book) v.getTag();
                 NomalActivityLauncher.openLoveUrl(getActivity(), 1, book.getApiurl(), book.getClassname());
-            } else if (v.getId() == 2131231049) {
+            } else if (v.getId() == R.id.home_love_entry2) {
                 book = (Bean_Book) v.getTag();
                 NomalActivityLauncher.openLoveUrl(getActivity(), 2, book.getApiurl(), book.getClassname());
-            } else if (v.getId() == 2131231486) {
+            } else if (v.getId() == R.id.home_book_jump) {
                 try {
                     book = (Bean_Book) v.getTag();
                     NomalActivityLauncher.openBookJump(getActivity(), book);
                 } catch (Exception e) {
                 }
-            } else if (v.getId() == 2131231996) {
+            } else if (v.getId() == R.id.cardview_1) {
                 startNomalActivityDefault(24);
-            } else if (v.getId() == 2131231997) {
+            } else if (v.getId() == R.id.cardview_2) {
                 startNomalActivityDefault(9);
-            } else if (v.getId() == 2131231998) {
-                NomalActivityLauncher.openTagList(getActivity(), getString(2131428361), "0_0_0_0_2_8");
-            } else if (v.getId() == 2131231999) {
+            } else if (v.getId() == R.id.cardview_3) {
+                NomalActivityLauncher.openTagList(getActivity(), getString(R.string.wanjie), "0_0_0_0_2_8");
+            } else if (v.getId() == R.id.cardview_4) {
                 if (AppSettings.getInstance().isLoggedIn())
                     startNomalActivityWithFrom(41, "notread");
                 else
                     startNomalActivityDefault(3);
             } else {
 
-                if (v.getId() == 2131232000) {
+                if (v.getId() == R.id.cardview_5) {
                     reportYikoujia();
                     NomalActivityLauncher.openDiscountList(getActivity(), 1);
-                } else if (v.getId() == 2131231068) {
+                } else if (v.getId() == R.id.home_list_first_book) {
                     // The tag must be a Bean_HomeList with at least one book, since get(0) throws
                     // on an empty list. A novelid of "0" opens the entry's apiurl instead of book
                     // info.
@@ -461,7 +461,7 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
                         return;
                     }
                     NomalActivityLauncher.openBookDetail(getActivity(), 1, homeList.get(0).getNovelid(), homeList.get(0).getBookname());
-                } else if (v.getId() == 2131231120) {
+                } else if (v.getId() == R.id.list_back_button) {
                     pullListView.setSelection(0);
                 }
             }

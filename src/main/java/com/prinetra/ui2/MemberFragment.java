@@ -184,7 +184,7 @@ public class MemberFragment extends PullListFragment<Base_Bean> {
             if ((ownRecord.getItemKey().equals(key) || ownRecord.isActive()) &&
                     !ownRecord.getUid().endsWith(AppSettings.getInstance().getUser().getUserid())) {
                 dismissDialog(waitDialog);
-                ToastUtils.showStatusToast(false, getContext().getString(2131427940));
+                ToastUtils.showStatusToast(false, getContext().getString(R.string.other_account_order));
                 return;
             }
         }
@@ -200,7 +200,7 @@ public class MemberFragment extends PullListFragment<Base_Bean> {
                 if ((localRecord.getItemKey().equals(key) || localRecord.isActive()) &&
                         !localRecord.getUid().endsWith(AppSettings.getInstance().getUser().getUserid())) {
                     dismissDialog(waitDialog);
-                    ToastUtils.showStatusToast(false, getContext().getString(2131427940));
+                    ToastUtils.showStatusToast(false, getContext().getString(R.string.other_account_order));
                     return;
                 }
             }

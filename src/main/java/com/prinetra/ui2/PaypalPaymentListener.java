@@ -26,7 +26,7 @@ class PaypalPaymentListener implements PurchaseFinishedListener {
         // An error stops here only when no purchase matches productId. An error that carries a
         // matching purchase is still reported to the server.
         if (result.isError() && (paycode == null || !paycode.getProductId().equals(parent.productId))) {
-            ToastUtils.showStatusToast(false, AppContext.getInstance().getString(2131427976));
+            ToastUtils.showStatusToast(false, AppContext.getInstance().getString(R.string.pay_zhifu_shibai));
             return;
         }
         // The retry dialog stays up until BookDiscountCallback closes it.

@@ -48,7 +48,7 @@ class RankPageChangeListener implements HomeTabClickCallback {
             fragment.tabDivider.setVisibility(View.GONE);
         } else {
             this.fragment.radioGroup.setVisibility(View.VISIBLE);
-            this.fragment.radioGroup.check(2131231431);
+            this.fragment.radioGroup.check(R.id.new_book_seven_dl);
             fragment.tabDivider.setVisibility(View.VISIBLE);
         }
     }

@@ -3,6 +3,7 @@ package com.prinetra.reader.chapter;
 import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.galtano.app.R;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.commont.dbbean.Nomal_Chapter;
 import com.prinetra.reader.WL_Reader;
@@ -110,7 +111,7 @@ public class ReadPageController {
             if (chapterCache.isLastChapter(currentChapter.getChapter_id())) {
 
                 ToastUtils.showStatusToast(false,
-                        activity.getString(2131428023));
+                        activity.getString(R.string.read_last_chapter));
 
                 NomalActivityLauncher.openLogin(activity,
                         false);

@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galtano.app.R;
 import com.prinetra.request.BookDanmuListRequest;
 import com.prinetra.reader.WL_Reader;
 
@@ -41,7 +42,7 @@ public class DanmuManager {
     }
 
     final void addDanmuView(String text) {
-        final TextView textView = (TextView) LayoutInflater.from(reader).inflate(2131361823, container, false);
+        final TextView textView = (TextView) LayoutInflater.from(reader).inflate(R.layout.aa_reader_danmu_tv, container, false);
         textView.setText(text);
 
         int begin = container.getRight() - container.getLeft() - container.getPaddingLeft();

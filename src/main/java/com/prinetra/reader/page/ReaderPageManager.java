@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.galtano.app.R;
 import com.prinetra.commont.dbbean.Nomal_Book;
 import com.prinetra.commont.dbbean.Nomal_Chapter;
 import com.prinetra.reader.WL_Reader;
@@ -66,9 +67,9 @@ public class ReaderPageManager implements PageViewHost {
 
 	private ReaderPageManager() {
 		// 字号调节步长、最大字号、最小字号
-		scrollStep = getResources().getDimensionPixelOffset(2131099827);
-		maxOffset = getResources().getDimensionPixelOffset(2131099830);
-		minOffset = getResources().getDimensionPixelOffset(2131099831);
+		scrollStep = getResources().getDimensionPixelOffset(R.dimen.reader_font_step);
+		maxOffset = getResources().getDimensionPixelOffset(R.dimen.reader_font_max);
+		minOffset = getResources().getDimensionPixelOffset(R.dimen.reader_font_min);
 	}
 
 	/**
@@ -414,7 +415,7 @@ public class ReaderPageManager implements PageViewHost {
 	public int scrollForward() {
 		int fontSize = theme.getFontSize();
 		if (fontSize >= maxOffset) {
-			ToastUtils.showStatusToast(false, context.getString(2131428021));
+			ToastUtils.showStatusToast(false, context.getString(R.string.read_is_largest));
 			return theme.getFontSize();
 		} else if (scrollStep + fontSize > maxOffset) {
 			theme.setFontSize(maxOffset);
@@ -428,7 +429,7 @@ public class ReaderPageManager implements PageViewHost {
 	public int scrollBackward() {
 		int fontSize = theme.getFontSize();
 		if (fontSize <= minOffset) {
-			ToastUtils.showStatusToast(false, context.getString(2131428022));
+			ToastUtils.showStatusToast(false, context.getString(R.string.read_is_smallest));
 			return theme.getFontSize();
 		} else if (fontSize - scrollStep < minOffset) {
 			theme.setFontSize(minOffset);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.galtano.app.R;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_TuiJian;
 import com.prinetra.commont.bean.ListBean;
@@ -51,7 +52,7 @@ public class NomalActivityLauncher {
     public static final void openBookDetail(Activity activity, int type, String novelid, String url) {
         Intent intent = buildIntent(activity);
         // Callers in this class pass 1 as type; the title is a fixed string resource.
-        setupIntent(intent, type, activity.getString(2131427421));
+        setupIntent(intent, type, activity.getString(R.string.book_details));
         intent.putExtra("key_bookid", novelid);
         startIntent(activity, intent);
     }
@@ -80,7 +81,7 @@ public class NomalActivityLauncher {
     public static final void openRecommendJump(Activity activity, Bean_TuiJian bookList) {
         // Null data shows an error toast and opens nothing.
         if (bookList == null) {
-            ToastUtils.showStatusToast(false, activity.getResources().getString(2131427935));
+            ToastUtils.showStatusToast(false, activity.getResources().getString(R.string.open_banner_error));
             return;
         }
         if (bookList.getJumptype() == 0) {
@@ -105,7 +106,7 @@ public class NomalActivityLauncher {
             if (!AppSettings.getInstance().isLoggedIn()) {
                 NomalActivityLauncher.openWithJumpType(activity, 3, 3);
             } else {
-                NomalActivityLauncher.openWebPage(activity, ApiUrls.signInUrl, activity.getResources().getString(2131427838));
+                NomalActivityLauncher.openWebPage(activity, ApiUrls.signInUrl, activity.getResources().getString(R.string.me_sign_in));
             }
         } else if (bookList.getJumptype() == 4) {
             // Both ids must be set; a "0" in either drops the jump silently.
@@ -129,7 +130,7 @@ public class NomalActivityLauncher {
             }
         } else if (bookList.getJumptype() == 8) {            //vip
             if (AppSettings.getInstance().isLoggedIn()) {
-                openUrlPage(activity, ApiUrls.vipClassDescUrl, activity.getResources().getString(2131427711));
+                openUrlPage(activity, ApiUrls.vipClassDescUrl, activity.getResources().getString(R.string.level));
             } else {
                 openWithJumpType(activity, 3, 8);
             }
@@ -140,13 +141,13 @@ public class NomalActivityLauncher {
             dialog.show();
         } else {
             // Unknown jump types show a toast instead of opening a screen.
-            ToastUtils.showStatusToast(false, activity.getString(2131427897));
+            ToastUtils.showStatusToast(false, activity.getString(R.string.need_updata));
         }
     }
 
     public static final void openBookJump(Activity activity, Bean_Book bookList) {
         if (bookList == null) {
-            ToastUtils.showStatusToast(false, activity.getString(2131427935));
+            ToastUtils.showStatusToast(false, activity.getString(R.string.open_banner_error));
             return;
         }
         // Same dispatch as openRecommendJump, with these differences: type 2 titles the page with
@@ -186,7 +187,7 @@ public class NomalActivityLauncher {
             }
         } else if (bookList.getJumptype() == 8) {            //vip
             if (AppSettings.getInstance().isLoggedIn()) {
-                openUrlPage(activity, ApiUrls.vipClassDescUrl, activity.getResources().getString(2131427711));
+                openUrlPage(activity, ApiUrls.vipClassDescUrl, activity.getResources().getString(R.string.level));
             } else {
                 openWithJumpType(activity, 3, 8);
             }
@@ -196,7 +197,7 @@ public class NomalActivityLauncher {
             dialog.bindBook(bookList);
             dialog.show();
         } else {
-            ToastUtils.showStatusToast(false, activity.getString(2131427897));
+            ToastUtils.showStatusToast(false, activity.getString(R.string.need_updata));
         }
     }
 
@@ -222,14 +223,14 @@ public class NomalActivityLauncher {
 
     public static final void openLogin(Activity activity, boolean isTorder) {
         Intent intent = buildIntent(activity);
-        setupIntent(intent, 4, activity.getString(2131428344));
+        setupIntent(intent, 4, activity.getString(R.string.user_reg));
         intent.putExtra("key_from_login", isTorder);
         startIntent(activity, intent);
     }
 
     public static final void openRegister(Activity activity, boolean type) {
         Intent intent = buildIntent(activity);
-        setupIntent(intent, 3, activity.getString(2131428343));
+        setupIntent(intent, 3, activity.getString(R.string.user_login));
         intent.putExtra("key_from_reg", type);
         startIntent(activity, intent);
     }

@@ -4,18 +4,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.galtano.app.R;
+
 public class MessageDialog extends Dialog {
 
 	public MessageDialog(Context context) {
-		super(context, 2131493328);
-		setContentView(2131361881);
+		super(context, R.style.MessageDialogTheme);
+		setContentView(R.layout.dialog_message);
 	}
 
 	/**
 	 * Needs the layout set in the constructor; the text view is looked up again on every call.
 	 */
 	public void setMessage(String message) {
-		TextView messageView = (TextView) findViewById(2131231539);
+		TextView messageView = (TextView) findViewById(R.id.message_text);
 		messageView.setText(message);
 	}
 }

@@ -1,5 +1,6 @@
 package org.elrivex.mini.fragment;
 
+import com.galtano.app.R;
 import org.elrivex.mini.util.ToastUtils;
 
 class ErrorStateTask implements Runnable {
@@ -17,7 +18,7 @@ class ErrorStateTask implements Runnable {
             this.owner.hideLoading();
             this.owner.setTitle(this.owner.getErrorText());
             this.owner.showEmptyView();
-            this.owner.statusImage.setImageResource(2131165668);
+            this.owner.statusImage.setImageResource(R.drawable.list_status_error);
             this.owner.retryView.setOnClickListener(new RetryListener(this));
         } else {
             ToastUtils.showStatusToast(false, this.owner.getRetryText());

@@ -1,5 +1,6 @@
 package org.elrivex.mini.fragment;
 
+import com.galtano.app.R;
 import org.elrivex.mini.util.ToastUtils;
 
 class NoNetStateTask implements Runnable {
@@ -17,7 +18,7 @@ class NoNetStateTask implements Runnable {
             this.owner.hideLoading();
             this.owner.setTitle(this.owner.getNoNetText());
             this.owner.showEmptyView();
-            this.owner.statusImage.setImageResource(2131165669);
+            this.owner.statusImage.setImageResource(R.drawable.list_status_no_net);
             this.owner.retryView.setOnClickListener(new NoNetRetryListener(this));
         } else {
             ToastUtils.showStatusToast(false, this.owner.getNoNetText());

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galtano.app.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import org.elrivex.mini.ui.weiget.ListViewPullListener;
@@ -92,45 +93,45 @@ public abstract class PullListBaseFragment<T> extends BaseFragment implements Ad
 		// Views are built once per instance. On reuse the root is detached from its old parent
 		// before being returned again.
 		if (rootView == null) {
-			rootView = inflateView(2131362098);
-			titleBar = (RelativeLayout) rootView.findViewById(2131231553);
+			rootView = inflateView(R.layout.zz_pulllistview_container);
+			titleBar = (RelativeLayout) rootView.findViewById(R.id.title_bar);
 
-			retryView = rootView.findViewById(2131232059);
+			retryView = rootView.findViewById(R.id.list_retry_view);
 			retryView.setOnClickListener(this);
 
 			loadingIndicator = (AVLoadingIndicatorView) rootView
-					.findViewById(2131231489);
+					.findViewById(R.id.list_loading_indicator);
 
-			loadingContainer = rootView.findViewById(2131231490);
+			loadingContainer = rootView.findViewById(R.id.list_loading_container);
 
-			titleView = (TextView) rootView.findViewById(2131232061);
+			titleView = (TextView) rootView.findViewById(R.id.list_title_view);
 
-			emptyTextView = (TextView) rootView.findViewById(2131232062);
+			emptyTextView = (TextView) rootView.findViewById(R.id.empty_text_view);
 
-			noNetTextView = (TextView) rootView.findViewById(2131232063);
+			noNetTextView = (TextView) rootView.findViewById(R.id.no_net_text_view);
 
 			errorTextView = (TextView) rootView
-					.findViewById(2131232064);
-			statusImage = (ImageView) rootView.findViewById(2131232060);
+					.findViewById(R.id.error_text_view);
+			statusImage = (ImageView) rootView.findViewById(R.id.status_image);
 
 			pullListView = (Wf_PullListView) rootView
-					.findViewById(2131231957);
+					.findViewById(R.id.pull_list_view);
 
 			footerLayout = (LinearLayout) rootView
-					.findViewById(2131231129);
+					.findViewById(R.id.footer_layout);
 			contentLayout = (LinearLayout) rootView
-					.findViewById(2131231078);
+					.findViewById(R.id.content_layout);
 
 			// The header and footer are separate inflations of the same layout, because one view
 			// cannot be added to the list twice.
-			headerLayout = (LinearLayout) inflateView(2131362096);
+			headerLayout = (LinearLayout) inflateView(R.layout.zz_listtop_contain);
 
-			emptyHeaderLayout = (LinearLayout) inflateView(2131362096);
+			emptyHeaderLayout = (LinearLayout) inflateView(R.layout.zz_listtop_contain);
 
 			bottomLayout = (LinearLayout) rootView
-					.findViewById(2131231122);
+					.findViewById(R.id.bottom_layout);
 
-			divider = rootView.findViewById(2131231551);
+			divider = rootView.findViewById(R.id.divider);
 
 			// The adapter is created here, once per instance, after the views exist.
 			adapter = createAdapter();
@@ -142,7 +143,7 @@ public abstract class PullListBaseFragment<T> extends BaseFragment implements Ad
 			pullListView.setPullRefreshEnable(true);
 			pullListView.setListViewPullListener(this);
 
-			backButton = (ImageView) rootView.findViewById(2131231120);
+			backButton = (ImageView) rootView.findViewById(R.id.list_back_button);
 			backButton.setOnClickListener(this);
 			pullListView.setScrollbarFadingEnabled(false);
 			// Runs last, so the list and adapter exist before PullListFragment binds them and

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.galtano.app.R;
 import com.prinetra.commont.bean.ErrorBean;
 import com.prinetra.utils.AppContext;
 
@@ -193,7 +194,7 @@ public abstract class PullListFragment<T> extends PullListBaseFragment<T>
 
     public String getEmptyText() {
 
-        return AppContext.getContext().getString(2131427606);
+        return AppContext.getContext().getString(R.string.emptview_nodata);
     }
 
     /**
@@ -270,15 +271,15 @@ public abstract class PullListFragment<T> extends PullListBaseFragment<T>
     }
 
     public String getErrorText() {
-        return AppContext.getContext().getString(2131427676);
+        return AppContext.getContext().getString(R.string.h5_load_failure);
     }
 
     public String getNoNetText() {
-        return AppContext.getContext().getString(2131427700);
+        return AppContext.getContext().getString(R.string.internet_error);
     }
 
     public String getRetryText() {
-        return AppContext.getContext().getString(2131427700);
+        return AppContext.getContext().getString(R.string.internet_error);
     }
 
     /**
