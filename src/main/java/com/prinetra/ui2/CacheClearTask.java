@@ -22,9 +22,9 @@ class CacheClearTask implements Runnable {
             page.cacheDir = com.e.a.d.f.a(page.owner.getActivity());
             page.appDir = new File(AppConfig.APP_DIR);
             page.externalCacheDir = com.e.a.d.f.b(page.owner.getActivity());
-            org.apache.a.a.b.b(page.cacheDir);
-            org.apache.a.a.b.b(page.appDir);
-            org.apache.a.a.b.b(page.externalCacheDir);
+            org.apache.commons.io.FileUtils.deleteDirectory(page.cacheDir);
+            org.apache.commons.io.FileUtils.deleteDirectory(page.appDir);
+            org.apache.commons.io.FileUtils.deleteDirectory(page.externalCacheDir);
             page.owner.calculateCacheSize();
             page.owner.dismissLoadingDialog();
         } catch (Exception e) {

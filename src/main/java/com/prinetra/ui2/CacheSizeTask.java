@@ -1,6 +1,6 @@
 package com.prinetra.ui2;
 
-import org.apache.a.a.b;
+import org.apache.commons.io.FileUtils;
 
 class CacheSizeTask implements Runnable {
     final SettingsFragment fragment;
@@ -12,14 +12,14 @@ class CacheSizeTask implements Runnable {
     @Override
     public void run() {
         try {
-            long appDataSize = fragment.internalCacheDir.exists() ? b.g(fragment.internalCacheDir) : 0L;
+            long appDataSize = fragment.internalCacheDir.exists() ? FileUtils.sizeOfDirectory(fragment.internalCacheDir) : 0L;
             if (fragment.appDataDir.exists()) {
-                appDataSize += b.g(fragment.appDataDir);
+                appDataSize += FileUtils.sizeOfDirectory(fragment.appDataDir);
             }
             if (fragment.externalCacheDir.exists()) {
-                appDataSize += b.g(fragment.externalCacheDir);
+                appDataSize += FileUtils.sizeOfDirectory(fragment.externalCacheDir);
             }
-            long cacheSize = fragment.readerCacheDir.exists() ? b.g(fragment.readerCacheDir) : 0L;
+            long cacheSize = fragment.readerCacheDir.exists() ? FileUtils.sizeOfDirectory(fragment.readerCacheDir) : 0L;
             String formattedReaderSize = fragment.formatSize(cacheSize);
             String formattedAppSize = fragment.formatSize(appDataSize);
             String formattedTotalSize = fragment.formatSize(cacheSize + appDataSize);

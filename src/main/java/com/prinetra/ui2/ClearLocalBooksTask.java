@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.a.a.b;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Clears the chapter cache directory and the saved reading positions of shelf books, then has the
@@ -27,7 +27,7 @@ class ClearLocalBooksTask implements Runnable {
     public void run() {
         try {
             owner.cacheDir = new File(ChapterCache.getCacheRoot());
-            b.b(owner.cacheDir);
+            FileUtils.deleteDirectory(owner.cacheDir);
             List localBooks = BookShelfStore.getSelfBooks();
             ArrayList<String> bookIds = new ArrayList<String>();
             // A null or empty shelf leaves bookIds empty, so clearLoadingPositions is skipped.

@@ -18,7 +18,7 @@ final class ChapterDirDeleter implements Runnable {
         try {
             for (String id : paths) {
                 File dir = new File(ChapterCache.getBookDir(id));
-                org.apache.a.a.b.b(dir);
+                org.apache.commons.io.FileUtils.deleteDirectory(dir);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -16,7 +16,7 @@ final class DirectoryDeleter implements Runnable {
     @Override
     public void run() {
         try {
-            org.apache.a.a.b.b(dir);
+            org.apache.commons.io.FileUtils.deleteDirectory(dir);
         } catch (IOException e) {
             e.printStackTrace();
         }

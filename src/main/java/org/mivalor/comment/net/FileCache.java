@@ -5,7 +5,7 @@ import com.prinetra.config.AppConfig;
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.a.a.b;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Stores response strings in files named encodeKey(url) under AppConfig.cacheDir.
@@ -42,7 +42,7 @@ public class FileCache {
         }
 
         try {
-            b.a(new File(filePath), fileContent, "UTF-8");
+            FileUtils.writeStringToFile(new File(filePath), fileContent, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NoSuchMethodError e1) {
@@ -65,7 +65,7 @@ public class FileCache {
         File file = new File(filePath);
         if (file.exists()) {
             try {
-                return b.d(new File(filePath));
+                return FileUtils.readFileToString(new File(filePath), "UTF-8");
             } catch (Exception e) {
                 return "";
             }
