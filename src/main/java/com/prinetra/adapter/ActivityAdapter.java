@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.bean.ActivitylistBean;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.List;
 public class ActivityAdapter extends RecyclerView.Adapter{
     private Context context;
     List<ActivitylistBean> items=new ArrayList<>();
-    protected com.e.a.c.g imageLoader;
+    protected ImageLoader imageLoader;
     /**
      * The value -1 means no choice yet, so each item's selected flag decides. The value -2
      * highlights nothing. Any other value is the highlighted row index.
@@ -36,7 +37,7 @@ public class ActivityAdapter extends RecyclerView.Adapter{
                 continue;
             this.items.add(bean);
         }
-        imageLoader=com.e.a.c.g.a();
+        imageLoader=ImageLoader.getInstance();
     }
     public ActivityViewHolder2 createHolder(ViewGroup parent, int viewType) {
         //加载Item的布局
@@ -90,7 +91,7 @@ public class ActivityAdapter extends RecyclerView.Adapter{
         double d=items.get(position).getOriginal();
         holder.priceView.setText(d/100+"");
         holder.descView.setText(Html.fromHtml(formatPoints(items.get(position).getGivepointinfo())));
-        imageLoader.a(items.get(position).getTagimg(),holder.tagImage);
+        imageLoader.displayImage(items.get(position).getTagimg(),holder.tagImage);
         // The listener captures the position at bind time.
         holder.itemView.setOnClickListener(new ActivityClickListener2(this,position));
     }

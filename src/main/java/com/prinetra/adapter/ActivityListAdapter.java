@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galtano.app.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.bean.ActivitylistBean;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter {
 	List<ActivitylistBean> items = new ArrayList<ActivitylistBean>() ;
 	int selectedPosition = -1 ;
 	ActivitySelectListener listener = null ;
-	protected com.e.a.c.g imageLoader ;
+	protected ImageLoader imageLoader ;
 	
 	public ActivityListAdapter(Context ctx ,List<ActivitylistBean> list){
 		this.ctx = ctx ;
@@ -32,7 +33,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter {
 				this.items.add(item);
 			}
 		}
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	// 将数字和百分号用高亮颜色的 font 标签包起来
@@ -111,7 +112,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter {
 		// getOriginal is divided by 100, so 1990 shows as 19.9.
 		holder.priceView.setText(items.get(position).getOriginal()/100.0+"");
 		holder.infoView.setText(Html.fromHtml(prepareText(items.get(position).getGivepointinfo()))) ;
-		imageLoader.a(items.get(position).getTagimg(), holder.tagImage);
+		imageLoader.displayImage(items.get(position).getTagimg(), holder.tagImage);
 		holder.itemView.setOnClickListener(new ActivityClickListener(this ,position));
 	}
 

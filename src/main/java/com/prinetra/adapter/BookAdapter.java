@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.reader.display.DisplayUtils;
@@ -25,13 +26,13 @@ public class BookAdapter extends RecyclerView.Adapter{
      * list, so the caller sees those changes.
      */
     public List<Bean_Book> books=null;
-    protected com.e.a.c.g imageLoader;
+    protected ImageLoader imageLoader;
     BookClickCallback listener=null;
 
     public BookAdapter(List<Bean_Book> books)
     {
         this.books=books;
-        imageLoader=com.e.a.c.g.a();
+        imageLoader=ImageLoader.getInstance();
 
     }
 
@@ -66,7 +67,7 @@ public class BookAdapter extends RecyclerView.Adapter{
 
         Bean_Book book=books.get(position);
 
-        imageLoader.a(book.getImage(),holder.coverView, ImageOptions.bookCoverOptions);
+        imageLoader.displayImage(book.getImage(),holder.coverView, ImageOptions.bookCoverOptions);
         setTextSafe(holder.titleView, book.getBookname());
 
         // Uses intro first, then bookintro, then the nohaveDescription string.

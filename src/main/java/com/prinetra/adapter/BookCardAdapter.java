@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 
@@ -21,12 +22,12 @@ public class BookCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	 */
 	int spanCount = 3;//网格布局每行列数
 	BookCardItemClickListener itemClickListener = null;
-	protected com.e.a.c.g imageLoader;
+	protected ImageLoader imageLoader;
 
 	
 	public BookCardAdapter(List<Bean_Book> books){
 		this.books = books;
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public void setOnItemClickListener(BookCardItemClickListener listener){//细微的Item触发器
@@ -61,7 +62,7 @@ public class BookCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			BookCardLeftViewHolder holder1 = (BookCardLeftViewHolder) holder;
 			holder1.title.setText(books.get(position).getBookname());
 			holder1.author.setText(books.get(position).getAuthorname());
-			imageLoader.a(books.get(position).getImage(), holder1.cover, ImageOptions.cover);	
+			imageLoader.displayImage(books.get(position).getImage(), holder1.cover, ImageOptions.cover);	
 			// Only the cover takes clicks, not the whole item, and a listener must already be set.
 			holder1.cover.setOnClickListener(new FirstTypeClickListener(this, position));
 			break;
@@ -69,7 +70,7 @@ public class BookCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			BookCardMiddleViewHolder holder2 = (BookCardMiddleViewHolder) holder;
 			holder2.title.setText(books.get(position).getBookname());
 			holder2.author.setText(books.get(position).getAuthorname());
-			imageLoader.a(books.get(position).getImage(), holder2.cover, ImageOptions.cover);	
+			imageLoader.displayImage(books.get(position).getImage(), holder2.cover, ImageOptions.cover);	
 			holder2.cover.setOnClickListener(new MiddleTypeClickListener(this, position));
 			break;
 			
@@ -77,7 +78,7 @@ public class BookCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			BookCardRightViewHolder holder3 = (BookCardRightViewHolder) holder;
 			holder3.title.setText(books.get(position).getBookname());
 			holder3.author.setText(books.get(position).getAuthorname());
-			imageLoader.a(books.get(position).getImage(), holder3.cover, ImageOptions.cover);	
+			imageLoader.displayImage(books.get(position).getImage(), holder3.cover, ImageOptions.cover);	
 			holder3.cover.setOnClickListener(new LastTypeClickListener(this, position));
 			break;
 		}

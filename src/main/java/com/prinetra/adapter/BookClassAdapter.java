@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 
@@ -17,7 +18,7 @@ import java.util.List;
  */
 public class BookClassAdapter extends RecyclerView.Adapter {
 
-	protected com.e.a.c.g imageLoader;
+	protected ImageLoader imageLoader;
 	Context context;
 	List<Bean_Book> books;
 	BookSummaryItemClickListener itemClickListener = null;
@@ -26,7 +27,7 @@ public class BookClassAdapter extends RecyclerView.Adapter {
 	public BookClassAdapter(Context context, List<Bean_Book> books){
 		this.context = context;
 		this.books = books;
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	/**
 	 * Takes a BookSummaryItemClickListener, and it must be set because every row click calls it.
@@ -41,8 +42,8 @@ public class BookClassAdapter extends RecyclerView.Adapter {
 	}
 
 	public void bindViewHolder(BookClassViewHolder holder, final int position) {
-		imageLoader.a(books.get(position).getImage1(), holder.cover1, ImageOptions.cover);
-		imageLoader.a(books.get(position).getImage2(), holder.cover2, ImageOptions.cover);
+		imageLoader.displayImage(books.get(position).getImage1(), holder.cover1, ImageOptions.cover);
+		imageLoader.displayImage(books.get(position).getImage2(), holder.cover2, ImageOptions.cover);
 		holder.className.setText(books.get(position).getClassname());
 		holder.bookCount.setText(books.get(position).getBooknums());
 		// The position is fixed at bind time, so rebind after the list changes or clicks will open

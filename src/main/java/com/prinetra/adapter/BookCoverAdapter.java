@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 
@@ -18,13 +19,13 @@ import java.util.List;
 public class BookCoverAdapter extends RecyclerView.Adapter{
     private Context context;
     private List<Bean_Book>books;
-    protected com.e.a.c.g imageLoader;
+    protected ImageLoader imageLoader;
     BookCoverClickCallback listener=null;
     public BookCoverAdapter(Context context,List<Bean_Book>books)
     {
         this.context=context;
         this.books=books;
-        imageLoader=com.e.a.c.g.a();
+        imageLoader=ImageLoader.getInstance();
     }
 
     public BookCoverViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -41,7 +42,7 @@ public class BookCoverAdapter extends RecyclerView.Adapter{
 
     public void bindHolder(BookCoverViewHolder holder, int position) {
         //设置数据
-        imageLoader.a(books.get(position).getImage(),holder.coverView, ImageOptions.bookCoverOptions);
+        imageLoader.displayImage(books.get(position).getImage(),holder.coverView, ImageOptions.bookCoverOptions);
         holder.titleView.setText(books.get(position).getBookname());
 
         // Each bind makes a listener for this position. setListener must be called before a click.

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.reader.display.DisplayUtils;
@@ -20,13 +21,13 @@ public class BookDetailAdapter extends RecyclerView.Adapter{
 
 	private Context context;
 	private List<Bean_Book> books;
-	protected com.e.a.c.g imageLoader;
+	protected ImageLoader imageLoader;
 	BookDetailItemClickListener itemClickListener = null;
 	
 	public BookDetailAdapter(Context context, List<Bean_Book> books){
 		this.context = context;
 		this.books = books;
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	public void setOnItemClickListener(BookDetailItemClickListener listener){
 		this.itemClickListener = listener;
@@ -45,7 +46,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter{
 		// Only this field is formatted; the others are set exactly as the book returns them.
 		holder.wordCount.setText(DisplayUtils.formatWordCount(books.get(position).getWordcount()));
 		holder.intro.setText(books.get(position).getIntro());
-		imageLoader.a(books.get(position).getImage(), holder.cover, ImageOptions.cover);
+		imageLoader.displayImage(books.get(position).getImage(), holder.cover, ImageOptions.cover);
 		// The whole row takes clicks. The position is fixed at bind time, so rebind after the list
 		// changes.
 		holder.itemView.setOnClickListener(new BookDetailClickListener(this, position));

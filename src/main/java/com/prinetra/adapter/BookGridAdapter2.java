@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 
@@ -19,14 +20,14 @@ public class BookGridAdapter2 extends RecyclerView.Adapter{
 
 	private Context context;
 	private List<Bean_Book> books;
-	protected com.e.a.c.g imageLoader;
+	protected ImageLoader imageLoader;
 	BookGridItemClickListener itemClickListener = null;
 	
 	
 	public BookGridAdapter2(Context context, List<Bean_Book> books){
 		this.context = context;
 		this.books = books;
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	public void setOnItemClickListener(BookGridItemClickListener listener){
@@ -43,7 +44,7 @@ public class BookGridAdapter2 extends RecyclerView.Adapter{
 
 	public void bindViewHolder(BookGridViewHolder holder, final int position) {
 		holder.title.setText(books.get(position).getBookname());
-		imageLoader.a(books.get(position).getImage(), holder.cover, ImageOptions.smallCover);	
+		imageLoader.displayImage(books.get(position).getImage(), holder.cover, ImageOptions.smallCover);	
 		// The position is fixed at bind time, so rebind after the list changes or clicks will not
 		// match.
 		holder.itemView.setOnClickListener(new BookGridClickListener(this, position));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.reader.display.DisplayUtils;
@@ -20,13 +21,13 @@ public class BookSummaryAdapter extends RecyclerView.Adapter{
 
 	private Context context;
 	private List<Bean_Book> books;
-	protected com.e.a.c.g imageLoader;
+	protected ImageLoader imageLoader;
 	BookSummaryItemClickListener itemClickListener = null;
 	
 	public BookSummaryAdapter(Context context, List<Bean_Book> books){
 		this.context = context;
 		this.books = books;
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	public void setOnItemClickListener(BookSummaryItemClickListener listener){
 		this.itemClickListener = listener;
@@ -43,7 +44,7 @@ public class BookSummaryAdapter extends RecyclerView.Adapter{
 		// prints as "null".
 		holder.statusAndClass.setText(books.get(position).getIsserial() + " · " + books.get(position).getClassname());
 		holder.wordCount.setText(DisplayUtils.formatWordCount(books.get(position).getWordcount()));
-		imageLoader.a(books.get(position).getImage(), holder.cover, ImageOptions.cover);
+		imageLoader.displayImage(books.get(position).getImage(), holder.cover, ImageOptions.cover);
 		// The position is fixed at bind time, so rebind after the list changes or clicks will not
 		// match.
 		holder.itemView.setOnClickListener(new BookSummaryClickListener(this, position));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 
@@ -19,14 +20,14 @@ public class BookTitleAdapter extends RecyclerView.Adapter{
 
 	private Context context;
 	private List<Bean_Book> books;
-	protected com.e.a.c.g imageLoader;
+	protected ImageLoader imageLoader;
 	BookTitleItemClickListener itemClickListener = null;
 	
 	
 	public BookTitleAdapter(Context context, List<Bean_Book> books){
 		this.context = context;
 		this.books = books;
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	public void setOnItemClickListener(BookTitleItemClickListener listener){
@@ -44,7 +45,7 @@ public class BookTitleAdapter extends RecyclerView.Adapter{
 
 	public void bindViewHolder(BookTitleViewHolder holder, final int position) {
 		holder.title.setText(books.get(position).getBookname());
-		imageLoader.a(books.get(position).getImage(), holder.cover, ImageOptions.smallCover);	
+		imageLoader.displayImage(books.get(position).getImage(), holder.cover, ImageOptions.smallCover);	
 		// The position is fixed at bind time, so the list must be rebound after it changes or
 		// clicks will report the old index.
 		holder.itemView.setOnClickListener(new BookTitleClickListener(this, position));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galtano.app.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Book;
 
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class FreeBookAdapter extends RecyclerView.Adapter {
 
-	protected com.e.a.c.g imageLoader;
+	protected ImageLoader imageLoader;
 	private Context context;
 	private List<Bean_Book> books ;
 	FreeBookItemListener clickListener = null ;
@@ -30,7 +31,7 @@ public class FreeBookAdapter extends RecyclerView.Adapter {
 	public FreeBookAdapter(Context context , List<Bean_Book> books) {
 		this.context = context;
 		this.books = books ;
-		imageLoader = com.e.a.c.g.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	@Override
@@ -50,7 +51,7 @@ public class FreeBookAdapter extends RecyclerView.Adapter {
 		viewHolder.priceView.setText(books.get(position).getPrice()+context.getString(R.string.ferriteNumbers));
 		// setFlags leaves the strike-through as the only paint flag.
 		viewHolder.priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		imageLoader.a(books.get(position).getImage(), viewHolder.cover,
+		imageLoader.displayImage(books.get(position).getImage(), viewHolder.cover,
 				ImageOptions.defaultOptions);
 		// clickListener must be set before any click, since it is called without a null check.
 		viewHolder.itemView.setOnClickListener(new FreeBookClickListener(this,position));

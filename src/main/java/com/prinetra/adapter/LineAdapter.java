@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one row per line of the text given to the constructor. The lines are fixed here and never
@@ -13,12 +14,12 @@ import android.view.ViewGroup;
 public class LineAdapter extends RecyclerView.Adapter{
     private Context context;
     String[] lines;
-    protected com.e.a.c.g imageLoader;
+    protected ImageLoader imageLoader;
     private SelectionListener listener =null;
     public LineAdapter(Context context,String txnotief)
     {
         this.context=context;
-        imageLoader=com.e.a.c.g.a();
+        imageLoader=ImageLoader.getInstance();
         // Splits on "\n" only. String.split drops trailing empty strings, so "a\nb\n" gives two
         // rows, and empty text still gives one empty row.
         lines=txnotief.split("\n");

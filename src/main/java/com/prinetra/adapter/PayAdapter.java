@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.commont.bean.Bean_Pay_List_Item;
 
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
 public class PayAdapter extends RecyclerView.Adapter{
     private Context context;
     List<Bean_Pay_List_Item>items;
-    protected com.e.a.c.g imageLoader;
+    protected ImageLoader imageLoader;
     /**
      * Type of the payment way the user clicked. The value -1 means no click yet.
      */
@@ -25,7 +26,7 @@ public class PayAdapter extends RecyclerView.Adapter{
         this.context=context;
         this.items=items;
 
-        imageLoader=com.e.a.c.g.a();
+        imageLoader=ImageLoader.getInstance();
     }
 
     public PayViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -43,7 +44,7 @@ public class PayAdapter extends RecyclerView.Adapter{
         //设置数据
         holder.payName.setText(items.get(position).getName());
         holder.saleTagView.setText(items.get(position).getSaletile());
-        imageLoader.a(items.get(position).getPaywayimg(),holder.payIcon);
+        imageLoader.displayImage(items.get(position).getPaywayimg(),holder.payIcon);
 
         // Before any click, an item whose own selected flag is 1 is checked. After a click, every
         // row whose type equals selectedType is checked, so items sharing a type are checked

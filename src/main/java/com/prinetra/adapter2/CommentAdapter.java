@@ -71,6 +71,6 @@ public class CommentAdapter extends BaseItemAdapter<Base_Bean> {
             // shows "TOP1".
             viewHolder.rankView.setText("TOP" + (bean.getPosition() + 1));
         }
-        com.e.a.c.g.a().a(bean.getUserHand(), viewHolder.avatarView, ImageOptions.avatar);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(bean.getUserHand(), viewHolder.avatarView, ImageOptions.avatar);
     }
 }

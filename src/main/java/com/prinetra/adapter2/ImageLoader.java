@@ -10,14 +10,14 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 class ImageLoader {
 
     static void display(String url, ImageView view, DisplayImageOptions options) {
-        com.e.a.c.g.a().a(url, view, options);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, options);
     }
 
     static void displayImage(String url, ImageView view, DisplayImageOptions options) {
-        com.e.a.c.g.a().a(url, view, options);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, options);
     }
 
     static void displayImage(String url, ImageView view) {
-        com.e.a.c.g.a().a(url, view);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view);
     }
 }

@@ -71,9 +71,9 @@ public class ShopTabAdapter extends BaseItemAdapter<Base_Bean> {
         List<Bean_Book> books = bean.getData();
         Bean_Book book = books.get(0);
 
-        imageLoader.a(book.getImage(), viewHolder.coverImage, ImageOptions.cover);
+        imageLoader.displayImage(book.getImage(), viewHolder.coverImage, ImageOptions.cover);
 
-        imageLoader.a(DisplayUtils.avatarUrl(book.getAuthorid()), viewHolder.authorAvatar, ImageOptions.avatar);
+        imageLoader.displayImage(DisplayUtils.avatarUrl(book.getAuthorid()), viewHolder.authorAvatar, ImageOptions.avatar);
         setText(viewHolder.titleView, book.getBookname());
         // The intro comes from getIntro, then from getBookintro. If both are empty it falls back
         // to a single space.
@@ -99,8 +99,8 @@ public class ShopTabAdapter extends BaseItemAdapter<Base_Bean> {
             // < size skips it when the tab has only one book. Example: with 3 books, only book 1
             // is shown, in slot 0.
             setText(viewHolder.subBooks[i].titleView, books.get(i + 1).getBookname());
-            imageLoader.a(books.get(i + 1).getImage(), viewHolder.subBooks[i].coverImage, ImageOptions.cover);
-            imageLoader.a(DisplayUtils.avatarUrl(books.get(i + 1).getAuthorid()), viewHolder.subBooks[i].avatarView, ImageOptions.avatar);
+            imageLoader.displayImage(books.get(i + 1).getImage(), viewHolder.subBooks[i].coverImage, ImageOptions.cover);
+            imageLoader.displayImage(DisplayUtils.avatarUrl(books.get(i + 1).getAuthorid()), viewHolder.subBooks[i].avatarView, ImageOptions.avatar);
             if(!TextUtils.isEmpty(books.get(i + 1).getIntro())){
                 setText(viewHolder.subBooks[i].introView, books.get(i + 1).getIntro());
             } else if(!TextUtils.isEmpty(books.get(i + 1).getBookintro())){

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.R;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.BeanUserTicket;
@@ -88,7 +89,7 @@ public class MonthTicketDialog extends BasePopupWindow implements View.OnClickLi
             buyButton.setOnClickListener(this);
             questionButton.setOnClickListener(this);
             balanceText.setOnClickListener(this);
-            com.e.a.c.g.a().a(book.getBookimage(), imageView, ImageOptions.displayOptions);
+            ImageLoader.getInstance().displayImage(book.getBookimage(), imageView, ImageOptions.displayOptions);
             // With -409 the bean is empty, so its counts are never read.
             if (errorCode == -409) {
                 yuePaoBookData.setVisibility(View.GONE);

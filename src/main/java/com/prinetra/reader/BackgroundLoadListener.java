@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.c.a.b;
-import com.e.a.c.a.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class BackgroundLoadListener implements e {
+class BackgroundLoadListener implements ImageLoadingListener {
     final WL_Reader reader;
 
     BackgroundLoadListener(WL_Reader reader) {
@@ -16,20 +16,20 @@ class BackgroundLoadListener implements e {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
     }
 
     /**
      * Keeps the loaded background and lets the reader check whether setup can go on.
      */
     @Override
-    public void a(String uri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         reader.authorBitmap = loadedImage;
         reader.prepareReader();
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
     }
 
     /**
@@ -37,7 +37,7 @@ class BackgroundLoadListener implements e {
      * a background bitmap.
      */
     @Override
-    public void a(String uri, View view, b failReason) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
         reader.backupIcon = new ImageView(reader);
         reader.backupIcon.setImageResource(R.drawable.reader_blackground);
         reader.authorBitmap = ((BitmapDrawable) reader.backupIcon.getDrawable()).getBitmap();

@@ -5,10 +5,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.e.a.c.a.b;
-import com.e.a.c.a.e;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class CoverLoadListener implements e {
+class CoverLoadListener implements ImageLoadingListener {
     final WL_Reader reader;
 
     CoverLoadListener(WL_Reader reader) {
@@ -16,7 +16,7 @@ class CoverLoadListener implements e {
     }
 
     @Override
-    public void a(String uri, View view) {
+    public void onLoadingStarted(String uri, View view) {
     }
 
 
@@ -24,13 +24,13 @@ class CoverLoadListener implements e {
      * Keeps the loaded cover and lets the reader check whether setup can go on.
      */
     @Override
-    public void a(String uri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         reader.coverBitmap = loadedImage;
         reader.prepareReader();
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
     }
 
     /**
@@ -38,7 +38,7 @@ class CoverLoadListener implements e {
      * cover bitmap.
      */
     @Override
-    public void a(String uri, View view, b failReason) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
         reader.spareIcon = new ImageView(reader);
         reader.spareIcon.setImageResource(R.drawable.reader_cover);
         reader.coverBitmap = ((BitmapDrawable) reader.spareIcon.getDrawable()).getBitmap();

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.appevents.AppEventsLogger;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.comment.LoginGuard;
 import com.prinetra.commont.bean.Bean_Book;
 import com.prinetra.commont.bean.Bean_Chapter;
@@ -128,7 +129,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	AppSettings settings;
 	Handler uiHandler = new Handler();
 	ReaderMenuDialog menuDialog = null;
-	com.e.a.c.g bitmapLoader;
+	ImageLoader bitmapLoader;
 	Bitmap coverBitmap;
 	Bitmap authorBitmap;
 	NetworkUtils networkUtils;
@@ -420,7 +421,7 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 			return false;
 		}
 
-		bitmapLoader = com.e.a.c.g.a();
+		bitmapLoader = ImageLoader.getInstance();
 		if(coverBitmap == null) {
 			loadCover();
 			return false;
@@ -728,11 +729,11 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 	}
 
 	void loadCover() {
-		bitmapLoader.a(currentBook.getBookimage(), new CoverLoadListener(this));
+		bitmapLoader.loadImage(currentBook.getBookimage(), new CoverLoadListener(this));
 	}
 
 	void loadAuthorImage() {
-		bitmapLoader.a(DisplayUtils.avatarUrl(bookInfo.getAuthorid()), new BackgroundLoadListener(this));
+		bitmapLoader.loadImage(DisplayUtils.avatarUrl(bookInfo.getAuthorid()), new BackgroundLoadListener(this));
 	}
 
 	private void saveAndLoad() {

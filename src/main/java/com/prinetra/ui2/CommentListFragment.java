@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.R;
 import com.prinetra.adapter2.ReplyAdapter;
 import com.prinetra.comment.CommentDialogPresenter;
@@ -125,7 +126,7 @@ public class CommentListFragment extends PullListFragment<Base_Bean> {
         avatarView=(ImageView)headerLayout.findViewById(R.id.avatar);
         userNameView.setText(comment.getUserName());
         createTimeView.setText(TimeFormatter.toRelativeTime(String.valueOf(comment.getCreatDatetime())));
-        com.e.a.c.g.a().a(comment.getUserHand(),avatarView,ImageOptions.defaultOptions);
+        ImageLoader.getInstance().displayImage(comment.getUserHand(),avatarView,ImageOptions.defaultOptions);
         contentView.setText(ContentFormatter.format(comment.getCmtContent()));
 
         commentHeaderView=inflateView(R.layout.comment_header_layout);

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.R;
 import com.prinetra.commont.ImageOptions;
 import com.prinetra.commont.bean.Bean_Member;
@@ -84,7 +85,7 @@ public class MemberCenterFragment extends LayoutFragment {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        com.e.a.c.g.a().a(AppSettings.getInstance().getUser().getPic(), avatarView, ImageOptions.avatarOptions);
+        ImageLoader.getInstance().displayImage(AppSettings.getInstance().getUser().getPic(), avatarView, ImageOptions.avatarOptions);
         nameView.setText(AppSettings.getInstance().getUser().getUsername());
         if (member != null) {
             // Any isvalid other than 1 counts as invalid and hides the auto-renew block.

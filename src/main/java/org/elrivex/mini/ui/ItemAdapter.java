@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.e.a.c.g;
 import com.facebook.appevents.AppEventsLogger;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.prinetra.utils.AppContext;
 
 /**
@@ -30,7 +30,7 @@ public abstract class ItemAdapter<T> {
     public Context context;
 
     /** The shared image loader; answers both displayImage(..) and a(..). */
-    public g imageLoader = g.a();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
 
     public AppEventsLogger analytics;
 

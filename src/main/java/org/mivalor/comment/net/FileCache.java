@@ -1,5 +1,6 @@
 package org.mivalor.comment.net;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.prinetra.config.AppConfig;
 
 import java.io.File;
@@ -11,7 +12,7 @@ import org.apache.commons.io.FileUtils;
  * Stores response strings in files named encodeKey(url) under AppConfig.cacheDir.
  */
 public class FileCache {
-    private static final com.e.a.a.a.b.c md5Helper = new com.e.a.a.a.b.c();
+    private static final Md5FileNameGenerator md5Helper = new Md5FileNameGenerator();
 
     public static void writeCache(String url, String cacheString) {
         writeFile(url, cacheString);
@@ -54,7 +55,7 @@ public class FileCache {
     }
 
     public static String encodeKey(String url) {
-        return md5Helper.a(url);
+        return md5Helper.generate(url);
     }
 
     public static String readFile(String url) {
