@@ -6,8 +6,8 @@ import android.view.View;
  * Hides the keyboard for both fields before it finishes the host activity.
  */
 class ClearAndFinishListener implements View.OnClickListener {
-    final BindPhoneFragment2 fragment;
-    ClearAndFinishListener(BindPhoneFragment2 fragment) {
+    final BindEmailFragment fragment;
+    ClearAndFinishListener(BindEmailFragment fragment) {
         this.fragment = fragment;
     }
     @Override

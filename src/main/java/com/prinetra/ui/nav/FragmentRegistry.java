@@ -8,9 +8,9 @@ import com.prinetra.reader.ReaderBookInfoFragment;
 import com.prinetra.ui2.AboutFragment;
 import com.prinetra.ui2.AccountBindFragment;
 import com.prinetra.ui2.AccountFormFragment;
+import com.prinetra.ui2.BindEmailFragment;
 import com.prinetra.ui2.BindFragment;
 import com.prinetra.ui2.BindPhoneFragment;
-import com.prinetra.ui2.BindPhoneFragment2;
 import com.prinetra.ui2.BookChapterFragment;
 import com.prinetra.ui2.BoutiqueFragment;
 import com.prinetra.ui2.BookDetailFragment;
@@ -94,7 +94,7 @@ public class FragmentRegistry {
         registerFragment(29, HomeListFragment2.class);//home
         registerFragment(30, BindFragment.class);//绑定
         registerFragment(31, BindPhoneFragment.class);//绑定手机
-        registerFragment(32, BindPhoneFragment2.class);//绑定手机
+        registerFragment(32, BindEmailFragment.class);//绑定邮箱
         registerFragment(33, BookSortListFragment.class);//类别列表
         registerFragment(34, WebFragment.class);//普通网页列表
         registerFragment(36, RecommendFragment.class);

@@ -20,10 +20,10 @@ import org.elrivex.mini.fragment.LayoutFragment;
 import org.elrivex.mini.util.ToastUtils;
 
 /**
- * Screen for binding a phone number with a password. It is registered as screen 32 and listens
+ * Screen for binding an email address with a password. It is registered as screen 32 and listens
  * both to login results and to text changes in its two fields.
  */
-public class BindPhoneFragment2 extends LayoutFragment implements LoginListener, TextWatcher {
+public class BindEmailFragment extends LayoutFragment implements LoginListener, TextWatcher {
 
     LoginPresenter presenter;
 
