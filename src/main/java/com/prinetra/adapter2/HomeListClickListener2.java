@@ -14,12 +14,12 @@ import java.util.List;
  */
 class HomeListClickListener2 implements BookCoverClickCallback{
 
-    final FourColumnHomeAdapter homeFragment;
+    final FourColumnHomeAdapter adapter;
     final Bean_HomeList listItem;
     final List books;
 
-    HomeListClickListener2(FourColumnHomeAdapter homeFragment, Bean_HomeList listItem, List books) {
-        this.homeFragment = homeFragment;
+    HomeListClickListener2(FourColumnHomeAdapter adapter, Bean_HomeList listItem, List books) {
+        this.adapter = adapter;
         this.listItem = listItem;
         this.books = books;
     }
@@ -28,10 +28,10 @@ class HomeListClickListener2 implements BookCoverClickCallback{
     public void onItemClick(View view, int position) {
         // The report is sent before the book lookup, so it fires even when get(position) then
         // throws.
-        homeFragment.reportAccess(listItem.getName());
+        adapter.reportAccess(listItem.getName());
         // The list is raw, so each element must be a Bean_Book or this cast throws.
         Bean_Book item=(Bean_Book)books.get(position);
-        NomalActivityLauncher.openBookDetail(homeFragment.getActivity(),1,item.getNovelid(),item.getBookname());
+        NomalActivityLauncher.openBookDetail(adapter.getActivity(),1,item.getNovelid(),item.getBookname());
 
     }
 }
