@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -246,7 +247,7 @@ public class MonthTicketDialog extends BasePopupWindow implements View.OnClickLi
                 } else {
                     dismiss();
                     RedPackDialog redPackDialog = new RedPackDialog(this.activity, book.getNovelid());
-                    redPackDialog.setSoftInputMode(16);
+                    redPackDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     redPackDialog.show();
                 }
                 break;

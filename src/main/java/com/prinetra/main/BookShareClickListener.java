@@ -1,5 +1,6 @@
 package com.prinetra.main;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.prinetra.commont.bean.Bean_Book;
@@ -21,7 +22,7 @@ class BookShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A new dialog is built on every tap.
 		ShareDialog compileDialg = new ShareChannelDialog(this, activity);
-		compileDialg.setGravity(16);
+		compileDialg.setGravity(Gravity.CENTER_VERTICAL);
 		compileDialg.show();
 	}
 }

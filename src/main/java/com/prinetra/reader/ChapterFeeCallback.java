@@ -1,5 +1,7 @@
 package com.prinetra.reader;
 
+import android.view.WindowManager;
+
 import com.prinetra.chapterpay.ChapterPayDialog;
 import com.prinetra.commont.bean.Bean_ChapterFee;
 import com.prinetra.commont.bean.ListBean;
@@ -34,7 +36,7 @@ class ChapterFeeCallback implements ResultCallback {
             Bean_ChapterFee fee = ((ListBean.GetChapterFee) bean).getResult();
             if (fee != null && fee.getIsvipread() == 0) {
                 ChapterPayDialog dialog = new ChapterPayDialog(reader);
-                dialog.setSoftInputMode(16);
+                dialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 dialog.bindChapter(fee, chapterIndex, chapterId);
                 dialog.show();
                 return;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -241,13 +242,13 @@ public class ReaderBookInfoFragment extends PullListFragment<Base_Bean> {
                 return;
             MonthTicketDialog dialog = new MonthTicketDialog(getActivity(), book);
             // 16 is the value of SOFT_INPUT_ADJUST_RESIZE.
-            dialog.setSoftInputMode(16);
+            dialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             dialog.show();
         } else if (v.getId() == R.id.reader_book_info_redpack_reward) {
             if (!loginHelper.checkLogin())
                 return;
             RedPackDialog dialog = new RedPackDialog(getActivity(), book.getNovelid());
-            dialog.setSoftInputMode(16);
+            dialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             dialog.show();
         } else if (v.getId() == R.id.reader_book_info_reward_all) {
             if (book == null) {

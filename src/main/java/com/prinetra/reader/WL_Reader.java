@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -846,12 +847,12 @@ public class WL_Reader extends com.zhy.autolayout.c_2 implements View.OnClickLis
 			// Ticket and red pack both need a login, checked first.
 			if (!loginGuard.checkLogin()) return;
 			MonthTicketDialog ticketDialog = new MonthTicketDialog(this, BeanConverter.toBookBean(currentBook));
-			ticketDialog.setGravity(16);
+			ticketDialog.setGravity(Gravity.CENTER_VERTICAL);
 			ticketDialog.show();
 		} else if (view.getId() == R.id.ll_redpack) {
 			if (!loginGuard.checkLogin()) return;
 			RedPackDialog redPackDialog = new RedPackDialog(this, BeanConverter.toBookBean(currentBook).getNovelid());
-			redPackDialog.setGravity(16);
+			redPackDialog.setGravity(Gravity.CENTER_VERTICAL);
 			redPackDialog.show();
 		} else if (view.getId() == R.id.ll_comment) {
 			String json = JsonUtils.toJson(BeanConverter.toBookBean(currentBook));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -450,13 +451,13 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
         } else if (v.getId() == R.id.row_yuepiao) {// "月票"
             if(!loginChecker.checkLogin()){return;}
             MonthTicketDialog redPackDialog = new MonthTicketDialog(getActivity(), book);
-            redPackDialog.setGravity(16);
+            redPackDialog.setGravity(Gravity.CENTER_VERTICAL);
             redPackDialog.show();
 
         } else if (v.getId() == R.id.row_redpack) {// "打赏"
             if(!loginChecker.checkLogin()){return;}
             RedPackDialog redPackDialog = new RedPackDialog(getActivity(), book.getNovelid());
-            redPackDialog.setGravity(16);
+            redPackDialog.setGravity(Gravity.CENTER_VERTICAL);
             redPackDialog.show();
         } else if (v.getTag() instanceof Bean_Chapter) {
             try {
@@ -513,7 +514,7 @@ public class BookDetailFragment extends PullListFragment<Base_Bean> implements
                 return;
             }
             BookPayDialog payDialog = new BookPayDialog(getActivity(), book, price);
-            payDialog.setGravity(16);
+            payDialog.setGravity(Gravity.CENTER_VERTICAL);
             payDialog.show();
 
         } else if (v.getId() == R.id.book_info) {

@@ -3,6 +3,7 @@ package com.prinetra.ui2;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +161,7 @@ public class BookshelfFragment extends LayoutFragment implements BookSelectListe
         // Created once and reused on later calls.
         if(bookEditor==null) {
             bookEditor = new BookActionDialog(getActivity(),this);
-            bookEditor.setGravity(16);
+            bookEditor.setGravity(Gravity.CENTER_VERTICAL);
         }
 
         GridLayoutManager myLayoutinflater = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);

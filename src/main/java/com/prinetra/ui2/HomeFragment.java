@@ -1,6 +1,7 @@
 package com.prinetra.ui2;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -280,11 +281,11 @@ public class HomeFragment extends PullListFragment<Base_Bean> {
         // without null checks.
         if (recommendView == null) {
             recommendView = new RecommendDialog(getActivity());
-            recommendView.setGravity(16);
+            recommendView.setGravity(Gravity.CENTER_VERTICAL);
         }
         if (rewardDialog == null) {
             rewardDialog = new ImagePickDialog(getActivity(), new LoginCheckListener(this));
-            rewardDialog.setGravity(16);
+            rewardDialog.setGravity(Gravity.CENTER_VERTICAL);
         }
         // 0 goes to UserPointCallback as the jump type.
         isLessThanFive(0);

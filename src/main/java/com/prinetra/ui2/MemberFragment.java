@@ -2,6 +2,7 @@ package com.prinetra.ui2;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.billing.PayDataListener;
@@ -443,10 +444,10 @@ public class MemberFragment extends PullListFragment<Base_Bean> {
         messageDialog = new TipDialog(getActivity());
         // The title depends on the source: "read" gives member_k00, anything else member_a05.
         messageDialog.setTitle(getString(sourceKey.equals("read") ? R.string.member_k00 : R.string.member_a05));
-        messageDialog.setSoftInputMode(16);
+        messageDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         choiceDialog = new TwoFieldDialog(getActivity());
-        choiceDialog.setSoftInputMode(16);
+        choiceDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         waitDialog = new FullscreenMessageDialog(getActivity());
         waitDialog.setMessage(getString(R.string.member_k02));

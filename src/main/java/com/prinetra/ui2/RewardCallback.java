@@ -1,5 +1,7 @@
 package com.prinetra.ui2;
 
+import android.view.Gravity;
+
 import com.prinetra.commont.bean.Bean_Reward;
 import com.prinetra.commont.bean.ListBean;
 import com.prinetra.chapterpay.BalanceDialog;
@@ -27,13 +29,13 @@ class RewardCallback implements ResultCallback {
             if (rewardInfo != null) {
                 // A new dialog is built for each response, using the fragment's current activity.
                 BalanceDialog dialog = new BalanceDialog(homeFragment.getActivity());
-                dialog.setGravity(16);
+                dialog.setGravity(Gravity.CENTER_VERTICAL);
                 dialog.setBalance(rewardInfo.getRewardinfo());
                 dialog.show();
             }
         } else {
             SimpleConfirmDialog dialog = new SimpleConfirmDialog(homeFragment.getActivity());
-            dialog.setGravity(16);
+            dialog.setGravity(Gravity.CENTER_VERTICAL);
             dialog.show();
         }
     }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -210,7 +211,7 @@ public class WebPageFragment2 extends LayoutFragment implements View.OnClickList
         // Created before the sign-in request, because that request's callback may show this
         // dialog.
         pageAdapter = new ChoiceDialog(getActivity(), new ActionCallback(this));
-        pageAdapter.setSoftInputMode(16);
+        pageAdapter.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         refreshLayout.b(new RefreshListener(this));
         refreshLayout.b(new com.scwang.smartrefresh.layout.d.d(getActivity()));
@@ -259,7 +260,7 @@ public class WebPageFragment2 extends LayoutFragment implements View.OnClickList
     public void openAppStore() {
         Intent localIntent = new Intent();
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= 9) {
             // Opens the system app-details screen for the package com.android.vending.
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");

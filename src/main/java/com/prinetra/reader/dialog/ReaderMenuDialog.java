@@ -432,7 +432,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				return;
 			}
 			MonthTicketDialog dialog = new MonthTicketDialog(readerActivity, BeanConverter.toBookBean(readerActivity.currentBook));
-			dialog.setGravity(16);
+			dialog.setGravity(Gravity.CENTER_VERTICAL);
 			dialog.show();
 			dismiss();
 		} else if (v.getId() == R.id.btn_honbao) {
@@ -440,7 +440,7 @@ public class ReaderMenuDialog extends PromotionDialog implements View.OnLongClic
 				return;
 			}
 			RedPackDialog dialog = new RedPackDialog(readerActivity, BeanConverter.toBookBean(readerActivity.currentBook).getNovelid());
-			dialog.setGravity(16);
+			dialog.setGravity(Gravity.CENTER_VERTICAL);
 			dialog.show();
 			dismiss();
 		} else if (v.getId() == R.id.btn_dingyue) {

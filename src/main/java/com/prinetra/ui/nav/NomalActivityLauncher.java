@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.galtano.app.R;
 import com.prinetra.commont.bean.Bean_Book;
@@ -136,7 +137,7 @@ public class NomalActivityLauncher {
             }
         } else if (bookList.getJumptype() == 9) {
             BookRecommendDialog dialog = new BookRecommendDialog(activity);
-            dialog.setGravity(16);
+            dialog.setGravity(Gravity.CENTER_VERTICAL);
             dialog.bindRecommend(bookList);
             dialog.show();
         } else {
@@ -193,7 +194,7 @@ public class NomalActivityLauncher {
             }
         } else if (bookList.getJumptype() == 9) {
             BookRecommendDialog dialog = new BookRecommendDialog(activity);
-            dialog.setGravity(16);
+            dialog.setGravity(Gravity.CENTER_VERTICAL);
             dialog.bindBook(bookList);
             dialog.show();
         } else {
