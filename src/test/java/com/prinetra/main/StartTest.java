@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** The start (issue 6): splash to the main tabs, the shell and each tab's first content. */
+/** The start: splash to the main tabs, the shell and each tab's first content. */
 public class StartTest extends AppTest {
 
     private boolean logged(String kind) {
