@@ -286,7 +286,8 @@ public class SearchFragment extends PullListBaseFragment implements TextWatcher,
     public void saveHistory(String openKey) {
         //保存历史纪录
         openSearch(openKey);
-        // Duplicates are checked only against historyKeywords in memory, which loadHistory fills.
+        // Duplicates are checked only against historyKeywords in memory, which loadHistory fills
+        // and each new keyword extends.
         boolean IsHas = false;
         for (String k : historyKeywords) {
             if (k.equals(openKey)) {
