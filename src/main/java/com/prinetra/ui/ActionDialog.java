@@ -1,6 +1,7 @@
 package com.prinetra.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 
@@ -69,7 +70,7 @@ public abstract class ActionDialog extends Dialog implements View.OnClickListene
 
     }
 
-    protected ActionDialog() {
-        super(null);
+    protected ActionDialog(Context context) {
+        super(context);
     }
 }
